@@ -1,0 +1,8 @@
+package com.welrarex.activity.home.guard.presenter;
+
+/**
+ * Implementations push a device name to the guard view.
+ */
+public interface IGuarPresenter {
+    void getDevcieName();
+}

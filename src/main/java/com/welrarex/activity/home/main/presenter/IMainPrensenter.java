@@ -1,0 +1,15 @@
+package com.welrarex.activity.home.main.presenter;
+
+import android.support.v4.view.ViewPager;
+import android.widget.RadioGroup;
+
+/**
+ * Presenter contract that links a RadioGroup with a ViewPager on the main screen.
+ */
+public interface IMainPrensenter {
+    void initfragment(RadioGroup group, ViewPager pager);
+
+    void onCheckedChanged(RadioGroup group, ViewPager pager);
+
+    void showProperty();
+}

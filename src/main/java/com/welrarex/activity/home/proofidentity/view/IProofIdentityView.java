@@ -1,0 +1,10 @@
+package com.welrarex.activity.home.proofidentity.view;
+
+/**
+ * Callbacks that ProofIdentityPresenter drives after each request.
+ */
+public interface IProofIdentityView {
+    void setIdentitynumber();
+    void setPhoneNumber(String s);
+    void goNext();
+}

@@ -1,0 +1,64 @@
+package com.welrarex.activity.search;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welrarex.R;
+
+/**
+ * Binds the search screen's views into the activity's fields. Each lookup is required, so a
+ * missing id or a view of the wrong type throws while binding.
+ */
+public class ChatImgSearchActivity_ViewBinding implements Unbinder {
+  private ChatImgSearchActivity target;
+
+  public ChatImgSearchActivity_ViewBinding(ChatImgSearchActivity target) {
+    // Looks views up from the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ChatImgSearchActivity_ViewBinding(ChatImgSearchActivity target, View source) {
+    this.target = target;
+
+    target.resultStaffRcy = Utils.findRequiredViewAsType(source, R.id.resultStaffRcy, "field 'resultStaffRcy'", RecyclerView.class);
+    target.resultGroupRcy = Utils.findRequiredViewAsType(source, R.id.resultGroupRcy, "field 'resultGroupRcy'", RecyclerView.class);
+    target.act_communitycate_edt_content = Utils.findRequiredViewAsType(source, R.id.act_communitycate_edt_content, "field 'act_communitycate_edt_content'", EditText.class);
+    target.staffRl = Utils.findRequiredViewAsType(source, R.id.staffRl, "field 'staffRl'", RelativeLayout.class);
+    target.groupRl = Utils.findRequiredViewAsType(source, R.id.groupRl, "field 'groupRl'", RelativeLayout.class);
+    target.delete_input = Utils.findRequiredViewAsType(source, R.id.delete_input, "field 'delete_input'", TextView.class);
+    target.least_rcy = Utils.findRequiredViewAsType(source, R.id.least_rcy, "field 'least_rcy'", RecyclerView.class);
+    target.title_view_l = Utils.findRequiredViewAsType(source, R.id.title_view_l, "field 'title_view_l'", RelativeLayout.class);
+    target.more_staff_rl = Utils.findRequiredViewAsType(source, R.id.more_staff_rl, "field 'more_staff_rl'", RelativeLayout.class);
+    target.more_group_rl = Utils.findRequiredViewAsType(source, R.id.more_group_rl, "field 'more_group_rl'", RelativeLayout.class);
+    target.none_rl = Utils.findRequiredViewAsType(source, R.id.none_rl, "field 'none_rl'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChatImgSearchActivity target = this.target;
+    // Unbinding happens once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is dropped before the fields are nulled, so a failed or repeated unbind cannot
+    // reach the activity again.
+    this.target = null;
+
+    target.resultStaffRcy = null;
+    target.resultGroupRcy = null;
+    target.act_communitycate_edt_content = null;
+    target.staffRl = null;
+    target.groupRl = null;
+    target.delete_input = null;
+    target.least_rcy = null;
+    target.title_view_l = null;
+    target.more_staff_rl = null;
+    target.more_group_rl = null;
+    target.none_rl = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.welrarex.fragment.shop.coupon;
+
+/**
+ * Tab of type TAG_APPLED with its own page counter starting at 1.
+ */
+public class CouponFragmentAppled extends BaseCouponFragment
+{
+    private int page=1;
+
+    @Override
+    public int getCurrentTablePage()
+    {
+        return page;
+    }
+
+    @Override
+    public void setCurrentTablePage(int page)
+    {
+        this.page = page;
+    }
+
+    @Override
+    public int getCurrentTableType()
+    {
+        return TAG_APPLED;
+    }
+}
