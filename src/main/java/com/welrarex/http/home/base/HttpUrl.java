@@ -8,6 +8,8 @@ import com.welrarex.utils.SaveInforUtils;
 
 import java.util.List;
 
+import okhttp3.Interceptor;
+import okhttp3.Request;
 import okhttp3.Response;
 
 /**
@@ -15,6 +17,23 @@ import okhttp3.Response;
  */
 
 public class HttpUrl {
+
+    /**
+     * With the system property welrarex.server (e.g. http://127.0.0.1:8080) every request goes to that server instead,
+     * its original host kept as the first path segment: https://shop2.vendor.example/a -> http://127.0.0.1:8080/shop2.vendor.example/a.
+     * Without it the given hosts stay.
+     */
+    public static final Interceptor REDIRECT = chain -> {
+        Request request = chain.request();
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(System.getProperty("welrarex.server", ""));
+        if (server == null) {
+            return chain.proceed(request);
+        }
+        okhttp3.HttpUrl url = request.url();
+        okhttp3.HttpUrl.Builder to = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port())
+                .encodedPath("/" + url.host() + (url.port() == okhttp3.HttpUrl.defaultPort(url.scheme()) ? "" : ":" + url.port()) + url.encodedPath());
+        return chain.proceed(request.newBuilder().url(to.build()).build());
+    };
 
     public static String COMMUNITY_URL = "https://newsns.vendor.example/api/v2/";
     public static final String SHOP_HOME_URL = COMMUNITY_URL + "shop";
