@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.controller.EaseUI;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrarex.dao.DbCore;
@@ -65,6 +66,7 @@ public class LSApplication extends Application {
         api = WXAPIFactory.createWXAPI(this, Constant.WX_APP_ID);
         api.registerApp(Constant.WX_APP_ID);
         DbCore.init(this);
+        EaseUI.getInstance().init(this);
         FileHelper.initialze(this);
     }
 
