@@ -1,0 +1,182 @@
+/*
+ * Stand-in for the company backend, which can't be had: one small HTTP server on loopback, started in-process by
+ * the start command and the tests. The app reaches it through the system property welrarex.server (see
+ * HttpUrl.REDIRECT): every request arrives as /<original host>/<original path>. It keeps what the app posts in
+ * memory and answers each endpoint that a job calls, in the envelope the app parses: Result {code, msg, data}
+ * (code 200 = success) for the Retrofit services, {code, msg, data} with code 0 = success for the old VIP_URL
+ * calls. Records that only the back office creates come from seed.json beside this folder.
+ */
+package com.welrarex.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class StubServer {
+
+    /** An endpoint: builds the answer's data from the request and the stored state. */
+    public interface Endpoint {
+        Object handle(Request request);
+    }
+
+    /** Ends a request with an error code and message in the envelope. */
+    public static class Fail extends RuntimeException {
+        final int code;
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: host, path, query and form fields, JSON body, headers. */
+    public static class Request {
+        public final String host;
+        public final String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, String> headers = new LinkedHashMap<>();
+        public JsonElement json;
+        public byte[] body;
+
+        Request(String host, String path) {
+            this.host = host;
+            this.path = path;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        /** The user-centre calls send every field JSON-encoded in the form field "data". */
+        public JsonObject data() {
+            String data = params.get("data");
+            return data == null ? new JsonObject() : JsonParser.parseString(data).getAsJsonObject();
+        }
+
+        public String token() {
+            return headers.get("token");
+        }
+    }
+
+    private static StubServer instance;
+
+    public final JsonObject seed;
+    /** Everything the app stored, by kind. */
+    public final Map<String, List<Object>> store = new LinkedHashMap<>();
+    private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
+    private final Map<String, Endpoint> vipEndpoints = new LinkedHashMap<>();
+    public final List<String> calls = new ArrayList<>();
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+
+    /** Starts the server once per process and points the app at it. */
+    public static synchronized StubServer start() {
+        if (instance == null) {
+            try {
+                instance = new StubServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
+        }
+        return instance;
+    }
+
+    private StubServer() throws IOException {
+        File seedFile = new File("stubs/server/seed.json");
+        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        Endpoints.register(this);
+    }
+
+    /** A Retrofit endpoint: path after the host, e.g. "passport/user/login". */
+    public void on(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    /** An old VIP_URL endpoint (code 0 = success). */
+    public void onVip(String path, Endpoint endpoint) {
+        vipEndpoints.put(path, endpoint);
+    }
+
+    public List<Object> stored(String kind) {
+        return store.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String full = exchange.getRequestURI().getRawPath();
+        String[] parts = full.substring(1).split("/", 2);
+        Request request = new Request(parts[0], parts.length > 1 ? parts[1].replaceAll("/+", "/").replaceAll("^/", "") : "");
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+        parse(request.params, exchange.getRequestURI().getRawQuery());
+        request.body = read(exchange.getRequestBody());
+        String type = request.headers.getOrDefault("content-type", "");
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parse(request.params, new String(request.body, StandardCharsets.UTF_8));
+        } else if (type.startsWith("application/json") && request.body.length > 0) {
+            request.json = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
+        }
+        calls.add(request.host + "/" + request.path);
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        boolean vip = vipEndpoints.containsKey(request.path);
+        Endpoint endpoint = vip ? vipEndpoints.get(request.path) : endpoints.get(request.path);
+        int status = 200;
+        if (endpoint == null) {
+            status = 404;
+            envelope.put("code", 404);
+            envelope.put("msg", "no such endpoint: " + request.path);
+        } else {
+            try {
+                Object data = endpoint.handle(request);
+                envelope.put("code", vip ? 0 : 200);
+                envelope.put("msg", "ok");
+                envelope.put("data", data);
+            } catch (Fail fail) {
+                envelope.put("code", fail.code);
+                envelope.put("msg", fail.getMessage());
+            }
+        }
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(Map<String, String> into, String query) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+}
