@@ -1,0 +1,11 @@
+/* Stand-in for the IM SDK, which is not served: its core is native and its server cannot be had.
+   Own code written from the app's calls; an in-memory IM that lives inside the app process. */
+package com.hyphenate.chat;
+
+import java.io.File;
+
+public class EMNormalFileMessageBody extends EMFileMessageBody {
+    public EMNormalFileMessageBody(File file) {
+        super(file.getAbsolutePath());
+    }
+}
