@@ -1,6 +1,6 @@
 package com.welrarex.adapter.machine;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.widget.ProgressBar;
 

@@ -3,7 +3,7 @@ package com.welrarex.adapter.machine;
 import android.app.Fragment;
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -1,8 +1,8 @@
 package com.welrarex.adapter.machine;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
 
 import com.welrarex.R;

@@ -3,8 +3,8 @@ package com.welrarex.activity.machine.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 
 import com.welrarex.activity.machine.presenter.AllOrderListConstract;
 import com.welrarex.activity.machine.presenter.AllOrderListPresenter;

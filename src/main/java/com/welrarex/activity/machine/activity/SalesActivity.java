@@ -2,7 +2,7 @@ package com.welrarex.activity.machine.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.welrarex.R;
 import com.welrarex.utils.StatusBarUtil;

@@ -1,7 +1,7 @@
 package com.welrarex.activity.machine.presenter;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
 
 import com.welrarex.activity.machine.fragment.MachineOrderFragment;
 

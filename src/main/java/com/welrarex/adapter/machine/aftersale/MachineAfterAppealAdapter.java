@@ -1,6 +1,6 @@
 package com.welrarex.adapter.machine.aftersale;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.welrarex.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;

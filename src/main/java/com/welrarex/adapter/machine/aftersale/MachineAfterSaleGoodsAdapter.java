@@ -1,6 +1,6 @@
 package com.welrarex.adapter.machine.aftersale;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.welrarex.R;

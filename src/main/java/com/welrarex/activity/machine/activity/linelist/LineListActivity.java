@@ -1,8 +1,8 @@
 package com.welrarex.activity.machine.activity.linelist;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrarex.R;
 import com.welrarex.activity.newbase.BaseActivity;

@@ -1,6 +1,6 @@
 package com.welrarex.activity.machine.activity.qrcode;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.welrarex.activity.machine.utils.SharedPreferencesUtils;
 import com.welrarex.global.LSApplication;
