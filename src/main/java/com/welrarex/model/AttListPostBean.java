@@ -1,0 +1,14 @@
+package com.welrarex.model;
+
+public class AttListPostBean {
+    private int pid;
+    private String token;
+
+    public void setPid(int pid) {
+        this.pid = pid;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+}
