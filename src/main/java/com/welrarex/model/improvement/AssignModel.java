@@ -1,0 +1,4 @@
+package com.welrarex.model.improvement;
+
+public class AssignModel {
+}

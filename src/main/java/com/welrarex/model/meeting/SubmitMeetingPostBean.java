@@ -1,0 +1,4 @@
+package com.welrarex.model.meeting;
+
+public class SubmitMeetingPostBean {
+}

@@ -1,0 +1,4 @@
+package com.welrarex.model.outmodule;
+
+public class SearchOutDate {
+}

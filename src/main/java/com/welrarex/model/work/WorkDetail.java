@@ -1,0 +1,4 @@
+package com.welrarex.model.work;
+
+public class WorkDetail {
+}
