@@ -1,4 +1,34 @@
 package com.welrarex.model.outmodule;
 
 public class SearchOutDate {
+    private int id;
+    private String date;
+    private String fmtStart;
+    private String fmtEnd;
+    private String vctTypeText;
+    private float duration;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getFmtStart() {
+        return fmtStart;
+    }
+
+    public String getFmtEnd() {
+        return fmtEnd;
+    }
+
+    public String getVctTypeText() {
+        return vctTypeText;
+    }
+
+    public float getDuration() {
+        return duration;
+    }
 }
