@@ -13,8 +13,16 @@ public class GroupChatModel {
             return uid;
         }
 
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
         public String getNickname() {
             return nickname;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
         }
 
         public String getHeadimg() {

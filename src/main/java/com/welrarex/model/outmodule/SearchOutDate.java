@@ -6,7 +6,7 @@ public class SearchOutDate {
     private String fmtStart;
     private String fmtEnd;
     private String vctTypeText;
-    private float duration;
+    private String duration;
 
     public int getId() {
         return id;
@@ -28,7 +28,7 @@ public class SearchOutDate {
         return vctTypeText;
     }
 
-    public float getDuration() {
+    public String getDuration() {
         return duration;
     }
 }
