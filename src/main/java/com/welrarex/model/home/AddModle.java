@@ -1,0 +1,4 @@
+package com.welrarex.model.home;
+
+public class AddModle {
+}

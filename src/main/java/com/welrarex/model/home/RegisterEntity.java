@@ -1,0 +1,15 @@
+package com.welrarex.model.home;
+
+public class RegisterEntity {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

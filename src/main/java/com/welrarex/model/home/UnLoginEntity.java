@@ -1,0 +1,10 @@
+package com.welrarex.model.home;
+
+public class UnLoginEntity {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

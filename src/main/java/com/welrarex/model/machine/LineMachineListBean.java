@@ -1,0 +1,35 @@
+package com.welrarex.model.machine;
+
+public class LineMachineListBean extends LineListBean {
+
+    private String machineName;
+    private String lackNum;
+    private String totalCapacity;
+    private String currentCapacity;
+    private String latitude;
+    private String longitude;
+
+    public String getMachineName() {
+        return machineName;
+    }
+
+    public String getLackNum() {
+        return lackNum;
+    }
+
+    public String getTotalCapacity() {
+        return totalCapacity;
+    }
+
+    public String getCurrentCapacity() {
+        return currentCapacity;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+}

@@ -1,0 +1,10 @@
+package com.welrarex.model.machine;
+
+public class PayList {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welrarex.model.shop;
+
+public class ShopHomeListModel {
+}

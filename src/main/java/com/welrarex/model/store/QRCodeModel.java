@@ -1,0 +1,4 @@
+package com.welrarex.model.store;
+
+public class QRCodeModel {
+}
