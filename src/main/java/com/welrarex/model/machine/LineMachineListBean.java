@@ -1,5 +1,6 @@
 package com.welrarex.model.machine;
 
+// LineMachineActivity reads a tapped machine row as a LineListBean (its code is the machine id).
 public class LineMachineListBean extends LineListBean {
 
     private String machineName;
