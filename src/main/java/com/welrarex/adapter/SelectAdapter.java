@@ -173,9 +173,9 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
                             // Goods with specs or recommendations never change count here. The
                             // dialog edits them, and its result replaces the whole entry.
                             final FoodSign2Dialog foodSign2Dialog = new FoodSign2Dialog(activity, R.style.MyDialog, item);
-                            foodSign2Dialog.setListener(new FoodSign2Dialog.DialogClickListener() {
+                            foodSign2Dialog.setListener(new FoodSign2Dialog.submitListener() {
                                 @Override
-                                public void click(GoodsModel.GoodslistBean.GoodsTypeListBean goods) {
+                                public void onSubmitListener(GoodsModel.GoodslistBean.GoodsTypeListBean goods) {
                                     // position is the one saved by the last bindData for this
                                     // holder.
                                     dataList.set(position, goods);
@@ -188,9 +188,9 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
                     } else {
                         // Goods that are not a single meal go through the package dialog.
                         final FoodSignMultiDialog foodSignMultiDialog = new FoodSignMultiDialog(activity, R.style.MyDialog, item);
-                        foodSignMultiDialog.setListener(new FoodSignMultiDialog.DialogClickListener() {
+                        foodSignMultiDialog.setListener(new FoodSignMultiDialog.submitListener() {
                             @Override
-                            public void click(GoodsModel.GoodslistBean.GoodsTypeListBean goods) {
+                            public void onSubmitListener(GoodsModel.GoodslistBean.GoodsTypeListBean goods) {
                                 dataList.set(position, goods);
                                 notifyDataSetChanged();
                                 foodSignMultiDialog.dismiss();
