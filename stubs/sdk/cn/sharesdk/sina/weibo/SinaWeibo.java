@@ -1,0 +1,16 @@
+/* Stand-in for ShareSDK's SinaWeibo platform (cn.sharesdk.sina.weibo), which Maven Central does not serve. See Platform. */
+package cn.sharesdk.sina.weibo;
+
+import cn.sharesdk.framework.Platform;
+
+public class SinaWeibo extends Platform {
+    public static final String NAME = "SinaWeibo";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

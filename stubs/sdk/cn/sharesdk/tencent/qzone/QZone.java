@@ -1,0 +1,16 @@
+/* Stand-in for ShareSDK's QZone platform (cn.sharesdk.tencent.qzone), which Maven Central does not serve. See Platform. */
+package cn.sharesdk.tencent.qzone;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+    public static final String NAME = "QZone";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

@@ -1,0 +1,32 @@
+/* Stand-in for Flutter's NavigationChannel (io.flutter.embedding.engine.systemchannels), which Maven Central does not
+ * serve: the routes asked of the (absent) Dart side, kept so they can be read back. */
+package io.flutter.embedding.engine.systemchannels;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NavigationChannel {
+    private String initialRoute;
+    private final List<String> routes = new ArrayList<>();
+
+    public synchronized void setInitialRoute(String initialRoute) {
+        this.initialRoute = initialRoute;
+    }
+
+    public synchronized String getInitialRoute() {
+        return initialRoute;
+    }
+
+    public synchronized void pushRoute(String route) {
+        routes.add(route);
+    }
+
+    public synchronized void popRoute() {
+        if (!routes.isEmpty()) routes.remove(routes.size() - 1);
+    }
+
+    /** The routes pushed and not popped, oldest first. */
+    public synchronized List<String> getRouteStack() {
+        return new ArrayList<>(routes);
+    }
+}
