@@ -72,6 +72,20 @@ public abstract class RecycleViewAdapter<T> extends RecyclerView.Adapter<Recycle
         notifyDataSetChanged();
     }
 
+    public void addAll(List<T> list) {
+        addList(list);
+    }
+
+    public void add(int position, T item) {
+        list.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        list.clear();
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

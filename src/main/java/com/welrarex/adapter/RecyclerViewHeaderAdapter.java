@@ -4,7 +4,7 @@ package com.welrarex.adapter;
  * Adds an optional header row at position 0 on top of RecycleViewAdapter. List items start at row
  * 1.
  */
-public abstract class RecyclerViewHeaderAdapter extends RecycleViewAdapter {
+public abstract class RecyclerViewHeaderAdapter<T> extends RecycleViewAdapter<T> {
 
     public static final int TYPE_ITEM = 2;
     public static final int TYPE_HEADER = 1;

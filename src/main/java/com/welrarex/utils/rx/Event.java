@@ -5,9 +5,9 @@ import android.os.Bundle;
 /**
  * RxBus 传递的事件
  */
-public class Event {
+public class Event<T> {
 
-    public Object obj;
+    public T obj;
     public int arg1;
     public Object extra;
     private Bundle data;

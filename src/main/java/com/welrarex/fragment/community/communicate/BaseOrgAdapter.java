@@ -23,7 +23,7 @@ import java.util.List;
  * Binds mixed rows. A ListBean with a department bean is shown as a department, and any other
  * ListBean is shown as a user and must then have non-null user info.
  */
-public class BaseOrgAdapter extends RecycleViewAdapter {
+public class BaseOrgAdapter<T> extends RecycleViewAdapter<T> {
     /**
      * When true, department names drop their "(count)" suffix, and the flag is passed on to
      * DepFrameWorkActivity when opened from OrgActivity.
