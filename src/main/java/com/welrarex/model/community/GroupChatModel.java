@@ -1,8 +1,21 @@
 package com.welrarex.model.community;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupChatModel {
+    // Read by the group data screen: whether the current user created the group (1) and its members.
+    private int is_creator;
+    private List<ListBean> list;
+
+    public int getIs_creator() {
+        return is_creator;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
     public static class ListBean implements Serializable {
         private String uid;
         private String nickname;

@@ -381,7 +381,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                             mDialog.dismiss();
                         }
                     });
-                    mDialog.showAtLocation(getView().findViewById(R.id.rlyt_chat), Gravity.CENTER, 0, 0);
+                    mDialog.showAtLocation((View) getView().findViewById(R.id.rlyt_chat), Gravity.CENTER, 0, 0);
                 } else {
                     sendTextMessage(content);
                 }
@@ -467,7 +467,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                 mDialog.dismiss();
             }
         });
-        mDialog.showAtLocation(getView().findViewById(R.id.rlyt_chat), Gravity.CENTER, 0, 0);
+        mDialog.showAtLocation((View) getView().findViewById(R.id.rlyt_chat), Gravity.CENTER, 0, 0);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 
 import com.welrarex.R;
 import com.welrarex.activity.base.BaseActivity;
@@ -101,7 +102,7 @@ public class SingleChatActivity extends BaseActivity {
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
 
     }
 
