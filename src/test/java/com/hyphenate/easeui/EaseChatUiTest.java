@@ -109,7 +109,8 @@ public class EaseChatUiTest {
         });
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        View row = list.getListView().getAdapter().getView(0, null, list.getListView());
+        int last = list.getListView().getAdapter().getCount() - 1;
+        View row = list.getListView().getAdapter().getView(last, null, list.getListView());
         assertEquals("请选择", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
         LinearLayout items = row.findViewById(R.id.llyt_menu);
         assertEquals(2, items.getChildCount());

@@ -91,7 +91,7 @@ public class EaseChatInputMenu extends LinearLayout {
         primaryBar.addView(moreButton, new LayoutParams(size, size));
 
         sendButton = new Button(context);
-        sendButton.setText(R.string.button_send);
+        sendButton.setText(R.string.ease_button_send);
         sendButton.setVisibility(GONE);
         primaryBar.addView(sendButton, new LayoutParams(LayoutParams.WRAP_CONTENT, size));
 
