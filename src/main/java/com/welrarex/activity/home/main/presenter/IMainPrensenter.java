@@ -1,6 +1,6 @@
 package com.welrarex.activity.home.main.presenter;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.widget.RadioGroup;
 
 /**
