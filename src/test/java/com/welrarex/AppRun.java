@@ -12,7 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrarex.global.LSApplication;
+import com.welrarex.model.community.User;
+import com.welrarex.single.UserInfoApi;
+import com.welrarex.stubserver.SignInEndpoints;
 import com.welrarex.stubserver.StubServer;
+import com.welrarex.utils.GsonUtils;
+import com.welrarex.utils.SaveInforUtils;
+import com.welrarex.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,6 +35,21 @@ public final class AppRun {
 
     public static StubServer server() {
         return StubServer.start();
+    }
+
+    public static final String STAFF = "13800000001";
+    public static final String CUSTOMER = "13900000002";
+
+    /** Signs the seed user with this mobile in, as a finished login leaves the app (token, user, IM). */
+    public static User signIn(String mobile) {
+        User user = GsonUtils.fromJson(SignInEndpoints.sessionFor(server(), mobile), User.class);
+        SaveInforUtils.savaToken(user.getToken());
+        LSApplication.getInstance().token = user.getToken();
+        UserManager.getInstance().saveUser(user);
+        if (user.isStaff()) {
+            new UserInfoApi().loginEasy(user).subscribe();
+        }
+        return user;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

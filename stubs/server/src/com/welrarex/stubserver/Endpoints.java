@@ -4,5 +4,6 @@ package com.welrarex.stubserver;
 class Endpoints {
 
     static void register(StubServer server) {
+        SignInEndpoints.register(server);
     }
 }

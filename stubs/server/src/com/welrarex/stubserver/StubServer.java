@@ -118,6 +118,34 @@ public class StubServer {
         vipEndpoints.put(path, endpoint);
     }
 
+    /** Signed-in sessions: token -> user (a seed record, or one the app registered). */
+    public final Map<String, JsonObject> sessions = new LinkedHashMap<>();
+
+    /** Opens a session for the user and returns its token. */
+    public String issueToken(JsonObject user) {
+        String token = "t" + Long.toHexString(Double.doubleToLongBits(Math.random())) + sessions.size();
+        sessions.put(token, user);
+        return token;
+    }
+
+    /** The user that the request's token belongs to; an unknown token is answered as a lost session. */
+    public JsonObject user(Request request) {
+        JsonObject user = sessions.get(request.token());
+        if (user == null) {
+            throw new Fail(401, "登录已失效");
+        }
+        return user;
+    }
+
+    /** Seed records of one kind. */
+    public List<JsonObject> seed(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        if (seed.has(kind)) {
+            seed.getAsJsonArray(kind).forEach(e -> out.add(e.getAsJsonObject()));
+        }
+        return out;
+    }
+
     public List<Object> stored(String kind) {
         return store.computeIfAbsent(kind, k -> new ArrayList<>());
     }
