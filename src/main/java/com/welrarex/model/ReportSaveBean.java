@@ -1,5 +1,6 @@
 package com.welrarex.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 // 分享宣讲报告保存报告
@@ -71,4 +72,11 @@ public class ReportSaveBean {
     }
 
     private String token;
+
+    /**
+     * Element type under which the preview screen reads the page list handed over in its "list"
+     * extra; the pages themselves are ReportPreBean, which the preview adapter reads.
+     */
+    public static class TplList implements Serializable {
+    }
 }

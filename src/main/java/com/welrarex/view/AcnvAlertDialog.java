@@ -58,6 +58,18 @@ public class AcnvAlertDialog extends Dialog implements DialogInvContract.View{
     }
 
     /**
+     * The dialog result under the name onConfirm, with the bundle as a plain object.
+     */
+    public interface IConfirmListener extends AcnvAlertDialogInterface {
+        void onConfirm(boolean confirm, Object object);
+
+        @Override
+        default void onResult(boolean confirm, Bundle bundle) {
+            onConfirm(confirm, bundle);
+        }
+    }
+
+    /**
      * Used by the types that open url (NOPRO, FINISHINFO, 10) and by FINISHINFO_ABORD. Uses the
      * default dialog theme.
      */

@@ -293,8 +293,8 @@ public class OutAttendanceWithOutMapActivity extends BaseActivity implements Att
             // This relies on the null-path placeholder being last, so its index is never written.
             files = new File[attImageAdapter.getList().size() - 1];
             for (int i = 0; i < attImageAdapter.getList().size(); i++) {
-                if (attImageAdapter.getList().get(i).getFilePath() != null) {
-                    files[i] = new File(attImageAdapter.getList().get(i).getFilePath());
+                if (((ImageUpdateBean) attImageAdapter.getList().get(i)).getFilePath() != null) {
+                    files[i] = new File(((ImageUpdateBean) attImageAdapter.getList().get(i)).getFilePath());
                 }
             }
         }

@@ -422,7 +422,7 @@ public class DoMainActivity extends BaseActivity implements ModuleChildContract.
         // The count is fixed when the list loads and is passed to the add screen.
         int finalCount = count;
         moduleChildItemAdapter.setOnItemClickListener((view, i) -> {
-            ModuleChildResultBean.ChildBean bean = moduleChildItemAdapter.getList().get(i);
+            ModuleChildResultBean.ChildBean bean = (ModuleChildResultBean.ChildBean) moduleChildItemAdapter.getList().get(i);
             // "H5" entries open the target in a web view. Every other entry is logged as an
             // analytics event and then routed by key.
             if (bean.getVisit().equals("H5")) {

@@ -91,7 +91,7 @@ public class DoMainSearchActivity extends BaseActivity {
 
 
             // index refers to the adapter's current list, which may be a filtered subset.
-            ModuleChildResultBean.ChildBean childBean = usualAdapter.getList().get(index);
+            ModuleChildResultBean.ChildBean childBean = (ModuleChildResultBean.ChildBean) usualAdapter.getList().get(index);
 
 
             // H5 entries open their target in a web view and skip all key-based routing.

@@ -443,7 +443,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
         // empty list gives "". groupUids is a shared field that showChooseGroups also uses, so it
         // is reset to "" before returning.
         for (int i = 0; i < groupsSelectResultAdapter.getList().size(); i++) {
-            GroupBean.ListBean bean = groupsSelectResultAdapter.getList().get(i);
+            GroupBean.ListBean bean = (GroupBean.ListBean) groupsSelectResultAdapter.getList().get(i);
             groupUids += bean.getGid() + (i == groupsSelectResultAdapter.getList().size() - 1 ? "" : ",");
 
         }
@@ -646,7 +646,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
 
         groupUids = "";
         for (int i = 0; i < groupsSelectResultAdapter.getList().size(); i++) {
-            GroupBean.ListBean bean = groupsSelectResultAdapter.getList().get(i);
+            GroupBean.ListBean bean = (GroupBean.ListBean) groupsSelectResultAdapter.getList().get(i);
             groupUids += bean.getGid() + (i == groupsSelectResultAdapter.getList().size() - 1 ? "" : ",");
 
         }
@@ -1625,7 +1625,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             attImageAdapter.notifyDataSetChanged();
             attImageAdapter.setOnItemClickListener(new AttImageReportDetailAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View imageView, int position) {
+                public void onItemClick(View imageView, int position) {
                     ArrayList<String> bigImages = new ArrayList<>();
                     for(int i=0;i<list.size();i++){
                         bigImages.add(TextUtils.isEmpty(list.get(i).getUrl())?list.get(i).getFilePath() : list.get(i).getUrl());
@@ -1664,7 +1664,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             next_attImageAdapter.notifyDataSetChanged();
             next_attImageAdapter.setOnItemClickListener(new AttImageReportDetailAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View imageView, int position) {
+                public void onItemClick(View imageView, int position) {
                     ArrayList<String> bigImages = new ArrayList<>();
                     for(int i=0;i<list_next.size();i++){
                         bigImages.add(TextUtils.isEmpty(list_next.get(i).getUrl())?list_next.get(i).getFilePath() : list_next.get(i).getUrl());
@@ -1733,7 +1733,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             meetingCreateTaskAdapter.setList(reportDetailBean.getTaskList());
             meetingCreateTaskAdapter.setOnItemClickListener(new MeetingCreateTaskAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View v, int position) {
+                public void onItemClick(View v, int position) {
                     // The task page URL is ACTIVECONFIGURL followed by the task's detail path.
                     CommonWebViewActivity.startActivity(ReportDetailActivity.this, "",HttpUrl.ACTIVECONFIGURL+reportDetailBean.getTaskList().get(position).getDetailUri());
 
@@ -1762,7 +1762,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             reportDetailReviewAdapter.notifyDataSetChanged();
             reportDetailReviewAdapter.setOnItemClickListener(new CommentDetailReviewAdapter.OnItemClickListener() {
                 @Override
-                public void onClick(View v, int position) {
+                public void onItemClick(View v, int position) {
 
                     // Clicking someone else's comment sets it as the reply target. Clicking one's
                     // own opens the delete sheet.
@@ -1786,7 +1786,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             });
             reportDetailReviewAdapter.setOnItemLongClickListener(new CommentDetailReviewAdapter.OnItemLongClickListener() {
                 @Override
-                public boolean onLongClick(View view, int position) {
+                public boolean onItemLongClick(View view, int position) {
                     ClipboardManager myClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
                     View contentViewGroup = getLayoutInflater().inflate(R.layout.acnv_pop_content_delete_layout, null);

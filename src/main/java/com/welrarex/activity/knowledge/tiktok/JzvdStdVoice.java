@@ -48,7 +48,7 @@ public class JzvdStdVoice extends JzvdStd {
         topContainer.setVisibility(GONE);
         fullscreenButton.setVisibility(GONE);
         bottomProgressBar.setVisibility(GONE);
-        posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        thumbImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
     }
 
@@ -109,7 +109,7 @@ public class JzvdStdVoice extends JzvdStd {
         topContainer.setVisibility(INVISIBLE);
         startButton.setVisibility(startBtn);
         loadingProgressBar.setVisibility(loadingPro);
-        posterImageView.setVisibility(posterImg);
+        thumbImageView.setVisibility(posterImg);
         bottomProgressBar.setVisibility(GONE);
         mRetryLayout.setVisibility(retryLayout);
     }

@@ -466,4 +466,17 @@ public class MeetingDialog {
     public interface OnSelectListener {
         void onSelect(int position);
     }
+
+    /**
+     * Button callback of the confirm dialogs under the name sureClick; 1 is the left button and 2
+     * the right one.
+     */
+    public interface NoticeInterface extends OnSelectListener {
+        void sureClick(int chosiceBtn);
+
+        @Override
+        default void onSelect(int position) {
+            sureClick(position);
+        }
+    }
 }

@@ -1,0 +1,36 @@
+package com.welrarex.adapter.improvement;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welrarex.R;
+import com.welrarex.adapter.BaseListAdapter;
+import com.welrarex.model.improvement.GoImageModel;
+import com.welrarex.utils.GlideUtils;
+
+import java.util.List;
+
+/**
+ * Picture grid of the review detail. Taps are handled by the grid itself, which opens the large
+ * viewer.
+ */
+public class ImageDetailsAdapter extends BaseListAdapter<GoImageModel> {
+
+    public ImageDetailsAdapter(Context context, List<GoImageModel> list) {
+        super(context);
+        setList(list);
+    }
+
+    @Override
+    public int getItemLayout() {
+        return R.layout.item_image_details;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewHolder holder) {
+        ImageView image = holder.findViewById(R.id.item_image_details_img);
+        GlideUtils.loadImage(getItem(position).getThumbImgUrl(), context, image);
+        return convertView;
+    }
+}
