@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.bean.ErrEntity;
-import com.zhy.http.okhttp.builder.RequestCall;
+import com.zhy.http.okhttp.request.RequestCall;
 import com.zhy.http.okhttp.callback.Callback;
 
 import okhttp3.Call;
