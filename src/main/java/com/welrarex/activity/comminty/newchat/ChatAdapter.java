@@ -750,7 +750,7 @@ class ChatAdapter extends RecycleViewAdapter {
                 //给图文消息显示图片，点击跳转到网页
                 if (!TextUtils.isEmpty(image)) {
                     ImageView textPicImg = (ImageView) holder.findViewById(R.id.textPicImg);
-                    Glide.with(activity).load(image).transform(new RoundedCornersTransformation(activity, 10, 0, RoundedCornersTransformation.CornerType.TOP)).into(textPicImg);
+                    Glide.with(activity).load(image).transform(new RoundedCornersTransformation(10, 0, RoundedCornersTransformation.CornerType.TOP)).into(textPicImg);
                 }
                 holder.findViewById(R.id.textPicMessageRl).setOnClickListener(v -> {
                     if (!TextUtils.isEmpty(linkUrl)) {
