@@ -85,7 +85,7 @@ public class CouponTwoAdapter extends BaseAdapter {
         String brandName = orderCouponModels.get(i).getBrandName();
         holder.mTvRestaurant.setText(brandName);
         String brandLogo = orderCouponModels.get(i).getBrandLogo();
-        Glide.with(context).load(brandLogo).asBitmap().placeholder(R.drawable.img_group_default_cover).error(R.drawable.img_group_default_cover)
+        Glide.with(context).asBitmap().load(brandLogo).placeholder(R.drawable.img_group_default_cover).error(R.drawable.img_group_default_cover)
                 .into(holder.mIvCouponLogo);
 
         if (orderCouponModels.get(i).getIsMemberUse().equals("Y")) {

@@ -27,7 +27,7 @@ public class LSApplication extends Application {
 
     private static LSApplication instance;
     public static IWXAPI api;
-    private static LruCache<String, Bitmap> lruCache;
+    private static LruCache<Integer, Bitmap> lruCache;
 
     /** 登录凭证，启动时从本地读取 */
     public String token;
@@ -43,7 +43,7 @@ public class LSApplication extends Application {
         return instance;
     }
 
-    public static LruCache<String, Bitmap> getLruCache() {
+    public static LruCache<Integer, Bitmap> getLruCache() {
         return lruCache;
     }
 
@@ -51,9 +51,9 @@ public class LSApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        lruCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        lruCache = new LruCache<Integer, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
             @Override
-            protected int sizeOf(String key, Bitmap value) {
+            protected int sizeOf(Integer key, Bitmap value) {
                 return value.getByteCount();
             }
         };

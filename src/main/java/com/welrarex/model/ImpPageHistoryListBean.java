@@ -20,6 +20,7 @@ public class ImpPageHistoryListBean {
     }
 
     public static class DataBean {
+        private long id;
         private String avatar;
         private String realName;
         private String dutyName;
@@ -29,6 +30,10 @@ public class ImpPageHistoryListBean {
         private String scoreKpi;
         private int state;
         private int indexNum;
+
+        public long getId() {
+            return id;
+        }
 
         public String getAvatar() {
             return avatar;

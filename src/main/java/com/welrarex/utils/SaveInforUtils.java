@@ -226,12 +226,12 @@ public class SaveInforUtils {
         return !LSApplication.getInstance().token.isEmpty();
     }
 
-    public static Object geteUserInfor(Context c, String key, Class zClass) {
+    public static <T> T geteUserInfor(Context c, String key, Class zClass) {
         SharedPreferences shared = c.getSharedPreferences(TAB_INFO, Context.MODE_PRIVATE);
         String result = shared.getString(key, "");
         if (result.length() > 0) {
             Gson gson = new Gson();
-            return gson.fromJson(result, zClass);
+            return (T) gson.fromJson(result, zClass);
         }
         return null;
     }

@@ -196,9 +196,9 @@ public class FoodSign2Dialog extends Dialog {
             for (GoodsModel.GoodslistBean.GoodsTypeListBean.SpecListBean specListBean : item.getSpecList()) {
                 FoodDetailSignView signView = new FoodDetailSignView(mContext);
                 signView.setData(specListBean);
-                signView.setListener(new FoodDetailSignView.priceChangeListener() {
+                signView.setListener(new FoodDetailSignView.ItemClickListener() {
                     @Override
-                    public void onOrgPrice(double totalShowPrice, double totalPrice) {
+                    public void onIemClickListener(String orgPrice, String memberPrice) {
                         item.setUserVipPrice(getTotalPrice(true));
                         item.setUserPrice(getTotalPrice(false));
                         if ("1".equals(String.valueOf(accountModel.getIs_ck()))) {    //显示vip价格

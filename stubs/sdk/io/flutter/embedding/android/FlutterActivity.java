@@ -21,6 +21,11 @@ public class FlutterActivity extends Activity {
     private boolean engineIsOwned;
     private boolean uiDisplayed;
 
+    /** The host activity (this one). */
+    public Activity getActivity() {
+        return this;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -326,8 +326,8 @@ public class LeaveFragment extends BaseCommunicateFragment implements Attendance
                 if (attImageAdapter.getList().size()>1) {
                     files = new File[attImageAdapter.getList().size() - 1];
                     for (int i = 0; i < attImageAdapter.getList().size(); i++) {
-                        if (attImageAdapter.getList().get(i).getFilePath() != null) {
-                            files[i] = new File(attImageAdapter.getList().get(i).getFilePath());
+                        if (((ImageUpdateBean) attImageAdapter.getList().get(i)).getFilePath() != null) {
+                            files[i] = new File(((ImageUpdateBean) attImageAdapter.getList().get(i)).getFilePath());
                         }
                     }
                 }

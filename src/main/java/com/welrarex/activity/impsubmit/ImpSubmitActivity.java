@@ -345,7 +345,7 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
             }
             // Opens the detail view for the tapped history entry using its id.
             impPageHistoryListAdapter.setOnItemClickListener((view, position) -> {
-                AResultUtil.intoImpDetailFlutter(this, impPageHistoryListAdapter.getList().get(position).getId());
+                AResultUtil.intoImpDetailFlutter(this, ((ImpPageHistoryListBean.DataBean) impPageHistoryListAdapter.getList().get(position)).getId());
             });
 
         }

@@ -132,7 +132,7 @@ public class DoMainAddUsuallyUsed extends BaseActivity implements ModuleChildCon
 
             // index is a position in the adapter's current list, which may be filtered. Flipping
             // the bean also changes the same object in the full list.
-            usualAdapter.getList().get(index).setSelset(!usualAdapter.getList().get(index).isSelset());
+            ((ModuleChildResultBean.ChildBean) usualAdapter.getList().get(index)).setSelset(!((ModuleChildResultBean.ChildBean) usualAdapter.getList().get(index)).isSelset());
             usualAdapter.notifyDataSetChanged();
 
             // Counts over the full list, so selections hidden by the current filter are still

@@ -74,7 +74,7 @@ public class PositionActivity extends BaseActivity implements NoticeFragmentCont
         mPresenter = new NoticeFragmentPresenter(this);
         positionAdapter = new PositionAdapter(this);
         positionAdapter.setOnItemClickListener( (view, position) -> {
-            CompanyDutyBean item = positionAdapter.getList().get(position);
+            CompanyDutyBean item = (CompanyDutyBean) positionAdapter.getList().get(position);
             item.setSelect(!item.isSelect());
             positionAdapter.getList().set(position, item);
             positionAdapter.notifyItemChanged(position);

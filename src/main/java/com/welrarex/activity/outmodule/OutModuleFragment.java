@@ -251,8 +251,8 @@ public class OutModuleFragment extends BaseCommunicateFragment implements OutMod
             // to size-2.
             File[] files = new File[attImageAdapter.getList().size() - 1];
             for (int i = 0; i < attImageAdapter.getList().size(); i++) {
-                if (attImageAdapter.getList().get(i).getFilePath() != null) {
-                    files[i] = new File(attImageAdapter.getList().get(i).getFilePath());
+                if (((ImageUpdateBean) attImageAdapter.getList().get(i)).getFilePath() != null) {
+                    files[i] = new File(((ImageUpdateBean) attImageAdapter.getList().get(i)).getFilePath());
                 }
             }
             presenter.attOutSubmit(outPostBean, files);

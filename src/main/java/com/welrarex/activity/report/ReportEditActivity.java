@@ -192,6 +192,11 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    public void showDeleteCommentResult() {
+
+    }
+
+    @Override
     public void showReportDetail(ReportDetailBean bean) {
         enableLoading(false);
     }
@@ -1170,7 +1175,7 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
         // group in the editor area.
         reportCreateItemAdapter.setOnItemClickListener((view, position) -> {
 
-            ReportCreateBean reportCreateBean = reportCreateItemAdapter.getItem(position);
+            ReportCreateBean reportCreateBean = (ReportCreateBean) reportCreateItemAdapter.getItem(position);
 
             reportCreateItemAdapter.setSelect(position);
             reportCreateItemAdapter.notifyDataSetChanged();

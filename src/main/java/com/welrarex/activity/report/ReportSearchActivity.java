@@ -186,7 +186,7 @@ public class ReportSearchActivity extends BaseActivity implements View.OnClickLi
                 LogUtil.log("po = " + position);
                 LogUtil.log("size = " + reportHistoryAdapter.getList().size());
                 Intent intent = new Intent();
-                intent.putExtra("itemId", reportHistoryAdapter.getList().get(position).getId());
+                intent.putExtra("itemId", ((ReportListResultBean.ListBean) reportHistoryAdapter.getList().get(position)).getId());
                 intent.setClass(this, ReportDetailActivity.class);
                 startActivity(intent);
             });
@@ -211,7 +211,7 @@ public class ReportSearchActivity extends BaseActivity implements View.OnClickLi
                 LogUtil.log("po = " + position);
                 LogUtil.log("size = " + reportHistoryAdapter.getList().size());
                 Intent intent = new Intent();
-                intent.putExtra("itemId", reportHistoryAdapter.getList().get(position).getId());
+                intent.putExtra("itemId", ((ReportListResultBean.ListBean) reportHistoryAdapter.getList().get(position)).getId());
                 intent.setClass(this, ReportDetailActivity.class);
                 startActivity(intent);
             });

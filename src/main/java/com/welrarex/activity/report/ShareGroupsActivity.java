@@ -254,7 +254,7 @@ public class ShareGroupsActivity extends BaseActivity implements CommonalityFrag
         chooseGroupsAdapter.notifyDataSetChanged();
         chooseGroupsAdapter.setOnItemClickListener((view, position) -> {
             // The position indexes the adapter's current list, which may be search results.
-            GroupBean.ListBean groupBean2 = chooseGroupsAdapter.getList().get(position);
+            GroupBean.ListBean groupBean2 = (GroupBean.ListBean) chooseGroupsAdapter.getList().get(position);
             groupBean2.setSelect(!groupBean2.isSelect());
             // Recounted over the full list, so selections hidden by a search still count.
             setChooseGroupsNumber();

@@ -372,7 +372,7 @@ public class ChatImgSearchActivity extends BaseActivity implements NewSearchActi
         }
 
         searchStaffAdapter.setOnItemClickListener((view, position) -> {
-            UserInfo userInfo = searchStaffAdapter.getList().get(position);
+            UserInfo userInfo = (UserInfo) searchStaffAdapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
                 if (type.equals("text")) {
                     // A single-chat target id is HttpUrl.HEAD_HXUID followed by the uid. Group
@@ -397,7 +397,7 @@ public class ChatImgSearchActivity extends BaseActivity implements NewSearchActi
         });
 
         adapter.setOnItemClickListener((view, position) -> {
-            GroupBean.ListBean userInfo = adapter.getList().get(position);
+            GroupBean.ListBean userInfo = (GroupBean.ListBean) adapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
                 if (type.equals("text")) {
                     AResultUtil.sendMsg(2, msg, userInfo.getGid());

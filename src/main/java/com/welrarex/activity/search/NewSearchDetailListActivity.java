@@ -90,7 +90,7 @@ public class NewSearchDetailListActivity extends BaseActivity implements NewSear
         searchStaffAdapter.notifyDataSetChanged();
         enableLoading(false);
         searchStaffAdapter.setOnItemClickListener((view, position) -> {
-            UserInfo userInfo = searchStaffAdapter.getList().get(position);
+            UserInfo userInfo = (UserInfo) searchStaffAdapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
 
                 if (sendList != null) {
@@ -145,7 +145,7 @@ public class NewSearchDetailListActivity extends BaseActivity implements NewSear
         adapter.notifyDataSetChanged();
         enableLoading(false);
         adapter.setOnItemClickListener((view, position) -> {
-            GroupBean.ListBean bean = adapter.getList().get(position);
+            GroupBean.ListBean bean = (GroupBean.ListBean) adapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
                 if (sendList != null) {
                     for (int i = 0; i < sendList.size(); i++) {

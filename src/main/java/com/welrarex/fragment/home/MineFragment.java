@@ -296,7 +296,7 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                             dialog.dismiss();
                         }
                     });
-                    dialog.showAtLocation(view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
+                    dialog.showAtLocation((View) view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.setting_birth_view:
@@ -317,11 +317,11 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                         public void onClick(View v) {
                             dialogDate = new ModifyDateView(context, MineFragment.this);
                             //设置Popwindow的显示位置  // 在底部显示
-                            dialogDate.showAtLocation(getActivity().findViewById(R.id.setting_layout), Gravity.BOTTOM, 0, 0);
+                            dialogDate.showAtLocation((View) getActivity().findViewById(R.id.setting_layout), Gravity.BOTTOM, 0, 0);
                             dialog.dismiss();
                         }
                     });
-                    dialog.showAtLocation(view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
+                    dialog.showAtLocation((View) view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
                 } else {
                     dialog.setDialogView("生日设置后不可更改", 1);
                     dialog.setButtonBlue("确认", new View.OnClickListener() {
@@ -330,7 +330,7 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                             dialog.dismiss();
                         }
                     });
-                    dialog.showAtLocation(view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
+                    dialog.showAtLocation((View) view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.setting_sex_view:
@@ -355,7 +355,7 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                             sexDialog.dismiss();
                         }
                     });
-                    sexDialog.showAtLocation(view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
+                    sexDialog.showAtLocation((View) view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
                 } else {
                     sexDialog.setDialogView("性别设置后不可更改", 1);
                     sexDialog.setButtonBlue("确认", new View.OnClickListener() {
@@ -364,7 +364,7 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                             sexDialog.dismiss();
                         }
                     });
-                    sexDialog.showAtLocation(view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
+                    sexDialog.showAtLocation((View) view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
                 }
 
                 break;
@@ -651,7 +651,7 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                     dialog.dismiss();
                 }
             });
-            dialog.showAtLocation(view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
+            dialog.showAtLocation((View) view.findViewById(R.id.title), Gravity.CENTER, 0, 0);
             firstTime = false;
         }
 

@@ -23,6 +23,10 @@ public class MachineAllOrderBean {
         return orderState;
     }
 
+    public void setOrderState(String orderState) {
+        this.orderState = orderState;
+    }
+
     public String getOrderTime() {
         return orderTime;
     }

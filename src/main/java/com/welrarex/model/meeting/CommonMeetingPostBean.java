@@ -11,6 +11,7 @@ public class CommonMeetingPostBean {
     private int isJoin;
     private String refuseCause;
     private int status;
+    private int type;
     private int state;
     private int limit;
     private String content;
@@ -90,5 +91,9 @@ public class CommonMeetingPostBean {
 
     public void setSignInLng(double signInLng) {
         this.signInLng = signInLng;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

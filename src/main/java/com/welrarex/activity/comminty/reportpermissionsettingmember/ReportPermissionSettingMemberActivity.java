@@ -238,7 +238,7 @@ public class ReportPermissionSettingMemberActivity extends BaseActivity implemen
 
     @Override
     public void onItemClick(View view, int position) {
-        AllFriendInfoListModel.ListBean bean = memberAdapter.getItem(position);
+        AllFriendInfoListModel.ListBean bean = (AllFriendInfoListModel.ListBean) memberAdapter.getItem(position);
         List<AllFriendInfoListModel.ListBean> list = memberAdapter.getList();
         list.remove(position);
         if(!ArrayUtils.isEmpty(allFriendInfoListModels)){

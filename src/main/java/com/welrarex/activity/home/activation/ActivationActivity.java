@@ -22,7 +22,7 @@ public class ActivationActivity extends BaseActivity implements View.OnClickList
     private String content = "";
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -55,7 +55,7 @@ public class AmountDetailsActivity extends BaseActivity {
         // invitePrensenterComp and filePath come from BaseActivity. The dialog is anchored at the
         // bottom of the R.id.show view.
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
     @Override
     protected String initActivityName() {

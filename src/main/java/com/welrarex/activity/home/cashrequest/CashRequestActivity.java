@@ -43,7 +43,7 @@ public class CashRequestActivity extends BaseActivity {
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null,CashRequestActivity.this,invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
     }
 
     void findView(){

@@ -52,7 +52,7 @@ public class EvalutionDetailsActivty extends BaseActivity implements RatingBar.O
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null, this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void initView() {

@@ -49,7 +49,7 @@ public class RechargeSuccesActivity extends BaseActivity {
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.activity_recharge_succes), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.activity_recharge_succes), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {

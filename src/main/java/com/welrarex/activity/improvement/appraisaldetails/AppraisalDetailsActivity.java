@@ -76,6 +76,8 @@ public class AppraisalDetailsActivity extends BaseActivity implements AppraisalD
     TextView activityImproveAppraisalTvDetailImproveType;
     @BindView(R.id.activity_improve_appraisal_details_rel_date)
     RelativeLayout activityImproveAppraisalDetailsRelDate;
+    @BindView(R.id.activity_improve_appraisal_details_tv_date)
+    TextView activityImproveAppraisalDetailsTvDate;
     @BindView(R.id.activity_improve_appraisal_tv_detail_imptime)
     TextView activityImproveAppraisalTvDetailImptime;
     @BindView(R.id.activity_improve_appraisal_details_img_no)

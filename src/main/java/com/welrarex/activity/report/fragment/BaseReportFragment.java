@@ -363,7 +363,7 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
     private void showChooseMeetingMemberList() {
         member_uids="";
         for (int i = 0; i < headImageAdapter.getList().size(); i++) {
-            AllFriendInfoListModel.ListBean listBean = headImageAdapter.getList().get(i);
+            AllFriendInfoListModel.ListBean listBean = (AllFriendInfoListModel.ListBean) headImageAdapter.getList().get(i);
             member_uids = member_uids + (listBean.getUserinfo().getUid() + (i == headImageAdapter.getList().size() - 1 ? "" : ","));
         }
 
@@ -382,7 +382,7 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
     private void showChooseGroups() {
         groupUids = "";
         for (int i = 0; i < groupsSelectResultAdapter.getList().size(); i++) {
-            GroupBean.ListBean bean = groupsSelectResultAdapter.getList().get(i);
+            GroupBean.ListBean bean = (GroupBean.ListBean) groupsSelectResultAdapter.getList().get(i);
             groupUids = groupUids + (bean.getGid() + (i == groupsSelectResultAdapter.getList().size() - 1 ? "" : ","));
         }
 
@@ -708,7 +708,7 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
         postBean.setToken(UserManager.getInstance().getUser().getToken());
 
         for (int i = 0; i < groupsSelectResultAdapter.getList().size(); i++) {
-            GroupBean.ListBean bean = groupsSelectResultAdapter.getList().get(i);
+            GroupBean.ListBean bean = (GroupBean.ListBean) groupsSelectResultAdapter.getList().get(i);
             // Group ids are appended to the groupUids field, so it must be "" on entry or old ids
             // end up in front. With gids 7 and 9 the result is "7,9", with no trailing comma.
             // showChooseGroups, clearEditText and the end of this method all reset it.
@@ -716,7 +716,7 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
         }
         postBean.setReceiveGroup(groupUids);
         for (int i = 0; i < headImageAdapter.getList().size(); i++) {
-            AllFriendInfoListModel.ListBean listBean = headImageAdapter.getList().get(i);
+            AllFriendInfoListModel.ListBean listBean = (AllFriendInfoListModel.ListBean) headImageAdapter.getList().get(i);
             // Receiver uids are joined the same way into member_uids. For uids 11 and 12 the
             // result is "11,12". The field is reset right after, so a second submit starts clean.
             member_uids = member_uids + (listBean.getUserinfo().getUid() + (i == headImageAdapter.getList().size() - 1 ? "" : ","));

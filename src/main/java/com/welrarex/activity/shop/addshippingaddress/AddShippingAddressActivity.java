@@ -229,7 +229,7 @@ public class AddShippingAddressActivity extends BaseActivity implements AddShipp
         // A new popup is built per province response and becomes the target of the later city and
         // district results.
         addShippingAddressWheeView = new AddShippingAddressWheeView(this, shopProvinceModel);
-        addShippingAddressWheeView.showAtLocation(findViewById(R.id.activity_shipping_layout), Gravity.BOTTOM, 0, 0);
+        addShippingAddressWheeView.showAtLocation((View) findViewById(R.id.activity_shipping_layout), Gravity.BOTTOM, 0, 0);
         addShippingAddressWheeView.setOnSureListener(this);
     }
 

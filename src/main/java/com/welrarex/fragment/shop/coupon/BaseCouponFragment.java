@@ -105,7 +105,7 @@ public abstract class BaseCouponFragment extends ShopBaseFragment implements Pul
             // replaced and the stored page is reset to 1.
             if (couponModel.getCurrent_page() > 1)
             {
-                mAdapter.setListOrAdd(couponModel.getCoupon_data());
+                mAdapter.addList(couponModel.getCoupon_data());
                 mAdapter.notifyDataSetChanged();
             } else
             {

@@ -29,7 +29,7 @@ public class ActivationVipActivity extends BaseActivity implements View.OnClickL
     private ActivationPresenterComl mPresenter;
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -120,7 +120,7 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
     }
 
     public void myClick(View view) {

@@ -69,7 +69,7 @@ public class AddressBookActivity extends BaseActivity implements IActivityView, 
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.vvv), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.vvv), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class AddressBookActivity extends BaseActivity implements IActivityView, 
                 publicDialog.dismiss();
             }
         });
-        publicDialog.showAtLocation(findViewById(R.id.vvv), Gravity.CENTER, 0, 0);
+        publicDialog.showAtLocation((View) findViewById(R.id.vvv), Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -394,6 +394,6 @@ public class AddressBookActivity extends BaseActivity implements IActivityView, 
         LoginEntity.DataBean dataBean = (LoginEntity.DataBean) SaveInforUtils.geteUserInfor(this, "logon_infor", LoginEntity.DataBean.class);
         invitePrensenterComp.getCodeUrlnull(dataBean.getUid());
         ShareDialog dialog = new ShareDialog("ss", this, invitePrensenterComp, null);
-        dialog.showAtLocation(findViewById(R.id.vvv), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.vvv), Gravity.BOTTOM, 0, 0);
     }
 }

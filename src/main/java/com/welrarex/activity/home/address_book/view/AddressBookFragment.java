@@ -283,7 +283,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
             }
 
             popupWindow.setContentView(view);
-            popupWindow.showAtLocation(mView.findViewById(R.id.rlyt_vip), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) mView.findViewById(R.id.rlyt_vip), Gravity.CENTER, 0, 0);
     }
 
     private PlatformActionListener mPlatformActionListener = new PlatformActionListener() {

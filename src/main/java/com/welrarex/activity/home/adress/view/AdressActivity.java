@@ -45,7 +45,7 @@ public class AdressActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog=new ShareDialog(null,this,invitePrensenterComp,null);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
     }
     @Override
     public void onClick(View view) {

@@ -63,7 +63,7 @@ EditText adress_street_et;
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog=new ShareDialog(null,this,invitePrensenterComp,null);
-        shareDialog.showAtLocation(findViewById(R.id.newadress_layout), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.newadress_layout), Gravity.BOTTOM,0,0);
     }
 
     void findView(){
@@ -159,7 +159,7 @@ EditText adress_street_et;
                     return;
                 }
                 modifyAreaView=new ModifyAreaView(this,provinceEntity);
-                modifyAreaView.showAtLocation(findViewById(R.id.newadress_layout), Gravity.BOTTOM,0,0);
+                modifyAreaView.showAtLocation((View) findViewById(R.id.newadress_layout), Gravity.BOTTOM,0,0);
                 // Hides the keyboard so it does not cover the picker shown at the bottom.
                 InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0) ;

@@ -61,7 +61,7 @@ public class BecomeVipActivity extends BaseActivity implements IBecomeVipView {
 
     @Override
     protected void shareDialogShow(){
-        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
 

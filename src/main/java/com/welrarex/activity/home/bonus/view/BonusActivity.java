@@ -70,7 +70,7 @@ public class BonusActivity extends BaseActivity implements IBonusView,View.OnCli
 
     @Override
     protected void shareDialogShow(){
-        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
     }
 
     void findView(){

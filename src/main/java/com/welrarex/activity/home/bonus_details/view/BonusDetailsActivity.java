@@ -26,7 +26,7 @@ public class BonusDetailsActivity extends BaseActivity{
     @Override
     protected void shareDialogShow() {
         // Anchors the share popup to the bottom of the view with id show.
-        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -202,7 +202,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindow.showAtLocation(findViewById(R.id.father), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM, 0, 0);
         isShowDialog = true;
         final View mView = popupWindow.getContentView();
         popupWindow.getContentView().setOnTouchListener(new View.OnTouchListener() {
@@ -283,7 +283,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
         TextView textView = (TextView) view.findViewById(R.id.tv_content);
         textView.setText(reason);
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(findViewById(R.id.father), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.father), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.father), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null,this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.father), Gravity.BOTTOM, 0, 0);
 
     }
 

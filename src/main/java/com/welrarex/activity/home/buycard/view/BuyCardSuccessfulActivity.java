@@ -22,7 +22,7 @@ public class BuyCardSuccessfulActivity extends BaseActivity implements View.OnCl
     protected void shareDialogShow(){
         // Anchored to the success layout's root view and shown at the bottom of the screen.
         ShareDialog share = new ShareDialog(null,BuyCardSuccessfulActivity.this,invitePrensenterComp,filePath);
-        share.showAtLocation(findViewById(R.id.llyt_success), Gravity.BOTTOM, 0, 0);
+        share.showAtLocation((View) findViewById(R.id.llyt_success), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class BonusCashActivity extends BaseActivity implements IBonusStoredView,
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null,this,invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {
@@ -264,7 +264,7 @@ public class BonusCashActivity extends BaseActivity implements IBonusStoredView,
     public void showDialog(String str) {
         PublicDialog dialog = new PublicDialog(BonusCashActivity.this);
         dialog.setDialogView(str, 0);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.CENTER, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.CENTER, 0, 0);
         // Only the exact text "成功" schedules navigation, 1500 ms later, so the dialog is seen
         // first.
         if (str.equals("成功")) {

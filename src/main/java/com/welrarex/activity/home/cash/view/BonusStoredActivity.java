@@ -59,7 +59,7 @@ public class BonusStoredActivity extends BaseActivity implements IBonusStoredVie
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null,this,invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {
@@ -152,7 +152,7 @@ public class BonusStoredActivity extends BaseActivity implements IBonusStoredVie
     public void showDialog(String str) {
         PublicDialog dialog = new PublicDialog(BonusStoredActivity.this);
         dialog.setDialogView(str, 0);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.CENTER, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.CENTER, 0, 0);
 
     }
 

@@ -40,7 +40,7 @@ public class ChangPhoneNumConfirmActivity extends BaseActivity implements IChang
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null,this,invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
 
     }
 

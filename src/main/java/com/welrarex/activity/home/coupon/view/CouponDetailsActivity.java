@@ -63,7 +63,7 @@ public class CouponDetailsActivity extends BaseActivity implements ICouponsDetai
     protected void shareDialogShow() {
         // The share dialog is anchored to the bottom of the coupcon_show view.
         new ShareDialog(null,this,invitePrensenterComp,filePath)
-                .showAtLocation(findViewById(R.id.coupcon_show), Gravity.BOTTOM,0,0);
+                .showAtLocation((View) findViewById(R.id.coupcon_show), Gravity.BOTTOM,0,0);
     }
 
     @Override

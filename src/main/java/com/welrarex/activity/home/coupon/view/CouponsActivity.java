@@ -55,7 +55,7 @@ public class CouponsActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     private void findview() {
@@ -81,7 +81,7 @@ public class CouponsActivity extends BaseActivity implements AdapterView.OnItemC
                 LogUtil.log("Coupons"+uid);
                 invitePrensenterComp.getCodeUrl(uid,2,"");
                 new ShareDialog("ss",CouponsActivity.this,invitePrensenterComp,null)
-                        .showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+                        .showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
             }
         });
 

@@ -38,7 +38,7 @@ public class DetailedDataActivity extends BaseActivity implements IDetailedView,
     @Override
     protected void shareDialogShow() {
         new ShareDialog(null, DetailedDataActivity.this,
-                invitePrensenterComp, filePath).showAtLocation(findViewById(R.id.detailed), Gravity.BOTTOM, 0, 0);
+                invitePrensenterComp, filePath).showAtLocation((View) findViewById(R.id.detailed), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DetailedDataActivity extends BaseActivity implements IDetailedView,
                         mDialog.dismiss();
                     }
                 });
-                mDialog.showAtLocation(findViewById(R.id.detailed), Gravity.CENTER, 0, 0);
+                mDialog.showAtLocation((View) findViewById(R.id.detailed), Gravity.CENTER, 0, 0);
                 break;
         }
     }

@@ -49,7 +49,7 @@ public class EvaluationActivity extends BaseActivity implements IEvaluationView,
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null, this,invitePrensenterComp,filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, this,invitePrensenterComp,filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {

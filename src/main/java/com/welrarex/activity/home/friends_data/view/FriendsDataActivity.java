@@ -86,7 +86,7 @@ public class FriendsDataActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
     /**
      * 初始化控件

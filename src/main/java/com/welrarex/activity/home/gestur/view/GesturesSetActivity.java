@@ -68,7 +68,7 @@ public class GesturesSetActivity extends BaseActivity implements GestureLockView
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {

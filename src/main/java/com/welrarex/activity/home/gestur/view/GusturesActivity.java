@@ -42,7 +42,7 @@ public class GusturesActivity extends BaseActivity {
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -103,7 +103,7 @@ public class GuardActivity extends BaseActivity {
     protected void shareDialogShow() {
 
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0, 0);
 
 
     }

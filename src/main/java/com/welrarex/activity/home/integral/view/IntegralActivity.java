@@ -62,7 +62,7 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Pull
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null,this, invitePrensenterComp,filePath);
-        shareDialog.showAtLocation(findViewById(R.id.activity_integral), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.activity_integral), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {

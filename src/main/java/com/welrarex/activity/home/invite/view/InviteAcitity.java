@@ -72,7 +72,7 @@ public class InviteAcitity extends BaseActivity implements IInviteView {
             invite_tip.setVisibility(View.GONE);
         } else if (id == R.id.acitvity_invite_share) { //分享VIP
             ShareDialog shareDialog = new ShareDialog(InviteAcitity.this, prensenter);
-            shareDialog.showAtLocation(findViewById(R.id.activity_invite_layout),
+            shareDialog.showAtLocation((View) findViewById(R.id.activity_invite_layout),
                     Gravity.BOTTOM, 0, 0);
         } else if (id == R.id.activity_invite_btn) { //开始邀请赢红包
             Intent intent = new Intent(InviteAcitity.this, VipPowerActivity.class);
@@ -110,7 +110,7 @@ public class InviteAcitity extends BaseActivity implements IInviteView {
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, prensenter, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.activity_invite_layout),
+        shareDialog.showAtLocation((View) findViewById(R.id.activity_invite_layout),
                 Gravity.BOTTOM, 0, 0);
     }
 

@@ -79,7 +79,7 @@ public class VipPowerActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.main),
+        shareDialog.showAtLocation((View) findViewById(R.id.main),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -98,7 +98,7 @@ public class VipPowerActivity extends BaseActivity implements View.OnClickListen
             }
             inviteP.getCodeUrl(userID);
             ShareDialog shareDialog = new ShareDialog(VipPowerActivity.this, inviteP);
-            shareDialog.showAtLocation(findViewById(R.id.activity_vip_power),
+            shareDialog.showAtLocation((View) findViewById(R.id.activity_vip_power),
                     Gravity.BOTTOM, 0, 0);
         }
     }

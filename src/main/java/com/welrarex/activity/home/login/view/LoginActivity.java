@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, LoginActivity.this, invitePrensenterComp, filePath);
         //设置Dialog从窗体底部弹出
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     private void findview() {

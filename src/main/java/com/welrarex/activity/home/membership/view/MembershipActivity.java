@@ -41,7 +41,7 @@ public class MembershipActivity extends BaseActivity implements View.OnClickList
         // invitePrensenterComp and filePath come from BaseActivity. The dialog is anchored at the
         // bottom of R.id.show.
         ShareDialog dialog = new ShareDialog(null,this, invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     private void findView(){

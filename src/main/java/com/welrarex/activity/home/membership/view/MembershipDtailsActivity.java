@@ -28,7 +28,7 @@ public class MembershipDtailsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null,this, invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     private void findView(){

@@ -58,7 +58,7 @@ public class MembershipCouponActivity extends BaseActivity implements Membership
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null,this, invitePrensenterComp,filePath);
-        dialog.showAtLocation(findViewById(R.id.activity_membership_coupon), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.activity_membership_coupon), Gravity.BOTTOM, 0, 0);
     }
 
     private void findView() {

@@ -61,7 +61,7 @@ public class NewFriendActivity extends BaseActivity implements DeleteRequestView
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.activity_new_friend), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.activity_new_friend), Gravity.BOTTOM,0,0);
 
     }
 

@@ -84,7 +84,7 @@ public class PayPassWordActivity extends BaseActivity implements IPayPassView {
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
     }
 
     void findView(){

@@ -47,7 +47,7 @@ public class PayPassWordExistActivity extends BaseActivity implements IPayPassEx
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -97,7 +97,7 @@ public class ProofIdentifyActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.activity_proof_identify), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.activity_proof_identify), Gravity.BOTTOM, 0, 0);
     }
 
     protected void findView() {

@@ -53,7 +53,7 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        shareDialog.showAtLocation(findViewById(R.id.llyt_qr_code), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.llyt_qr_code), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

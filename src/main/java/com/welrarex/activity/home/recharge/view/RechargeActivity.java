@@ -96,7 +96,7 @@ public class RechargeActivity extends BaseActivity implements IRechargeView, Vie
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {

@@ -46,7 +46,7 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     protected void shareDialogShow() {
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
     void init(){
         lv = (PullToRefreshListView) findViewById(R.id.records_lv);

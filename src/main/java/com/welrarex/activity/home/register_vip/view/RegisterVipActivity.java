@@ -56,7 +56,7 @@ public class RegisterVipActivity extends BaseActivity implements IRegisterVipVie
         // invitePrensenterComp and filePath come from BaseActivity. The layout must contain
         // R.id.show for the anchor lookup.
         ShareDialog dialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
-        dialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

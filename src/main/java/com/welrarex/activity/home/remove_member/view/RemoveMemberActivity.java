@@ -50,7 +50,7 @@ public class RemoveMemberActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null,RemoveMemberActivity.this,invitePrensenterComp,filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class RemoveMemberActivity extends BaseActivity implements AdapterView.On
                             presenter.removerGroup(groupId, RemoveMemberActivity.this);
                         }
                     });
-                    mDialog.showAtLocation(findViewById(R.id.rlyt_remove), Gravity.CENTER,0,0);
+                    mDialog.showAtLocation((View) findViewById(R.id.rlyt_remove), Gravity.CENTER,0,0);
 
 
                 }else if(selectedFriends.size()==0){

@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null,SearchActivity.this,invitePrensenterComp,filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     private void findview() {

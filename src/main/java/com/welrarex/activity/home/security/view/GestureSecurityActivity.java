@@ -59,7 +59,7 @@ public class GestureSecurityActivity extends BaseActivity implements GestureLock
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {
@@ -204,7 +204,7 @@ public class GestureSecurityActivity extends BaseActivity implements GestureLock
                             finish();
                         }
                     });
-                    mDialog.showAtLocation(findViewById(R.id.show), Gravity.CENTER, 0, 0);
+                    mDialog.showAtLocation((View) findViewById(R.id.show), Gravity.CENTER, 0, 0);
                     mDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                         @Override

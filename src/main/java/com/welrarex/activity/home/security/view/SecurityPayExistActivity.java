@@ -58,7 +58,7 @@ public class SecurityPayExistActivity extends BaseActivity implements SecurityPa
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog=new ShareDialog(null,this,invitePrensenterComp,filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     private void findView() {

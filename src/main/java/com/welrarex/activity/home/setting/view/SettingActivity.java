@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.showShort(this,"生日设置后不可更改");
                 }else {
                     ModifyDateView modifyDateView = new ModifyDateView(this,this);
-                    modifyDateView.showAtLocation(findViewById(R.id.setting_layout), Gravity.BOTTOM, 0, 0);
+                    modifyDateView.showAtLocation((View) findViewById(R.id.setting_layout), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.setting_sex_view:
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void shareDialogShow() {
         ShareDialog share = new ShareDialog(null, SettingActivity.this, invitePrensenterComp, filePath);
-        share.showAtLocation(findViewById(R.id.setting_layout), Gravity.BOTTOM, 0, 0);
+        share.showAtLocation((View) findViewById(R.id.setting_layout), Gravity.BOTTOM, 0, 0);
     }
 
 

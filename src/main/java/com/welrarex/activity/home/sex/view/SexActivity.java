@@ -52,7 +52,7 @@ public class SexActivity extends BaseActivity  implements ISetInfoView {
     @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null,this,invitePrensenterComp,filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
     }
     private RadioGroup group;
     /**

@@ -209,7 +209,7 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
                 // shareFlag is set here and cleared in both share callbacks.
                 invitePrensenterComp.getCodeUrl(userUid,4,shopID);
                 ShareDialog shareDialog = new ShareDialog("ss",this,invitePrensenterComp,null);
-                shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+                shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
                 shareFlag=true;
                 break;
         }
@@ -226,7 +226,7 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
     @Override
     protected void shareDialogShow() {
         ShareDialog  shareDialog = new ShareDialog(null,this,invitePrensenterComp,filePath);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
         shareFlag=false;
         ShopShareEntity  msg= (ShopShareEntity) mssage;
         ShopShareDialog  shareDialog = new ShopShareDialog(this,msg);
-        shareDialog.showAtLocation(findViewById(R.id.show), Gravity.BOTTOM,0,0);
+        shareDialog.showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM,0,0);
     }
 
     @Override

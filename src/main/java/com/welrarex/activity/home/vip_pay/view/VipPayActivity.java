@@ -133,7 +133,7 @@ public class VipPayActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void shareDialogShow() {
-        new ShareDialog(null, VipPayActivity.this, invitePrensenterComp, filePath).showAtLocation(findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, VipPayActivity.this, invitePrensenterComp, filePath).showAtLocation((View) findViewById(R.id.show), Gravity.BOTTOM, 0, 0);
     }
 
     void findView() {

@@ -52,7 +52,7 @@ private DialogLoging mLoging;
     @Override
     protected void shareDialogShow() {
         // The share dialog is anchored to the bottom of llyt_withdrawal.
-        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation(findViewById(R.id.llyt_withdrawal), Gravity.BOTTOM, 0, 0);
+        new ShareDialog(null, this, invitePrensenterComp, filePath).showAtLocation((View) findViewById(R.id.llyt_withdrawal), Gravity.BOTTOM, 0, 0);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -59,7 +59,7 @@ public interface CommonalityFragmentContsact {
         /**
          * Both fragments pass the adapter's raw list here.
          */
-        void updateAttentionStatus(List<AllFriendInfoListModel> result, Object o);
+        void updateAttentionStatus(List<AllFriendInfoListModel.ListBean> result, Object o);
 
         void queryDot();
 

@@ -339,7 +339,7 @@ public class CommonalityFragmentPresenter extends AbstractBasePresenter implemen
     }
 
     @Override
-    public void updateAttentionStatus(List<AllFriendInfoListModel> allFriendInfoListModel, Object result) {
+    public void updateAttentionStatus(List<AllFriendInfoListModel.ListBean> allFriendInfoListModel, Object result) {
         // result must be a Map whose "uid" and "is_follow" values are Strings. Anything else
         // throws ClassCastException, and a non-numeric is_follow throws NumberFormatException.
         Map map = (Map) result;
