@@ -27,6 +27,7 @@ public class StartAppTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         AppRun.show(welcome, null, "welcome");
+        AppRun.answerPermissions(welcome, true);
 
         Intent next = AppRun.nextStarted(welcome);
         assertEquals(NewRegisterActivity.class.getName(), next.getComponent().getClassName());
