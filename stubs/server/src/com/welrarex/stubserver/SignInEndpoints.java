@@ -27,6 +27,14 @@ public class SignInEndpoints {
         });
         s.on("passport/user/login", req -> {
             JsonObject data = req.data();
+            if (data.has("token")) {
+                // Sign-in again with the current token (after the user's record changed): a fresh session.
+                JsonObject user = s.sessions.get(data.get("token").getAsString());
+                if (user == null) {
+                    throw new StubServer.Fail(401, "登录已失效");
+                }
+                return session(s, user);
+            }
             String mobile = data.get("mobile").getAsString();
             JsonObject user = byMobile(s, mobile);
             if (data.has("smsCode")) {
