@@ -95,7 +95,7 @@ public class MyReceiver extends BroadcastReceiver {
                     // In the foreground only the attendance link opens a screen, and any other uri
                     // is ignored.
                     if (push.equals("lushang://attendence")){
-                        context.startActivity(new Intent(context, AttendanceActivity.class));
+                        context.startActivity(new Intent(context, AttendanceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                 }
 

@@ -28,14 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResetPasswordTest {
 
-    /** Registers the mobile by SMS code as the app does, then signs out again. */
-    private static void register(String mobile) {
+    /** Registers the mobile by SMS code as the app does (with this head image), then signs out again. */
+    static void register(String mobile, String headImg) {
         UserInfoApi api = new UserInfoApi();
         boolean[] done = new boolean[1];
         api.sendSmsCode(mobile, 1, 0, 5).subscribe(sent -> done[0] = true);
         AppRun.idleUntil(() -> done[0]);
         done[0] = false;
-        api.newLogin(SmsLoginTest.smsCodeFor(mobile), mobile, "", 3, 1, "", "", 2).subscribe(user -> done[0] = true);
+        api.newLogin(SmsLoginTest.smsCodeFor(mobile), mobile, "", 3, 1, headImg, "", 2).subscribe(user -> done[0] = true);
         AppRun.idleUntil(() -> done[0]);
         UserManager.getInstance().logout();
     }
@@ -48,7 +48,7 @@ public class ResetPasswordTest {
     public void theCodeSetsANewPasswordThatSignsIn() {
         AppRun.server();
         String mobile = "13700000006";
-        register(mobile);
+        register(mobile, "");
 
         Activity reset = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         fill(reset, R.id.forgot_phone_et, mobile);
