@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -68,6 +73,25 @@ public class HomeScreenTest {
         AppRun.idleUntil(() -> AppRun.server().calls.subList(calls, AppRun.server().calls.size()).stream()
                 .anyMatch(c -> c.endsWith("agree-window")) && again.getAccountInfoBean() != null);
         assertNull("the declined invitation is not shown again", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theActiveTabShowsItsPageWhenTheBackOfficeTurnsItOn() {
+        JsonObject config = AppRun.server().seed.getAsJsonObject("appConfig");
+        config.addProperty("indexActive", true);
+        config.addProperty("activeUrl", "https://gds.vendor.example/operation-ap/#/active");
+        try {
+            AppRun.signIn(AppRun.STAFF);
+            HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+            AppRun.idleUntil(() -> home.findViewById(R.id.home_tab_active).getVisibility() == View.VISIBLE);
+            assertEquals("活动", ((TextView) home.findViewById(R.id.home_tab_active)).getText().toString());
+            home.findViewById(R.id.home_tab_active).performClick();
+            WebView page = home.findViewById(R.id.webview);
+            assertEquals("https://gds.vendor.example/operation-ap/#/active", shadowOf(page).getLastLoadedUrl());
+        } finally {
+            config.addProperty("indexActive", false);
+            config.addProperty("activeUrl", "");
+        }
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.welrarex.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.hyphenate.chat.EMClient;
 import com.welrarex.AppRun;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the launcher routes a returning user by the saved session. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +37,7 @@ public class StartRoutingTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
         AppRun.answerPermissions(welcome, false);
         Intent next = AppRun.nextStarted(welcome);
-        assertTrue(welcome.isFinishing());
+        AppRun.idleUntil(welcome::isFinishing);
         return next;
     }
 
@@ -72,5 +75,12 @@ public class StartRoutingTest {
         UserManager.getInstance().logout();
         Intent hub = launchAgain(new Intent(Intent.ACTION_MAIN));
         assertEquals(NewRegisterActivity.class.getName(), hub.getComponent().getClassName());
+
+        AppRun.signIn(AppRun.STAFF);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Intent offline = launchAgain(new Intent(Intent.ACTION_MAIN));
+        assertEquals(NewRegisterActivity.class.getName(), offline.getComponent().getClassName());
+        assertEquals("当前网络不可用，请检查你的网络设置", ShadowToast.getTextOfLatestToast());
     }
 }

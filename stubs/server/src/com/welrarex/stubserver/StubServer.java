@@ -94,8 +94,9 @@ public class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         }
+        // Robolectric loads this class once per sandbox, so each sandbox has its own instance: point the app at it.
+        System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         return instance;
     }
 
