@@ -55,6 +55,11 @@ public class StartRoutingTest {
         assertEquals("a non-empty g replaces t", "https://a.example/g", home.getStringExtra("t"));
         assertEquals("push", home.getStringExtra("f"));
         assertTrue(home.getBooleanExtra("g", false));
+
+        HomeMainActivity homeScreen = AppRun.launch(home);
+        Intent link = AppRun.nextStarted(homeScreen);
+        assertEquals("home opens the pushed link", CommonWebViewActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("https://a.example/g", link.getStringExtra("mUrl"));
     }
 
     @Test
