@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 class MineEndpoints {
 
     static void register(StubServer s) {
+        registerSettings(s);
+        registerProfile(s);
         // The account summary of the signed-in user: staff part from the user record, accounts from the back office.
         s.on("go/rlt/account/info", req -> {
             JsonObject user = s.user(req);
@@ -87,6 +89,82 @@ class MineEndpoints {
             out.add("list", list);
             return out;
         });
+    }
+
+    static void registerSettings(StubServer s) {
+        // The newest published version of the app for the asking platform (type).
+        s.on("api/v2/public/version", req -> {
+            JsonObject latest = null;
+            for (JsonObject version : s.seed("appVersions")) {
+                if (version.get("type").getAsString().equals(req.param("type"))
+                        && (latest == null || version.get("number").getAsInt() > latest.get("number").getAsInt())) {
+                    latest = version;
+                }
+            }
+            if (latest == null) {
+                throw new StubServer.Fail(404, "暂无版本信息");
+            }
+            JsonObject out = latest.deepCopy();
+            out.remove("type");
+            out.addProperty("url", page(out.get("url").getAsString()));
+            return out;
+        });
+        // What the user shows to others: mobile, id card, current address (1 shown, 0 hidden); hidden until set.
+        s.on("api/v2/user/get/privacy", req -> privacy(s, s.user(req)));
+        s.on("api/v2/user/set/privacy", req -> {
+            JsonObject privacy = privacy(s, s.user(req));
+            for (String field : new String[]{"mobile", "id_card", "current_address"}) {
+                privacy.addProperty(field, Integer.parseInt(req.param(field)));
+            }
+            return new JsonObject();
+        });
+    }
+
+    static void registerProfile(StubServer s) {
+        // Moves the signed-in account to a new mobile, proven by the SMS code sent to that number.
+        s.on("passport/member/updatemobile", req -> {
+            JsonObject user = s.user(req);
+            JsonObject data = req.data();
+            String newMobile = data.get("newMobile").getAsString();
+            if (!user.get("mobile").getAsString().equals(data.get("mobile").getAsString())) {
+                throw new StubServer.Fail(1004, "原手机号不符");
+            }
+            if (!(newMobile + ":" + data.get("smsCode").getAsString()).equals(lastSms(s, newMobile))) {
+                throw new StubServer.Fail(1003, "验证码错误");
+            }
+            if (SignInEndpoints.byMobile(s, newMobile) != null) {
+                throw new StubServer.Fail(1005, "该手机号已注册");
+            }
+            user.addProperty("mobile", newMobile);
+            return new JsonObject();
+        });
+    }
+
+    /** The last SMS code sent to this mobile, as "mobile:code". */
+    static String lastSms(StubServer s, String mobile) {
+        String last = null;
+        for (Object sent : s.stored("sms")) {
+            if (sent.toString().startsWith(mobile + ":")) {
+                last = sent.toString();
+            }
+        }
+        return last;
+    }
+
+    private static JsonObject privacy(StubServer s, JsonObject user) {
+        for (Object o : s.stored("privacy")) {
+            JsonObject p = (JsonObject) o;
+            if (p.get("uid").getAsString().equals(user.get("uid").getAsString())) {
+                return p;
+            }
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("uid", user.get("uid").getAsString());
+        p.addProperty("mobile", 0);
+        p.addProperty("id_card", 0);
+        p.addProperty("current_address", 0);
+        s.stored("privacy").add(p);
+        return p;
     }
 
     static JsonObject byUid(Iterable<JsonObject> records, JsonObject user) {
