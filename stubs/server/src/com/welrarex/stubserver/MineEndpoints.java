@@ -138,6 +138,25 @@ class MineEndpoints {
             user.addProperty("mobile", newMobile);
             return new JsonObject();
         });
+        // Provinces, their cities and districts (old VIP_URL call: the list is the envelope's data).
+        s.onVip("onway/AppCom/get_area_select", req -> s.seed.get("areas"));
+        // Saves the profile fields the app sent (nickname, sex, birth as yyyy/MM/dd, address, headimg).
+        s.on("api/v2/user/store", req -> {
+            JsonObject user = s.user(req);
+            for (String field : new String[]{"nickname", "address", "headimg"}) {
+                if (req.params.containsKey(field)) {
+                    user.addProperty(field, req.param(field));
+                }
+            }
+            if (req.params.containsKey("sex")) {
+                user.addProperty("sex", Integer.parseInt(req.param("sex")));
+            }
+            if (req.params.containsKey("birth")) {
+                java.time.LocalDate birth = java.time.LocalDate.parse(req.param("birth").replace('/', '-'));
+                user.addProperty("birthday", birth.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+            }
+            return new JsonArray();
+        });
     }
 
     /** The last SMS code sent to this mobile, as "mobile:code". */

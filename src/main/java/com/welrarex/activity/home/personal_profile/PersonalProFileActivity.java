@@ -570,11 +570,13 @@ public class PersonalProFileActivity extends BaseActivity implements View.OnClic
 
         GlideUtils.loadRoundHeadImage(PersonalProFileActivity.this, user.getHeadimg(), personalAvatarImg);
 
-        UserInfo userInfo = SaveInforUtils.getMineMode(LSApplication.getInstance().getApplicationContext()).getInfo().getUser();
+        // No profile is cached yet for a user fresh from registration (getMineMode gives null).
+        com.welrarex.model.home.MineModel mineModel = SaveInforUtils.getMineMode(LSApplication.getInstance().getApplicationContext());
+        UserInfo userInfo = mineModel == null ? null : mineModel.getInfo().getUser();
         // If the cached profile belongs to the same uid, the full profile is written to the chat
         // helper's local store. Otherwise only uid, nickname and avatar are written, with empty
         // strings and zeros for the rest.
-        if (userInfo.getUid() == user.getUid()) {
+        if (userInfo != null && userInfo.getUid() == user.getUid()) {
             DemoHelper.getInstence().addSqLite(HttpUrl.HEAD_HXUID + userInfo.getUid(), userInfo.getNickname(), userInfo.getHeadimg(),
                     userInfo.getOrganization_code(), userInfo.getPosition_star(), userInfo.getPosition_color(), userInfo.getIs_nation(),
                     userInfo.getCareer_direction(), ArrayUtils.listToString(userInfo.getEight_profit()));
