@@ -11,6 +11,7 @@ class MineEndpoints {
     static void register(StubServer s) {
         registerSettings(s);
         registerProfile(s);
+        registerVip(s);
         // The account summary of the signed-in user: staff part from the user record, accounts from the back office.
         s.on("go/rlt/account/info", req -> {
             JsonObject user = s.user(req);
@@ -168,6 +169,105 @@ class MineEndpoints {
             }
         }
         return last;
+    }
+
+    static void registerVip(StubServer s) {
+        // The price of a VIP membership (back office).
+        s.on("open/helios-crm/vip/app/amount", req -> {
+            s.user(req);
+            JsonObject out = new JsonObject();
+            out.addProperty("payacount", s.seed.getAsJsonObject("vip").get("price").getAsString());
+            return out;
+        });
+        // Opens an unpaid VIP order and answers what the chosen pay channel (type 1 WeChat, 2 Alipay) needs to pay it.
+        s.onVip("open/helios-crm/vip/app/order", req -> {
+            JsonObject user = vipUser(s, req);
+            String type = req.param("type");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "VIP" + (100000 + s.stored("vipOrders").size()));
+            order.addProperty("uid", user.get("uid").getAsString());
+            order.addProperty("amount", s.seed.getAsJsonObject("vip").get("price").getAsString());
+            order.addProperty("type", type);
+            order.addProperty("status", "unpaid");
+            s.stored("vipOrders").add(order);
+            if ("1".equals(type)) {
+                JsonObject pay = new JsonObject();
+                pay.addProperty("appId", s.seed.getAsJsonObject("vip").get("wxAppId").getAsString());
+                pay.addProperty("partnerId", s.seed.getAsJsonObject("vip").get("wxPartnerId").getAsString());
+                pay.addProperty("prepayId", "prepay-" + order.get("id").getAsString());
+                pay.addProperty("packages", "Sign=WXPay");
+                pay.addProperty("nonceStr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+                pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                pay.addProperty("sign", Integer.toHexString((order.toString() + pay).hashCode()));
+                return pay;
+            }
+            if ("2".equals(type)) {
+                return "out_trade_no=" + order.get("id").getAsString() + "&total_amount=" + order.get("amount").getAsString()
+                        + "&subject=VIP";
+            }
+            throw new StubServer.Fail(1, "不支持的支付方式");
+        });
+        // Checks the pay password of the user.
+        s.onVip("onway/Member/chk_paypwd", req -> {
+            JsonObject account = MineEndpoints.byUid(s.seed("accounts"), vipUser(s, req));
+            String payPassword = account == null ? "" : text(account, "payPassword", "");
+            if (payPassword.isEmpty() || !payPassword.equals(req.param("pwd"))) {
+                throw new StubServer.Fail(1, "原支付密码输入错误。");
+            }
+            return new JsonObject();
+        });
+        // Buys the VIP membership from the user's profit (bonus) balance, after the pay password.
+        s.onVip("onway/Acount/to_ck_vip", req -> {
+            JsonObject account = MineEndpoints.byUid(s.seed("accounts"), vipUser(s, req));
+            if (account == null || !text(account, "payPassword", "").equals(req.param("pwd"))) {
+                throw new StubServer.Fail(1, "支付密码错误");
+            }
+            double cash = Double.parseDouble(req.param("cash"));
+            double reward = account.get("reward").getAsDouble();
+            if (reward < cash) {
+                throw new StubServer.Fail(2, "收益余额不足");
+            }
+            account.addProperty("reward", reward - cash);
+            account.addProperty("firstBuyVip", 2);
+            return new JsonObject();
+        });
+        // SMS code to reset the pay password, sent to the user's own mobile (the app may give it masked, 138****0001).
+        s.onVip("onway/AppUser/send_cmb_sms", req -> {
+            JsonObject user = vipUser(s, req);
+            String mobile = user.get("mobile").getAsString();
+            String given = req.param("mobile");
+            if (given.length() != mobile.length() || !mobile.startsWith(given.substring(0, 3))
+                    || !mobile.endsWith(given.substring(7))) {
+                throw new StubServer.Fail(1, "手机号不符");
+            }
+            String code = String.format("%04d", new java.util.Random().nextInt(10000));
+            s.stored("sms").add(mobile + ":" + code);
+            System.out.println("[stub server] SMS code for " + mobile + ": " + code);
+            return new JsonObject();
+        });
+        // Sets a new pay password, proven by the SMS code (answers no data, as the app expects).
+        s.onVip("onway/Member/chg_paypwd", req -> {
+            JsonObject user = vipUser(s, req);
+            String mobile = user.get("mobile").getAsString();
+            if (!(mobile + ":" + req.param("smsCode")).equals(lastSms(s, mobile))) {
+                throw new StubServer.Fail(1, "验证码错误");
+            }
+            JsonObject account = MineEndpoints.byUid(s.seed("accounts"), user);
+            if (account == null) {
+                throw new StubServer.Fail(1, "账户不存在");
+            }
+            account.addProperty("payPassword", req.param("npwd"));
+            return null;
+        });
+    }
+
+    /** Old VIP_URL calls carry the session token in the Cookie header. */
+    static JsonObject vipUser(StubServer s, StubServer.Request req) {
+        JsonObject user = s.sessions.get(req.headers.get("cookie"));
+        if (user == null) {
+            throw new StubServer.Fail(401, "请先登录");
+        }
+        return user;
     }
 
     private static JsonObject privacy(StubServer s, JsonObject user) {
