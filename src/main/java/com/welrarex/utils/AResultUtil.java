@@ -151,6 +151,18 @@ public class AResultUtil {
             ToastUtil.showShort(activity, "无法识别的二维码");
             return;
         }
+        if (object.optInt("type") == 2 && object.has("groupId")) {
+            // A group card from QrCodeActivity: AddGroupActivity reads its fields under the same names.
+            activity.startActivity(new Intent(activity, AddGroupActivity.class)
+                    .putExtra("groupid", object.optString("groupId"))
+                    .putExtra("owner_uid", object.optString("owner_uid"))
+                    .putExtra("uid", object.optString("uid"))
+                    .putExtra("invName", object.optString("invName"))
+                    .putExtra("groupImg", object.optString("groupImg"))
+                    .putExtra("groupName", object.optString("groupName"))
+                    .putExtra("is_audit", object.optInt("is_audit")));
+            return;
+        }
         if (object.has("type") && object.has("number")) {
             int type = object.optInt("type");
             String number = object.optString("number");

@@ -12,6 +12,8 @@ class MineEndpoints {
         registerSettings(s);
         registerProfile(s);
         registerVip(s);
+        registerQr(s);
+        registerWork(s);
         // The account summary of the signed-in user: staff part from the user record, accounts from the back office.
         s.on("go/rlt/account/info", req -> {
             JsonObject user = s.user(req);
@@ -259,6 +261,303 @@ class MineEndpoints {
             account.addProperty("payPassword", req.param("npwd"));
             return null;
         });
+    }
+
+    static void registerQr(StubServer s) {
+        // A scanned web-login code: the web page that shows it opened it (stored "webLogins", with its uuid).
+        s.on("app/onwaychat/staff/login/scan", req -> {
+            s.user(req);
+            JsonObject login = webLogin(s, req);
+            if (login != null && "new".equals(login.get("status").getAsString())) {
+                login.addProperty("status", "scanned");
+            }
+            return loginCode(login, "scanned");
+        });
+        // The user confirms the web login: the web page is signed in as this user.
+        s.on("app/onwaychat/staff/login/confirm", req -> {
+            JsonObject user = s.user(req);
+            JsonObject login = webLogin(s, req);
+            JsonObject out = loginCode(login, "scanned");
+            if (out.get("code").getAsInt() == 200) {
+                login.addProperty("status", "confirmed");
+                login.addProperty("uid", user.get("uid").getAsString());
+            }
+            return out;
+        });
+        // Joins users to a group by an invite (inviter_uid): at once when the inviter owns the group or it needs no
+        // approval, otherwise as an application the owner approves.
+        s.on("api/v2/easemob/member/add/audit", req -> {
+            s.user(req);
+            JsonObject group = group(s, req.param("gid"));
+            String inviter = req.param("inviter_uid");
+            if (group.get("owner_uid").getAsString().equals(inviter) || group.get("is_audit").getAsInt() == 0) {
+                for (String uid : req.param("uids").split(",")) {
+                    join(group, uid);
+                }
+                return new JsonObject();
+            }
+            JsonObject apply = new JsonObject();
+            apply.addProperty("id", String.valueOf(7000 + s.stored("groupApplies").size()));
+            apply.addProperty("gid", group.get("gid").getAsString());
+            apply.addProperty("inviter_uid", inviter);
+            apply.addProperty("uids", req.param("uids"));
+            apply.addProperty("status", 0);
+            s.stored("groupApplies").add(apply);
+            return new JsonObject();
+        });
+        // An application to join a group, as the owner sees it.
+        s.on("api/v2/easemob/audit/info", req -> {
+            s.user(req);
+            JsonObject apply = apply(s, req.param("id"));
+            JsonObject group = group(s, apply.get("gid").getAsString());
+            JsonObject out = new JsonObject();
+            out.addProperty("status", apply.get("status").getAsInt());
+            out.add("inviter", userInfo(s, apply.get("inviter_uid").getAsString()));
+            JsonObject g = new JsonObject();
+            g.addProperty("gid", group.get("gid").getAsString());
+            g.addProperty("title", group.get("title").getAsString());
+            out.add("group", g);
+            JsonArray list = new JsonArray();
+            for (String uid : apply.get("uids").getAsString().split(",")) {
+                list.add(userInfo(s, uid));
+            }
+            out.add("list", list);
+            return out;
+        });
+        // The owner's answer to an application (status 1 lets the invited users in).
+        s.on("api/v2/easemob/audit/audit", req -> {
+            JsonObject user = s.user(req);
+            JsonObject apply = apply(s, req.param("id"));
+            JsonObject group = group(s, apply.get("gid").getAsString());
+            if (!group.get("gid").getAsString().equals(req.param("gid"))
+                    || !group.get("owner_uid").getAsString().equals(user.get("uid").getAsString())) {
+                throw new StubServer.Fail(403, "只有群主可以审核");
+            }
+            if (apply.get("status").getAsInt() != 0) {
+                throw new StubServer.Fail(1, "该邀请已处理");
+            }
+            int status = Integer.parseInt(req.param("status"));
+            apply.addProperty("status", status);
+            if (status == 1) {
+                for (String uid : apply.get("uids").getAsString().split(",")) {
+                    join(group, uid);
+                }
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject webLogin(StubServer s, StubServer.Request req) {
+        String uuid;
+        try {
+            uuid = com.google.gson.JsonParser.parseString(req.json.getAsJsonObject().get("text").getAsString())
+                    .getAsJsonObject().get("uuid").getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
+        for (Object o : s.stored("webLogins")) {
+            JsonObject login = (JsonObject) o;
+            if (login.get("uuid").getAsString().equals(uuid)) {
+                return login;
+            }
+        }
+        return null;
+    }
+
+    /** 200 while the code is in the expected state and fresh, 2011 when unknown or expired, 2012 when used up. */
+    private static JsonObject loginCode(JsonObject login, String expected) {
+        JsonObject out = new JsonObject();
+        if (login == null || login.get("expires").getAsLong() < System.currentTimeMillis()) {
+            out.addProperty("code", 2011);
+        } else if (!expected.equals(login.get("status").getAsString())) {
+            out.addProperty("code", 2012);
+        } else {
+            out.addProperty("code", 200);
+        }
+        return out;
+    }
+
+    /** A group: back-office groups (seed "groups") or ones the app created (stored "groups"). */
+    static JsonObject group(StubServer s, String gid) {
+        java.util.List<Object> all = new java.util.ArrayList<>(s.seed("groups"));
+        all.addAll(s.stored("groups"));
+        for (Object o : all) {
+            JsonObject group = (JsonObject) o;
+            if (group.get("gid").getAsString().equals(gid)) {
+                return group;
+            }
+        }
+        throw new StubServer.Fail(404, "群不存在");
+    }
+
+    private static void join(JsonObject group, String uid) {
+        JsonArray members = group.getAsJsonArray("members");
+        if (!members.contains(new com.google.gson.JsonPrimitive(uid))) {
+            members.add(uid);
+        }
+    }
+
+    private static JsonObject apply(StubServer s, String id) {
+        for (Object o : s.stored("groupApplies")) {
+            JsonObject apply = (JsonObject) o;
+            if (apply.get("id").getAsString().equals(id)) {
+                return apply;
+            }
+        }
+        throw new StubServer.Fail(404, "邀请不存在");
+    }
+
+    private static JsonObject userInfo(StubServer s, String uid) {
+        for (JsonObject user : SignInEndpoints.users(s)) {
+            if (user.get("uid").getAsString().equals(uid)) {
+                JsonObject out = new JsonObject();
+                out.addProperty("uid", user.get("uid").getAsInt());
+                out.addProperty("nickname", user.get("nickname").getAsString());
+                out.addProperty("headimg", text(user, "headimg", ""));
+                return out;
+            }
+        }
+        throw new StubServer.Fail(404, "用户不存在");
+    }
+
+    static void registerWork(StubServer s) {
+        // The operation centre (workbench) a staff member sees: announcement and link sections (back office).
+        s.on("api/v2/workbench", req -> {
+            JsonObject user = s.user(req);
+            if (!user.get("staff").getAsBoolean()) {
+                throw new StubServer.Fail(403, "仅员工可用");
+            }
+            JsonObject out = s.seed.getAsJsonObject("workbench").deepCopy();
+            JsonObject announcement = out.getAsJsonObject("announcement");
+            announcement.addProperty("url", page(announcement.get("url").getAsString()));
+            for (String section : new String[]{"tabUrl", "hrUrl", "performance", "engineMaintenance"}) {
+                for (JsonElement e : out.getAsJsonArray(section)) {
+                    JsonObject link = e.getAsJsonObject();
+                    if (link.get("url").getAsString().startsWith("/")) {
+                        link.addProperty("url", page(link.get("url").getAsString()));
+                    }
+                    link.addProperty("iconUrl", page(link.get("iconUrl").getAsString()));
+                }
+            }
+            return out;
+        });
+        // One level of the organisation tree: the departments under a code and the staff placed at it.
+        s.on("api/v2/group/company/level", req -> {
+            s.user(req);
+            String code = req.param("code");
+            JsonObject out = new JsonObject();
+            JsonArray departments = new JsonArray();
+            for (JsonObject org : s.seed("orgs")) {
+                if (org.get("parent").getAsString().equals(code)) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("id", org.get("id").getAsInt());
+                    d.addProperty("code", org.get("code").getAsString());
+                    d.addProperty("name", org.get("name").getAsString());
+                    d.addProperty("type", org.get("type").getAsInt());
+                    d.addProperty("count", staffUnder(s, org.get("code").getAsString()).size());
+                    departments.add(d);
+                }
+            }
+            out.add("department", departments);
+            JsonArray staffs = new JsonArray();
+            for (JsonObject user : SignInEndpoints.users(s)) {
+                if (code.equals(text(user, "organization_code", null))) {
+                    staffs.add(userInfo(s, user.get("uid").getAsString()));
+                }
+            }
+            out.add("staffs", staffs);
+            return out;
+        });
+        // The posts (duties) of an organisation.
+        s.on("api/v2/group/company/duty", req -> {
+            s.user(req);
+            JsonArray out = new JsonArray();
+            for (JsonObject duty : s.seed("duties")) {
+                if (duty.get("org").getAsString().equals(req.param("org_id"))) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("id", duty.get("id").getAsInt());
+                    d.addProperty("name", duty.get("name").getAsString());
+                    out.add(d);
+                }
+            }
+            return out;
+        });
+        // A group of the staff holding the chosen posts in an organisation (and those below it).
+        s.on("api/v2/group/create/duty", req -> {
+            JsonObject user = s.user(req);
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (JsonObject duty : s.seed("duties")) {
+                for (String id : req.param("duty_ids").split(",")) {
+                    if (duty.get("id").getAsString().equals(id)) {
+                        names.add(duty.get("name").getAsString());
+                    }
+                }
+            }
+            java.util.List<String> members = new java.util.ArrayList<>();
+            for (JsonObject staff : staffUnder(s, req.param("org_id"))) {
+                if (names.contains(text(staff, "dutys", ""))) {
+                    members.add(staff.get("uid").getAsString());
+                }
+            }
+            return createGroup(s, user, req.param("title"), members);
+        });
+        // A group of all staff of the chosen organisations (ids).
+        s.on("api/v2/group/create/org-ids", req -> {
+            JsonObject user = s.user(req);
+            java.util.List<String> members = new java.util.ArrayList<>();
+            for (JsonObject org : s.seed("orgs")) {
+                for (String id : req.param("org_ids").split(",")) {
+                    if (org.get("id").getAsString().equals(id)) {
+                        for (JsonObject staff : staffUnder(s, org.get("code").getAsString())) {
+                            members.add(staff.get("uid").getAsString());
+                        }
+                    }
+                }
+            }
+            return createGroup(s, user, req.param("title"), members);
+        });
+    }
+
+    /** Staff placed at this organisation code or below it. */
+    private static java.util.List<JsonObject> staffUnder(StubServer s, String code) {
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        codes.add(code);
+        boolean grew = true;
+        while (grew) {
+            grew = false;
+            for (JsonObject org : s.seed("orgs")) {
+                if (codes.contains(org.get("parent").getAsString()) && codes.add(org.get("code").getAsString())) {
+                    grew = true;
+                }
+            }
+        }
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject user : SignInEndpoints.users(s)) {
+            if (user.get("staff").getAsBoolean() && codes.contains(text(user, "organization_code", ""))) {
+                out.add(user);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject createGroup(StubServer s, JsonObject owner, String title, java.util.List<String> members) {
+        if (members.isEmpty()) {
+            throw new StubServer.Fail(1, "所选范围内没有员工");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("gid", "g" + (900000 + s.stored("groups").size()));
+        group.addProperty("title", title);
+        group.addProperty("img", "");
+        group.addProperty("owner_uid", owner.get("uid").getAsString());
+        group.addProperty("is_audit", 0);
+        JsonArray list = new JsonArray();
+        list.add(owner.get("uid").getAsString());
+        group.add("members", list);
+        for (String uid : members) {
+            join(group, uid);
+        }
+        s.stored("groups").add(group);
+        return new JsonObject();
     }
 
     /** Old VIP_URL calls carry the session token in the Cookie header. */

@@ -163,7 +163,7 @@ public class MachineQrCodeActivity extends AppCompatActivity implements View.OnC
                 }
                 Intent intent = new Intent();
                 intent.setClass(this, QrCodeActivity.class);
-                intent.putExtra("mNum", user.getUid());
+                intent.putExtra("mNum", "" + user.getUid());
                 intent.putExtra("mMobile", user.getMobile());
                 intent.putExtra("mNickName", user.getNickname());
                 intent.putExtra("mHeadimg", user.getHeadimg());

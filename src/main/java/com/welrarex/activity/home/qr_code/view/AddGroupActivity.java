@@ -1,6 +1,7 @@
 package com.welrarex.activity.home.qr_code.view;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -152,7 +153,7 @@ public class AddGroupActivity extends BaseActivity implements View.OnClickListen
         enableLoading(false);
         // Approval is needed only when the inviter is not the owner and is_audit is non-zero. A
         // code made by the owner always opens the chat directly.
-        if(!owner_uid.equals(fUid) && is_audit!=0){//非群主，是否有审核
+        if(!TextUtils.equals(owner_uid, fUid) && is_audit!=0){//非群主，是否有审核
             ToastUtil.showShort(this,"请等待群主验证");
             finish();
         }else {
