@@ -88,10 +88,11 @@ import java.util.Map;
 public class AResultUtil {
 
     /**
-     * Fixed service conversations (online support, notices). The chat list folds them into its
-     * first row, ChildChatActivity lists them in this order, and forward pickers leave them out.
+     * Fixed system-notice conversations (HEAD_HXUID + "_" + uid, looked up as type 3). The chat
+     * list folds them into its first row, ChildChatActivity lists them in this order, and forward
+     * pickers leave them out.
      */
-    public static String[] id = {EaseConstant.IM_NUMBER, HttpUrl.HEAD_HXUID + "notice"};
+    public static String[] id = {HttpUrl.HEAD_HXUID + "_1", HttpUrl.HEAD_HXUID + "_2"};
 
     /** Request code under which every screen starts the scanner. */
     private static final int REQUEST_SCAN = 1011;

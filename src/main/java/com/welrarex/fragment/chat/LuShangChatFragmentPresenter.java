@@ -196,6 +196,9 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
                     }
                     easemobInfoType(serverId, type, conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
                 }
+            } else {
+                // Not looked up, so it counts as answered toward conversations.size().
+                index++;
             }
         }
     }
