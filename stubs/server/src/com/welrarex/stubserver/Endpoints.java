@@ -7,5 +7,6 @@ class Endpoints {
         SignInEndpoints.register(server);
         HomeEndpoints.register(server);
         MineEndpoints.register(server);
+        ChatEndpoints.register(server);
     }
 }
