@@ -1,0 +1,54 @@
+package com.welrarex.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.comminty.DepFrameWorkActivity;
+import com.welrarex.activity.comminty.communicate.CommunicateActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 1: the address book lists the staff member's members and drills down the organisation. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AddressBookTest {
+
+    @Before
+    public void signIn() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void membersThenOrganisationDrillDown() {
+        CommunicateActivity book = Robolectric.buildActivity(CommunicateActivity.class,
+                new Intent().putExtra(CommunicateActivity.KEY_PAGE_TYPE, CommunicateActivity.PAGE_TYPE_VIP)).setup().get();
+        Screen.text(book, "李四");
+        Screen.text(book, "陈七");
+
+        Screen.tap(book, R.id.act_communitycate_rel_notice);
+        Screen.tap(book, "总公司(4)");
+        Intent next = AppRun.nextStarted(book);
+        assertEquals(DepFrameWorkActivity.class.getName(), next.getComponent().getClassName());
+
+        DepFrameWorkActivity org = AppRun.launch(next);
+        Screen.tap(org, "华东大区(3)");
+        Screen.text(org, "一号门店(2)");
+        Screen.text(org, "赵六");
+        assertTrue("breadcrumb shows the path", Screen.shows(org, "总公司") && Screen.shows(org, "华东大区"));
+        AppRun.show(org, null, "contacts-organisation");
+    }
+}

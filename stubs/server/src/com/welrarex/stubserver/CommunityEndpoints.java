@@ -1,0 +1,220 @@
+/* Stand-in backend (see StubServer): contacts and the community (CommunityService under COMMUNITY_URL): the
+ * organisation and its staff, members (vips), follows and fans, friends and friend requests, the black list, posts
+ * (topics) with pictures, comments, praise and reposts, reports, the invite poster and the OSS upload token.
+ * People are the seed users plus the seed "contacts"; organisations, member bindings come from the seed; everything
+ * else is what the app stored. */
+package com.welrarex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+public class CommunityEndpoints {
+
+    /** Path of COMMUNITY_URL after its host. */
+    static final String API = "api/v2/";
+    static final int PAGE_SIZE = 10;
+
+    static void register(StubServer s) {
+        // ---- address book
+        s.on(API + "relation/newfriendnum", req -> {
+            int me = uid(s.user(req));
+            int pending = applies(s, a -> a.get("to").getAsInt() == me && a.get("status").getAsInt() == 0).size();
+            JsonObject out = new JsonObject();
+            out.addProperty("red_dot", pending > 0 ? 1 : 0);
+            out.addProperty("new_friend_num", pending);
+            return out;
+        });
+        s.on(API + "relation/vipslist", req -> page(rows(s, uid(s.user(req)), vipsOf(s, uid(s.user(req)))), req));
+        s.on(API + "relation/fanslist", req -> page(rows(s, uid(s.user(req)), fansOf(s, uid(s.user(req)))), req));
+        s.on(API + "relation/search", req -> {
+            int me = uid(s.user(req));
+            String key = req.param("keywords") == null ? "" : req.param("keywords");
+            List<JsonObject> people;
+            switch (req.param("type")) {
+                case "1":
+                    people = vipsOf(s, me);
+                    break;
+                case "2":
+                    people = fansOf(s, me);
+                    break;
+                default:
+                    people = followedBy(s, me);
+                    break;
+            }
+            people.removeIf(p -> !str(p, "nickname").contains(key));
+            JsonObject out = new JsonObject();
+            out.add("list", rows(s, me, people));
+            return out;
+        });
+        s.on(API + "relation/follow", req -> {
+            int me = uid(s.user(req));
+            int to = Integer.parseInt(req.param("to_uid"));
+            if (person(s, to) == null) {
+                throw new StubServer.Fail(404, "用户不存在");
+            }
+            if (!s.stored("follows").removeIf(f -> follow(f, me, to))) {
+                JsonObject f = new JsonObject();
+                f.addProperty("from", me);
+                f.addProperty("to", to);
+                s.stored("follows").add(f);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("to_uid", String.valueOf(to));
+            out.addProperty("is_follow", follows(s, me, to) ? 1 : 0);
+            out.addProperty("type", follows(s, me, to) && follows(s, to, me) ? 1 : 0);
+            return out;
+        });
+        s.on(API + "contacts/company", req -> {
+            int me = uid(s.user(req));
+            List<JsonObject> staff = people(s, p -> p.get("staff").getAsBoolean() && uid(p) != me);
+            JsonObject out = new JsonObject();
+            out.add("list", rows(s, me, staff));
+            return out;
+        });
+        s.on(API + "contacts/org", req -> org(s, req.param("code")));
+        s.on(API + "perm/org", req -> org(s, req.param("code")));
+        s.on(API + "group/company/level", req -> org(s, "00".equals(req.param("code")) ? "" : req.param("code")));
+    }
+
+    // ---- people
+
+    static List<JsonObject> people(StubServer s, Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        SignInEndpoints.users(s).forEach(out::add);
+        out.addAll(s.seed("contacts"));
+        out.removeIf(which.negate());
+        return out;
+    }
+
+    static JsonObject person(StubServer s, int uid) {
+        List<JsonObject> found = people(s, p -> uid(p) == uid);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static int uid(JsonObject person) {
+        return person.get("uid").getAsInt();
+    }
+
+    static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The UserInfo the app reads for a person. */
+    static JsonObject userInfo(StubServer s, JsonObject p) {
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", uid(p));
+        u.addProperty("nickname", str(p, "nickname"));
+        u.addProperty("headimg", str(p, "headimg"));
+        u.addProperty("sex", p.has("sex") ? p.get("sex").getAsInt() : 0);
+        u.addProperty("user_type", p.has("userType") ? p.get("userType").getAsInt() : 0);
+        u.addProperty("is_vip", isVip(s, uid(p)) ? 1 : 0);
+        u.addProperty("userCode", str(p, "userCode"));
+        u.addProperty("dutyName", str(p, "dutys"));
+        u.addProperty("organization_code", str(p, "organization_code"));
+        return u;
+    }
+
+    static boolean isVip(StubServer s, int uid) {
+        return s.seed("vips").stream().anyMatch(v -> v.get("uid").getAsInt() == uid);
+    }
+
+    static List<JsonObject> vipsOf(StubServer s, int staff) {
+        return people(s, p -> s.seed("vips").stream()
+                .anyMatch(v -> v.get("staff").getAsInt() == staff && v.get("uid").getAsInt() == uid(p)));
+    }
+
+    static boolean follow(Object f, int from, int to) {
+        JsonObject o = (JsonObject) f;
+        return o.get("from").getAsInt() == from && o.get("to").getAsInt() == to;
+    }
+
+    static boolean follows(StubServer s, int from, int to) {
+        return s.stored("follows").stream().anyMatch(f -> follow(f, from, to));
+    }
+
+    static List<JsonObject> fansOf(StubServer s, int me) {
+        return people(s, p -> follows(s, uid(p), me));
+    }
+
+    static List<JsonObject> followedBy(StubServer s, int me) {
+        return people(s, p -> follows(s, me, uid(p)));
+    }
+
+    /** Rows {userinfo, is_follow} as seen by me. */
+    static JsonArray rows(StubServer s, int me, List<JsonObject> people) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : people) {
+            JsonObject row = new JsonObject();
+            row.add("userinfo", userInfo(s, p));
+            row.addProperty("is_follow", follows(s, me, uid(p)) ? 1 : 0);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** One page (form field "page", from 1) of the rows: {page:{current_page,last_page}, list}. */
+    static JsonObject page(JsonArray all, StubServer.Request req) {
+        int page = req.param("page") == null ? 1 : Integer.parseInt(req.param("page"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("current_page", page);
+        p.addProperty("last_page", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+        JsonObject out = new JsonObject();
+        out.add("page", p);
+        out.add("list", list);
+        return out;
+    }
+
+    // ---- organisation
+
+    /** The departments under the code ("" = top) with their staff counts, and the staff directly in it. */
+    static JsonObject org(StubServer s, String code) {
+        String at = code == null ? "" : code;
+        JsonArray departments = new JsonArray();
+        for (JsonObject o : s.seed("orgs")) {
+            if (str(o, "parent").equals(at)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", o.get("id").getAsInt());
+                d.addProperty("code", str(o, "code"));
+                d.addProperty("name", str(o, "name"));
+                d.addProperty("type", o.get("type").getAsInt());
+                d.addProperty("count", people(s, p -> p.get("staff").getAsBoolean()
+                        && str(p, "organization_code").startsWith(str(o, "code"))).size());
+                departments.add(d);
+            }
+        }
+        JsonArray staffs = new JsonArray();
+        if (!at.isEmpty()) {
+            people(s, p -> p.get("staff").getAsBoolean() && str(p, "organization_code").equals(at))
+                    .forEach(p -> staffs.add(userInfo(s, p)));
+        }
+        JsonObject out = new JsonObject();
+        out.add("department", departments);
+        out.add("staffs", staffs);
+        return out;
+    }
+
+    // ---- friends
+
+    static List<JsonObject> applies(StubServer s, Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object a : s.stored("friend_applies")) {
+            if (which.test((JsonObject) a)) {
+                out.add((JsonObject) a);
+            }
+        }
+        return out;
+    }
+
+    static JsonElement none() {
+        return new JsonArray();
+    }
+}
