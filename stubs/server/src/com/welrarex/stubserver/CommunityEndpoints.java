@@ -79,6 +79,80 @@ public class CommunityEndpoints {
         s.on(API + "contacts/org", req -> org(s, req.param("code")));
         s.on(API + "perm/org", req -> org(s, req.param("code")));
         s.on(API + "group/company/level", req -> org(s, "00".equals(req.param("code")) ? "" : req.param("code")));
+
+        // ---- friends
+        s.on(API + "relation/searchuser", req -> {
+            int me = uid(s.user(req));
+            String key = req.param("keywords") == null ? "" : req.param("keywords").trim();
+            JsonArray out = new JsonArray();
+            people(s, p -> uid(p) != me && !key.isEmpty()
+                    && (key.equals(str(p, "mobile")) || key.equals(String.valueOf(uid(p))) || str(p, "nickname").contains(key)))
+                    .forEach(p -> out.add(userInfo(s, p)));
+            return out;
+        });
+        s.on(API + "friend/info", req -> {
+            int me = uid(s.user(req));
+            JsonObject p = someone(s, req.param("uid"));
+            JsonObject out = new JsonObject();
+            out.add("userinfo", userInfo(s, p));
+            out.addProperty("fans_count", fansOf(s, uid(p)).size());
+            out.addProperty("num_vip", vipsOf(s, uid(p)).size());
+            out.addProperty("is_friend", friends(s, me, uid(p)) ? 1 : 0);
+            return out;
+        });
+        s.on(API + "friend/add", req -> {
+            int me = uid(s.user(req));
+            int to = uid(someone(s, req.param("uid")));
+            if (to == me) {
+                throw new StubServer.Fail(400, "不能添加自己为好友");
+            }
+            if (friends(s, me, to)) {
+                throw new StubServer.Fail(400, "你们已经是好友了");
+            }
+            s.stored("friend_applies").removeIf(a -> ((JsonObject) a).get("from").getAsInt() == me
+                    && ((JsonObject) a).get("to").getAsInt() == to && ((JsonObject) a).get("status").getAsInt() == 0);
+            JsonObject apply = new JsonObject();
+            apply.addProperty("id", nextId(s, "friend_applies"));
+            apply.addProperty("from", me);
+            apply.addProperty("to", to);
+            apply.addProperty("message", req.param("message") == null ? "" : req.param("message"));
+            apply.addProperty("status", 0);
+            apply.addProperty("time", now());
+            s.stored("friend_applies").add(apply);
+            return none();
+        });
+        s.on(API + "contacts/newfriends", req -> {
+            int me = uid(s.user(req));
+            JsonArray out = new JsonArray();
+            for (JsonObject a : applies(s, a -> a.get("to").getAsInt() == me)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", a.get("id").getAsInt());
+                row.addProperty("status", a.get("status").getAsInt());
+                row.addProperty("message", str(a, "message"));
+                row.addProperty("time", str(a, "time"));
+                row.add("userinfo", userInfo(s, person(s, a.get("from").getAsInt())));
+                out.add(row);
+            }
+            return out;
+        });
+        s.on(API + "friend/deal", req -> {
+            int me = uid(s.user(req));
+            int id = Integer.parseInt(req.param("fa_id"));
+            List<JsonObject> found = applies(s, a -> a.get("id").getAsInt() == id && a.get("to").getAsInt() == me
+                    && String.valueOf(a.get("from").getAsInt()).equals(req.param("uid")));
+            if (found.isEmpty()) {
+                throw new StubServer.Fail(404, "好友申请不存在");
+            }
+            JsonObject apply = found.get(0);
+            if ("1".equals(req.param("type")) && apply.get("status").getAsInt() == 0) {
+                apply.addProperty("status", 1);
+                JsonObject pair = new JsonObject();
+                pair.addProperty("a", apply.get("from").getAsInt());
+                pair.addProperty("b", me);
+                s.stored("friends").add(pair);
+            }
+            return none();
+        });
     }
 
     // ---- people
@@ -203,6 +277,29 @@ public class CommunityEndpoints {
     }
 
     // ---- friends
+
+    /** The person the uid field names; an unknown one is answered as such. */
+    static JsonObject someone(StubServer s, String uid) {
+        JsonObject p = uid == null || !uid.matches("\\d+") ? null : person(s, Integer.parseInt(uid));
+        if (p == null) {
+            throw new StubServer.Fail(404, "用户不存在");
+        }
+        return p;
+    }
+
+    static boolean friends(StubServer s, int x, int y) {
+        return s.stored("friends").stream().map(f -> (JsonObject) f).anyMatch(f ->
+                (f.get("a").getAsInt() == x && f.get("b").getAsInt() == y) || (f.get("a").getAsInt() == y && f.get("b").getAsInt() == x));
+    }
+
+    /** One more than the largest id stored under the kind. */
+    static int nextId(StubServer s, String kind) {
+        return 1 + s.stored(kind).stream().mapToInt(o -> ((JsonObject) o).get("id").getAsInt()).max().orElse(0);
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(new java.util.Date());
+    }
 
     static List<JsonObject> applies(StubServer s, Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
