@@ -73,7 +73,8 @@ public class AddFriendTest {
         Screen.tap(add, "加好友");
         Screen.toast("添加好友请求发送成功");
         assertTrue(add.isFinishing());
-        JsonObject apply = (JsonObject) AppRun.server().stored("friend_applies").get(0);
+        java.util.List<Object> applies = AppRun.server().stored("friend_applies");
+        JsonObject apply = (JsonObject) applies.get(applies.size() - 1);
         assertEquals(1003, apply.get("to").getAsInt());
     }
 }

@@ -80,6 +80,41 @@ public class CommunityEndpoints {
         s.on(API + "perm/org", req -> org(s, req.param("code")));
         s.on(API + "group/company/level", req -> org(s, "00".equals(req.param("code")) ? "" : req.param("code")));
 
+        // ---- black list
+        s.on(API + "blacklist/list", req -> {
+            int me = uid(s.user(req));
+            JsonArray out = new JsonArray();
+            for (JsonObject p : people(s, p -> blacklisted(s, me, uid(p)))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid(p));
+                row.addProperty("nickname", str(p, "nickname"));
+                row.addProperty("headimg", str(p, "headimg"));
+                row.addProperty("user_type", p.has("userType") ? p.get("userType").getAsInt() : 0);
+                row.addProperty("level_id", isVip(s, uid(p)) ? "15" : "");
+                out.add(row);
+            }
+            return out;
+        });
+        s.on(API + "blacklist/add", req -> {
+            int me = uid(s.user(req));
+            int black = uid(someone(s, req.param("black_uid")));
+            if (!blacklisted(s, me, black)) {
+                JsonObject b = new JsonObject();
+                b.addProperty("uid", me);
+                b.addProperty("black_uid", black);
+                s.stored("blacklist").add(b);
+            }
+            return none();
+        });
+        s.on(API + "blacklist/del", req -> {
+            int me = uid(s.user(req));
+            int black = Integer.parseInt(req.param("black_uid"));
+            if (!s.stored("blacklist").removeIf(b -> blocks(b, me, black))) {
+                throw new StubServer.Fail(404, "该用户不在黑名单中");
+            }
+            return none();
+        });
+
         // ---- friends
         s.on(API + "relation/searchuser", req -> {
             int me = uid(s.user(req));
@@ -285,6 +320,14 @@ public class CommunityEndpoints {
             throw new StubServer.Fail(404, "用户不存在");
         }
         return p;
+    }
+
+    static boolean blocks(Object b, int uid, int black) {
+        return ((JsonObject) b).get("uid").getAsInt() == uid && ((JsonObject) b).get("black_uid").getAsInt() == black;
+    }
+
+    static boolean blacklisted(StubServer s, int uid, int black) {
+        return s.stored("blacklist").stream().anyMatch(b -> blocks(b, uid, black));
     }
 
     static boolean friends(StubServer s, int x, int y) {
