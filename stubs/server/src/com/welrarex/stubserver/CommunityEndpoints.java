@@ -9,8 +9,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 public class CommunityEndpoints {
@@ -18,6 +23,8 @@ public class CommunityEndpoints {
     /** Path of COMMUNITY_URL after its host. */
     static final String API = "api/v2/";
     static final int PAGE_SIZE = 10;
+    /** The OSS bucket FileHelper puts pictures in; the stand-in answers it as a host. */
+    static final String BUCKET = "community-27aichi";
 
     static void register(StubServer s) {
         // ---- address book
@@ -79,6 +86,63 @@ public class CommunityEndpoints {
         s.on(API + "contacts/org", req -> org(s, req.param("code")));
         s.on(API + "perm/org", req -> org(s, req.param("code")));
         s.on(API + "group/company/level", req -> org(s, "00".equals(req.param("code")) ? "" : req.param("code")));
+
+        // ---- invite poster: a QR link carrying the inviter, over the back office's poster pictures
+        s.on(API + "public/poster", req -> {
+            int me = uid(s.user(req));
+            JsonObject out = new JsonObject();
+            out.addProperty("poster_url", "http://" + req.headers.get("host") + "/invite?inviter=" + me);
+            JsonArray imgs = new JsonArray();
+            s.seed.getAsJsonArray("posters").forEach(key -> imgs.add(fileUrl(req, key.getAsString())));
+            out.add("poster_imgs", imgs);
+            return out;
+        });
+        s.on(API + "public/share", req -> {
+            JsonObject p = someone(s, req.param("uid"));
+            JsonObject out = new JsonObject();
+            out.addProperty("title", str(p, "nickname") + "邀请你加入");
+            out.addProperty("desc", "扫码或点击链接注册，和" + str(p, "nickname") + "成为好友");
+            out.addProperty("link", "http://" + req.headers.get("host") + "/invite?inviter=" + uid(p));
+            out.addProperty("imgUrl", str(p, "headimg"));
+            return out;
+        });
+
+        // ---- picture upload: an STS-like token for the OSS client, and the bucket that takes its PUTs
+        s.on(API + "upload/oss/token", req -> {
+            int me = uid(s.user(req));
+            JsonObject token = new JsonObject();
+            token.addProperty("AccessKeyId", "STS." + Long.toHexString(Double.doubleToLongBits(Math.random())));
+            token.addProperty("AccessKeySecret", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            token.addProperty("SecurityToken", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            s.stored("oss_tokens").add(token.get("AccessKeyId").getAsString());
+            JsonObject out = new JsonObject();
+            out.add("token", token);
+            out.addProperty("path", "community/" + req.param("action") + "/" + me + "/");
+            return out;
+        });
+        s.onHost(BUCKET, req -> {
+            if ("PUT".equals(req.method)) {
+                String auth = req.headers.getOrDefault("authorization", "");
+                String keyId = auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.indexOf(':')) : "";
+                if (!s.stored("oss_tokens").contains(keyId)) {
+                    return null;
+                }
+                s.stored("oss_files").removeIf(f -> ((Map.Entry<?, ?>) f).getKey().equals(req.path));
+                s.stored("oss_files").add(new AbstractMap.SimpleEntry<>(req.path, req.body));
+                return new byte[0];
+            }
+            for (Object f : s.stored("oss_files")) {
+                if (((Map.Entry<?, ?>) f).getKey().equals(req.path)) {
+                    return (byte[]) ((Map.Entry<?, ?>) f).getValue();
+                }
+            }
+            File file = new File("stubs/server/files", req.path);
+            try {
+                return file.isFile() && !req.path.contains("..") ? Files.readAllBytes(file.toPath()) : null;
+            } catch (IOException e) {
+                return null;
+            }
+        });
 
         // ---- black list
         s.on(API + "blacklist/list", req -> {
@@ -188,6 +252,11 @@ public class CommunityEndpoints {
             }
             return none();
         });
+    }
+
+    /** Where the app reads a stored file: the bucket on this server. */
+    static String fileUrl(StubServer.Request req, String key) {
+        return "http://" + req.headers.get("host") + "/" + BUCKET + "/" + key;
     }
 
     // ---- people

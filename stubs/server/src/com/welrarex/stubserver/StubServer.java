@@ -46,8 +46,14 @@ public class StubServer {
         }
     }
 
+    /** An endpoint that answers a whole host with raw bytes (no envelope), e.g. a file store; null = not found. */
+    public interface RawEndpoint {
+        byte[] handle(Request request);
+    }
+
     /** One request: host, path, query and form fields, JSON body, headers. */
     public static class Request {
+        public String method;
         public final String host;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -82,6 +88,7 @@ public class StubServer {
     public final Map<String, List<Object>> store = new LinkedHashMap<>();
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Map<String, Endpoint> vipEndpoints = new LinkedHashMap<>();
+    private final Map<String, RawEndpoint> hosts = new LinkedHashMap<>();
     public final List<String> calls = new ArrayList<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -116,6 +123,11 @@ public class StubServer {
     /** An old VIP_URL endpoint (code 0 = success). */
     public void onVip(String path, Endpoint endpoint) {
         vipEndpoints.put(path, endpoint);
+    }
+
+    /** A host answered with raw bytes, e.g. a storage bucket: every request to /<host>/... goes to it. */
+    public void onHost(String host, RawEndpoint endpoint) {
+        hosts.put(host, endpoint);
     }
 
     /** Signed-in sessions: token -> user (a seed record, or one the app registered). */
@@ -164,6 +176,17 @@ public class StubServer {
             request.json = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
         }
         calls.add(request.host + "/" + request.path);
+        request.method = exchange.getRequestMethod();
+        if (hosts.containsKey(request.host)) {
+            byte[] raw = hosts.get(request.host).handle(request);
+            exchange.sendResponseHeaders(raw == null ? 404 : 200, raw == null || raw.length == 0 ? -1 : raw.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (raw != null) {
+                    os.write(raw);
+                }
+            }
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         boolean vip = vipEndpoints.containsKey(request.path);
         Endpoint endpoint = vip ? vipEndpoints.get(request.path) : endpoints.get(request.path);

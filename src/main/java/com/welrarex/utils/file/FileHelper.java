@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.welrarex.global.LSApplication;
 import com.welrarex.http.home.RetrofitManager;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.rx.TransformUtils;
 import com.welrarex.model.community.OssTokenModel;
 import com.welrarex.utils.ArrayUtils;
@@ -164,7 +165,7 @@ public class FileHelper {
                                     conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
                                     conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
                                     OSSLog.enableLog();
-                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), HttpUrl.ossEndpoint("https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
                                     StringBuilder stringBuffer = new StringBuilder();
                                     try {
                                         for (int i = 0; i < files.length; i++) {
@@ -246,7 +247,7 @@ public class FileHelper {
                                     conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
                                     OSSLog.enableLog();
 
-                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), HttpUrl.ossEndpoint("https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
                                     StringBuilder stringBuffer = new StringBuilder();
                                     try {
                                         for (int i = 0; i < files.length; i++) {

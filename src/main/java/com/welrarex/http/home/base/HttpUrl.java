@@ -35,6 +35,15 @@ public class HttpUrl {
         return chain.proceed(request.newBuilder().url(to.build()).build());
     };
 
+    /**
+     * The OSS endpoint that uploads go to. With welrarex.server set it is that server (an IP, so the OSS client puts
+     * path-style: /<bucket>/<key>), which stores the files; without it the given endpoint stays.
+     */
+    public static String ossEndpoint(String endpoint) {
+        String server = System.getProperty("welrarex.server", "");
+        return server.isEmpty() ? endpoint : server;
+    }
+
     public static String COMMUNITY_URL = "https://newsns.vendor.example/api/v2/";
     public static final String SHOP_HOME_URL = COMMUNITY_URL + "shop";
     /**

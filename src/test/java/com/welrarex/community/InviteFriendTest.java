@@ -1,0 +1,45 @@
+package com.welrarex.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.comminty.friend.invite.InviteFriendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 5: the invite poster carries a QR code of the user's own invite link and can be saved. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class InviteFriendTest {
+
+    @Test
+    public void posterCarriesInviteLinkAndSaves() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
+
+        ImageView[] qr = new ImageView[1];
+        AppRun.idleUntil(() -> (qr[0] = invite.findViewById(R.id.item_invite_qr_code_img)) != null
+                && invite.<ImageView>findViewById(R.id.item_invite_bg_img).getDrawable() != null);
+        Bitmap code = ((BitmapDrawable) qr[0].getDrawable()).getBitmap();
+        assertEquals(System.getProperty("welrarex.server") + "/invite?inviter=1001", CodeUtils.decode(code));
+        AppRun.show(invite, null, "invite-poster");
+
+        Screen.tap(invite, "保存海报");
+        Screen.toast("保存成功");
+    }
+}
