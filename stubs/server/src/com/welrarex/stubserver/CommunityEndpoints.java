@@ -179,6 +179,150 @@ public class CommunityEndpoints {
             return none();
         });
 
+        // ---- posts (topics): feeds, a post with its comments, praise, publish and repost, delete, report
+        s.on(API + "index/public", req -> {
+            int me = uid(s.user(req));
+            return feed(s, req, me, topics(s, t -> !hidden(s, me, t)));
+        });
+        s.on(API + "index/friend", req -> {
+            int me = uid(s.user(req));
+            return feed(s, req, me, topics(s, t -> !hidden(s, me, t) && (author(t) == me
+                    || (t.get("type").getAsInt() == 1 && (follows(s, me, author(t)) || friends(s, me, author(t)))))));
+        });
+        s.on(API + "topic/byuserlist", req -> {
+            int me = uid(s.user(req));
+            int of = uid(someone(s, req.param("uid")));
+            return feed(s, req, me, topics(s, t -> author(t) == of && !hidden(s, me, t)));
+        });
+        s.on(API + "topic/store", req -> {
+            JsonObject user = s.user(req);
+            int transId = req.param("trans_id") == null || req.param("trans_id").isEmpty() ? 0 : Integer.parseInt(req.param("trans_id"));
+            String content = req.param("content") == null ? "" : req.param("content");
+            JsonArray pics = new JsonArray();
+            if (req.param("pic_ids") != null && !req.param("pic_ids").isEmpty()) {
+                for (String key : req.param("pic_ids").split(",")) {
+                    pics.add(key);
+                }
+            }
+            if (transId != 0) {
+                topic(s, transId);
+            } else if (content.isEmpty() && pics.size() == 0) {
+                throw new StubServer.Fail(400, "请输入内容");
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", nextId(s, "topics"));
+            t.addProperty("uid", uid(user));
+            t.addProperty("content", content);
+            t.add("pics", pics);
+            t.addProperty("trans_id", transId);
+            t.addProperty("type", req.param("type") == null ? 1 : Integer.parseInt(req.param("type")));
+            t.addProperty("notify_vip", req.param("notify_vip"));
+            t.addProperty("notify_fans", req.param("notify_fans"));
+            t.addProperty("time", now());
+            s.stored("topics").add(t);
+            JsonObject out = new JsonObject();
+            out.addProperty("trans_id", String.valueOf(t.get("id").getAsInt()));
+            return out;
+        });
+        s.on(API + "topic/show", req -> {
+            int me = uid(s.user(req));
+            JsonObject t = topic(s, Integer.parseInt(req.param("id")));
+            JsonObject out = new JsonObject();
+            out.add("topic", post(s, req, me, t));
+            out.add("comment", comments(s, t, 1));
+            out.add("userinfo", userInfo(s, person(s, author(t))));
+            out.addProperty("is_follow", follows(s, me, author(t)) ? 1 : 0);
+            return out;
+        });
+        s.on(API + "topic/commentlist", req -> {
+            JsonObject t = topic(s, Integer.parseInt(req.param("topic_id")));
+            JsonObject out = new JsonObject();
+            out.add("comment", comments(s, t, req.param("page") == null ? 1 : Integer.parseInt(req.param("page"))));
+            return out;
+        });
+        s.on(API + "topic/comment", req -> {
+            int me = uid(s.user(req));
+            JsonObject t = topic(s, Integer.parseInt(req.param("topic_id")));
+            String content = req.param("content") == null ? "" : req.param("content").trim();
+            if (content.isEmpty()) {
+                throw new StubServer.Fail(400, "请输入内容");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", nextId(s, "comments"));
+            c.addProperty("topic_id", t.get("id").getAsInt());
+            c.addProperty("uid", me);
+            c.addProperty("content", content);
+            c.addProperty("to_uid", req.param("to_uid") == null ? 0 : Integer.parseInt(req.param("to_uid")));
+            c.addProperty("create_time", now());
+            s.stored("comments").add(c);
+            JsonObject out = new JsonObject();
+            out.addProperty("topic_id", t.get("id").getAsInt());
+            return out;
+        });
+        s.on(API + "topic/praise", req -> {
+            int me = uid(s.user(req));
+            int id = topic(s, Integer.parseInt(req.param("topic_id"))).get("id").getAsInt();
+            if (!s.stored("praises").removeIf(p -> praised(p, id, me))) {
+                JsonObject p = new JsonObject();
+                p.addProperty("topic_id", id);
+                p.addProperty("uid", me);
+                s.stored("praises").add(p);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("topic_id", String.valueOf(id));
+            out.addProperty("is_praise", praised(s, id, me) ? 1 : 0);
+            return out;
+        });
+        s.on(API + "topic/del", req -> {
+            int me = uid(s.user(req));
+            JsonObject t = topic(s, Integer.parseInt(req.param("topic_id")));
+            if (author(t) != me) {
+                throw new StubServer.Fail(403, "只能删除自己发布的动态");
+            }
+            s.stored("topics").remove(t);
+            JsonObject out = new JsonObject();
+            out.addProperty("topic_id", String.valueOf(t.get("id").getAsInt()));
+            return out;
+        });
+        s.on(API + "topic/inform", req -> {
+            int me = uid(s.user(req));
+            JsonObject t = topic(s, Integer.parseInt(req.param("topic_id")));
+            if ("6".equals(req.param("type")) && (req.param("desc") == null || req.param("desc").trim().isEmpty())) {
+                throw new StubServer.Fail(400, "提交举报不能为空");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("topic_id", t.get("id").getAsInt());
+            r.addProperty("uid", me);
+            r.addProperty("type", req.param("type"));
+            r.addProperty("desc", req.param("desc"));
+            s.stored("informs").add(r);
+            return none();
+        });
+        s.on(API + "user", req -> {
+            int me = uid(s.user(req));
+            JsonObject p = someone(s, req.param("uid"));
+            JsonObject user = new JsonObject();
+            user.add("userinfo", userInfo(s, p));
+            user.addProperty("is_follow", follows(s, me, uid(p)) ? 1 : 0);
+            user.addProperty("type", follows(s, me, uid(p)) && follows(s, uid(p), me) ? 1 : 0);
+            user.addProperty("report_show", uid(p) == me && p.get("staff").getAsBoolean() ? 1 : 0);
+            user.addProperty("total_vip", vipsOf(s, uid(p)).size());
+            user.addProperty("total_fans", fansOf(s, uid(p)).size());
+            user.addProperty("total_reward", p.has("reward") ? p.get("reward").getAsString() : "0");
+            user.addProperty("total_scores", p.has("scores") ? p.get("scores").getAsInt() : 0);
+            user.addProperty("monitor_url", "");
+            JsonArray follow = new JsonArray();
+            for (JsonObject f : followedBy(s, uid(p))) {
+                JsonObject row = new JsonObject();
+                row.add("userinfo", userInfo(s, f));
+                follow.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.add("user", user);
+            out.add("follow", follow);
+            return out;
+        });
+
         // ---- friends
         s.on(API + "relation/searchuser", req -> {
             int me = uid(s.user(req));
@@ -377,6 +521,117 @@ public class CommunityEndpoints {
         JsonObject out = new JsonObject();
         out.add("department", departments);
         out.add("staffs", staffs);
+        return out;
+    }
+
+    // ---- posts
+
+    static int author(JsonObject topic) {
+        return topic.get("uid").getAsInt();
+    }
+
+    /** Posts of people on my black list, or who put me on theirs, are not shown to me. */
+    static boolean hidden(StubServer s, int me, JsonObject topic) {
+        return blacklisted(s, me, author(topic)) || blacklisted(s, author(topic), me);
+    }
+
+    /** Stored posts, newest first. */
+    static List<JsonObject> topics(StubServer s, Predicate<JsonObject> which) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Object t : s.stored("topics")) {
+            if (which.test((JsonObject) t)) {
+                out.add(0, (JsonObject) t);
+            }
+        }
+        return out;
+    }
+
+    static JsonObject topic(StubServer s, int id) {
+        List<JsonObject> found = topics(s, t -> t.get("id").getAsInt() == id);
+        if (found.isEmpty()) {
+            throw new StubServer.Fail(404, "动态不存在或已删除");
+        }
+        return found.get(0);
+    }
+
+    static boolean praised(Object p, int topic, int uid) {
+        return ((JsonObject) p).get("topic_id").getAsInt() == topic && ((JsonObject) p).get("uid").getAsInt() == uid;
+    }
+
+    static boolean praised(StubServer s, int topic, int uid) {
+        return s.stored("praises").stream().anyMatch(p -> praised(p, topic, uid));
+    }
+
+    static JsonArray pictures(StubServer.Request req, JsonObject topic) {
+        JsonArray out = new JsonArray();
+        topic.getAsJsonArray("pics").forEach(key -> out.add(fileUrl(req, key.getAsString())));
+        return out;
+    }
+
+    /** A post as the feeds and the detail read it, with its counts, my praise and follow, and the original of a repost. */
+    static JsonObject post(StubServer s, StubServer.Request req, int me, JsonObject t) {
+        int id = t.get("id").getAsInt();
+        JsonObject by = person(s, author(t));
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("uid", author(t));
+        out.addProperty("nickname", str(by, "nickname"));
+        out.addProperty("trans_id", t.get("trans_id").getAsInt());
+        out.addProperty("content", str(t, "content"));
+        out.addProperty("time", str(t, "time"));
+        out.add("userinfo", userInfo(s, by));
+        out.add("img_url", pictures(req, t));
+        out.add("thumb_url", pictures(req, t));
+        out.addProperty("is_praise", praised(s, id, me) ? 1 : 0);
+        out.addProperty("is_follow", follows(s, me, author(t)) ? 1 : 0);
+        out.addProperty("praise_count", (int) s.stored("praises").stream().filter(p -> ((JsonObject) p).get("topic_id").getAsInt() == id).count());
+        out.addProperty("comment_count", (int) s.stored("comments").stream().filter(c -> ((JsonObject) c).get("topic_id").getAsInt() == id).count());
+        out.addProperty("trans_count", topics(s, o -> o.get("trans_id").getAsInt() == id).size());
+        int transId = t.get("trans_id").getAsInt();
+        List<JsonObject> original = topics(s, o -> o.get("id").getAsInt() == transId);
+        if (transId != 0 && !original.isEmpty()) {
+            JsonObject o = original.get(0);
+            JsonObject retweeted = new JsonObject();
+            retweeted.addProperty("id", transId);
+            retweeted.addProperty("content", str(o, "content"));
+            retweeted.add("userinfo", userInfo(s, person(s, author(o))));
+            retweeted.add("img_url", pictures(req, o));
+            retweeted.add("thumb_url", pictures(req, o));
+            out.add("retweeted", retweeted);
+        }
+        return out;
+    }
+
+    /** One page of posts: {list}. */
+    static JsonObject feed(StubServer s, StubServer.Request req, int me, List<JsonObject> topics) {
+        JsonArray all = new JsonArray();
+        topics.forEach(t -> all.add(post(s, req, me, t)));
+        JsonObject out = new JsonObject();
+        out.add("list", page(all, req).get("list"));
+        return out;
+    }
+
+    /** One page of a post's comments, oldest first: {topic_id, content, create_time, from_user, to_user}. */
+    static JsonArray comments(StubServer s, JsonObject topic, int page) {
+        JsonArray all = new JsonArray();
+        for (Object o : s.stored("comments")) {
+            JsonObject c = (JsonObject) o;
+            if (c.get("topic_id").getAsInt() != topic.get("id").getAsInt()) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("topic_id", c.get("topic_id").getAsInt());
+            row.addProperty("content", str(c, "content"));
+            row.addProperty("create_time", str(c, "create_time"));
+            row.add("from_user", userInfo(s, person(s, c.get("uid").getAsInt())));
+            JsonObject to = c.get("to_uid").getAsInt() == 0 ? null : person(s, c.get("to_uid").getAsInt());
+            row.add("to_user", to == null ? new JsonObject() : userInfo(s, to));
+            all.add(row);
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
+            out.add(all.get(i));
+        }
         return out;
     }
 

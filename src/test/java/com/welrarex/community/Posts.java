@@ -1,0 +1,29 @@
+package com.welrarex.community;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welrarex.AppRun;
+
+import java.util.List;
+
+/** Posts other people made earlier, put straight into the stand-in's store. */
+final class Posts {
+
+    static int add(int uid, String content) {
+        List<Object> topics = AppRun.server().stored("topics");
+        JsonObject t = new JsonObject();
+        int id = 1 + topics.stream().mapToInt(o -> ((JsonObject) o).get("id").getAsInt()).max().orElse(0);
+        t.addProperty("id", id);
+        t.addProperty("uid", uid);
+        t.addProperty("content", content);
+        t.add("pics", new JsonArray());
+        t.addProperty("trans_id", 0);
+        t.addProperty("type", 1);
+        t.addProperty("time", "2024-05-01 09:30");
+        topics.add(t);
+        return id;
+    }
+
+    private Posts() {
+    }
+}
