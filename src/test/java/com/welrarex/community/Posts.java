@@ -9,14 +9,18 @@ import java.util.List;
 /** Posts other people made earlier, put straight into the stand-in's store. */
 final class Posts {
 
-    static int add(int uid, String content) {
+    static int add(int uid, String content, String... pictures) {
         List<Object> topics = AppRun.server().stored("topics");
         JsonObject t = new JsonObject();
         int id = 1 + topics.stream().mapToInt(o -> ((JsonObject) o).get("id").getAsInt()).max().orElse(0);
         t.addProperty("id", id);
         t.addProperty("uid", uid);
         t.addProperty("content", content);
-        t.add("pics", new JsonArray());
+        JsonArray pics = new JsonArray();
+        for (String key : pictures) {
+            pics.add(key);
+        }
+        t.add("pics", pics);
         t.addProperty("trans_id", 0);
         t.addProperty("type", 1);
         t.addProperty("time", "2024-05-01 09:30");

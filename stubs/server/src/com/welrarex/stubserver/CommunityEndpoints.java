@@ -221,7 +221,7 @@ public class CommunityEndpoints {
             t.addProperty("time", now());
             s.stored("topics").add(t);
             JsonObject out = new JsonObject();
-            out.addProperty("trans_id", String.valueOf(t.get("id").getAsInt()));
+            out.addProperty("trans_id", String.valueOf(transId));
             return out;
         });
         s.on(API + "topic/show", req -> {
