@@ -8,5 +8,6 @@ class Endpoints {
         HomeEndpoints.register(server);
         MineEndpoints.register(server);
         ChatEndpoints.register(server);
+        CommunityEndpoints.register(server);
     }
 }
