@@ -90,4 +90,29 @@ public class LeaveTest {
         assertTrue(texts.toString(), texts.contains(today + " 上午") && texts.contains(today + " 下午")
                 && texts.contains("1.0天") && texts.contains("发烧看医生") && texts.contains("未处理") && texts.contains("张三"));
     }
+
+    @Test
+    public void leaveWithoutTypeOrOverlappingAnotherIsRefused() {
+        LeaveManagementActivity activity = open();
+        Pick.todayAt(activity.findViewById(R.id.time_choose_value), 0);
+        Pick.todayAt(activity.findViewById(R.id.time_choose_end_value), 0);
+        int calls = AppRun.server().calls.size();
+        activity.findViewById(R.id.other_sub).performClick();
+        assertEquals("请选择请假类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(calls, AppRun.server().calls.size());
+
+        chooseType(activity, "事假");
+        TextView days = activity.findViewById(R.id.day_choose_end_value);
+        AppRun.idleUntil(() -> "0.5天".equals(days.getText().toString()));
+        activity.findViewById(R.id.other_sub).performClick();
+        AppRun.idleUntil(() -> "提交请假成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The same morning again, as sick leave from this morning to the afternoon.
+        chooseType(activity, "病假");
+        Pick.todayAt(activity.findViewById(R.id.time_choose_value), 0);
+        Pick.todayAt(activity.findViewById(R.id.time_choose_end_value), 1);
+        AppRun.idleUntil(() -> "1.0天".equals(days.getText().toString()));
+        activity.findViewById(R.id.other_sub).performClick();
+        AppRun.idleUntil(() -> "该时间段已有请假申请".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1.0天", days.getText().toString());
+    }
 }
