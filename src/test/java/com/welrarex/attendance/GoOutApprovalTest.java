@@ -86,7 +86,7 @@ public class GoOutApprovalTest {
         AppRun.idleUntil(() -> AppRun.texts(controller.get().getWindow().getDecorView()).contains("审批通过"));
         List<String> texts = AppRun.texts(controller.get().getWindow().getDecorView());
         AppRun.show(controller.get(), null, "go-out-approved");
-        assertTrue(texts.toString(), texts.contains("[审批意见]同意") && texts.contains("已通过") && texts.contains("王五"));
+        assertTrue(texts.toString(), texts.contains("[审批意见]同意") && texts.contains("已通过") && texts.contains("赵六"));
     }
 
     @Test

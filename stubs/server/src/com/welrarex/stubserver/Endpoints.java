@@ -6,5 +6,6 @@ class Endpoints {
     static void register(StubServer server) {
         SignInEndpoints.register(server);
         AttendanceEndpoints.register(server);
+        MeetingEndpoints.register(server);
     }
 }
