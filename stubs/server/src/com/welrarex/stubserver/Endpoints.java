@@ -9,5 +9,7 @@ class Endpoints {
         MineEndpoints.register(server);
         ChatEndpoints.register(server);
         CommunityEndpoints.register(server);
+        AttendanceEndpoints.register(server);
+        MeetingEndpoints.register(server);
     }
 }
