@@ -1,0 +1,148 @@
+package com.welrarex.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.meeting.ChoosePeopleActivity;
+import com.welrarex.activity.report.ReportMainActivity;
+import com.welrarex.model.community.AllFriendInfoListModel;
+import com.welrarex.model.community.UserInfo;
+import com.welrarex.global.LSApplication;
+import com.welrarex.stubserver.StubServer;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job: write a work journal (day report) from the journal screen, with its receivers and the period rules. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class JournalWriteTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        server.stored("journals").clear();
+        server.stored("journalDrafts").clear();
+        AppRun.signIn(AppRun.STAFF);
+    }
+
+    /** Opens the journal screen and waits until the day page shows its default receiver. */
+    private View openDayPage(ReportMainActivity[] out) {
+        ReportMainActivity activity = AppRun.launch(new Intent(LSApplication.getInstance(), ReportMainActivity.class));
+        out[0] = activity;
+        AppRun.idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty()
+                && ((RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.day_select_people_rcy)).getAdapter().getItemCount() > 0);
+        return activity.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+    }
+
+    @Test
+    public void writesDayJournalToDefaultReceiver() {
+        ReportMainActivity[] a = new ReportMainActivity[1];
+        View day = openDayPage(a);
+        AppRun.show(a[0], null, "journal-write");
+        ((EditText) day.findViewById(R.id.day_finish_editText)).setText("巡店三次，整理仓库");
+        ((EditText) day.findViewById(R.id.day_conclusion_editText)).setText("客流回升，补货及时");
+        // The receiver picker opens with the default receiver preselected; it hands back a second one.
+        day.findViewById(R.id.day_select_people_insert_icon).performClick();
+        Intent pick = AppRun.nextStarted(a[0]);
+        assertEquals(ChoosePeopleActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("1003", pick.getStringExtra("selectedUids"));
+        ArrayList<AllFriendInfoListModel.ListBean> chosen = new ArrayList<>();
+        for (int uid : new int[]{1003, 1002}) {
+            UserInfo user = new UserInfo();
+            user.setUid(uid);
+            user.setNickname(uid == 1003 ? "赵六" : "王五");
+            AllFriendInfoListModel.ListBean bean = new AllFriendInfoListModel.ListBean();
+            bean.setUserinfo(user);
+            chosen.add(bean);
+        }
+        shadowOf(a[0]).receiveResult(pick, 1003, new Intent().putExtra("beanList", chosen));
+        day.findViewById(R.id.other_sub).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        String date = ((TextView) day.findViewById(R.id.date_day)).getText().toString();
+        assertEquals("确定提交" + date + "的日报", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
+        click(confirm, R.id.leftBtn);
+
+        AppRun.idleUntil(() -> a[0].isFinishing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject journal = (JsonObject) server.stored("journals").get(0);
+        assertEquals("客流回升，补货及时", journal.get("summary").getAsString());
+        assertEquals("1003,1002", journal.get("receiver").getAsString());
+        assertEquals(1, journal.get("type").getAsInt());
+    }
+
+    @Test
+    public void missingSummaryOrRequiredFieldIsRefused() {
+        ReportMainActivity[] a = new ReportMainActivity[1];
+        View day = openDayPage(a);
+        // The field set marks "finish work" required for day reports; the summary is always required.
+        ((EditText) day.findViewById(R.id.day_conclusion_editText)).setText("总结");
+        Dialog before = ShadowDialog.getLatestDialog();
+        day.findViewById(R.id.other_sub).performClick();
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+    }
+
+    @Test
+    public void samePeriodTwiceAsksAndSendsOnConfirm() {
+        for (int round = 0; round < 2; round++) {
+            ReportMainActivity[] a = new ReportMainActivity[1];
+            View day = openDayPage(a);
+            ((EditText) day.findViewById(R.id.day_finish_editText)).setText("工作" + round);
+            ((EditText) day.findViewById(R.id.day_conclusion_editText)).setText("总结" + round);
+            day.findViewById(R.id.other_sub).performClick();
+            click(ShadowDialog.getLatestDialog(), R.id.leftBtn);
+            if (round == 1) {
+                // The stand-in answers 502 for a period already sent: the app asks before sending again.
+                Dialog[] ask = new Dialog[1];
+                AppRun.idleUntil(() -> (ask[0] = ShadowDialog.getLatestDialog()) != null
+                        && ((TextView) ask[0].findViewById(R.id.title)).getText().toString().contains("该日期已提交"));
+                assertEquals(1, server.stored("journals").size());
+                click(ask[0], R.id.rightBtn);
+            }
+            AppRun.idleUntil(() -> a[0].isFinishing());
+        }
+        assertEquals(2, server.stored("journals").size());
+    }
+
+    @Test
+    public void backWithTextSavesDraftThatReopens() {
+        ReportMainActivity[] a = new ReportMainActivity[1];
+        View day = openDayPage(a);
+        ((EditText) day.findViewById(R.id.day_conclusion_editText)).setText("未写完的总结");
+        a[0].onBackPressed();
+        click(ShadowDialog.getLatestDialog(), R.id.rightBtn);
+        AppRun.idleUntil(() -> a[0].isFinishing());
+
+        View again = openDayPage(a);
+        AppRun.idleUntil(() -> ((EditText) again.findViewById(R.id.day_conclusion_editText)).getText().length() > 0);
+        assertEquals("未写完的总结", ((EditText) again.findViewById(R.id.day_conclusion_editText)).getText().toString());
+    }
+}

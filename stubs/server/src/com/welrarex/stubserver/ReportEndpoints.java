@@ -1,0 +1,375 @@
+/*
+ * Stand-in backend (see StubServer): work journals (field set, business data, drafts, submit, history, detail,
+ * comments), meeting slides built from templates, the organisation matrix table and the ranking with praise.
+ * Back-office records come from seed.json: journalFields, journalStaff, journalBusinessData, pptExtractFields,
+ * matrixOrgs, matrixPosts, rankScores.
+ */
+package com.welrarex.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ReportEndpoints {
+
+    /** The answer code the app reads as "a journal for this period was already submitted". */
+    static final int ALREADY_SUBMITTED = 502;
+
+    static final String[] JOURNAL_TEXTS = {"finishWork", "summary", "selfReflect", "needSupport", "risk", "url",
+            "plan", "planSupport", "address", "pic", "planPic"};
+
+    static void register(StubServer s) {
+        // ---- journals ----
+        s.on("go/rlt/journal/field-list", req -> {
+            s.user(req);
+            JsonArray out = new JsonArray();
+            s.seed("journalFields").forEach(out::add);
+            return out;
+        });
+        s.on("go/rlt/journal/business-data", req -> {
+            JsonObject user = s.user(req);
+            JsonObject body = body(req);
+            LocalDate start = LocalDate.parse(str(body, "startTime"));
+            LocalDate end = LocalDate.parse(str(body, "endTime"));
+            long days = ChronoUnit.DAYS.between(start, end) + 1;
+            JsonArray out = new JsonArray();
+            for (JsonObject item : s.seed("journalBusinessData")) {
+                if (!str(item, "org").equals(str(user, "organization_code"))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("title", str(item, "title"));
+                long current = sumDaily(item, start, days);
+                long before = sumDaily(item, start.minusDays(days), days);
+                row.addProperty("currentData", String.valueOf(current));
+                row.addProperty("contrastTitle", "环比");
+                row.addProperty("contrastData", before == 0 ? "" : Math.round((current - before) * 100.0 / before) + "%");
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("go/rlt/journal/default-receiver", req -> {
+            JsonObject me = staff(s, uid(s.user(req)));
+            JsonArray out = new JsonArray();
+            if (me != null && me.has("superiors")) {
+                for (JsonElement sup : me.getAsJsonArray("superiors")) {
+                    JsonObject boss = staff(s, sup.getAsInt());
+                    JsonObject row = new JsonObject();
+                    row.addProperty("uid", sup.getAsInt());
+                    row.addProperty("realName", boss == null ? "" : str(boss, "realName"));
+                    row.addProperty("avatar", boss == null ? "" : str(boss, "avatar"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.on("go/rlt/journal/draft-get", req -> {
+            int uid = uid(s.user(req));
+            int category = body(req).get("category").getAsInt();
+            JsonObject out = new JsonObject();
+            out.addProperty("isDraft", 0);
+            for (Object o : s.stored("journalDrafts")) {
+                JsonObject draft = (JsonObject) o;
+                if (draft.get("uid").getAsInt() == uid && draft.get("type").getAsInt() == category) {
+                    out.addProperty("isDraft", 1);
+                    out.addProperty("content", draft.get("content").getAsString());
+                }
+            }
+            return out;
+        });
+        s.on("go/rlt/journal/draft", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req).deepCopy();
+            body.remove("token");
+            int type = body.get("type").getAsInt();
+            s.stored("journalDrafts").removeIf(o -> ((JsonObject) o).get("uid").getAsInt() == uid
+                    && ((JsonObject) o).get("type").getAsInt() == type);
+            JsonObject draft = new JsonObject();
+            draft.addProperty("uid", uid);
+            draft.addProperty("type", type);
+            draft.addProperty("content", body.toString());
+            s.stored("journalDrafts").add(draft);
+            return new JsonObject();
+        });
+        s.on("go/rlt/journal/submit", req -> {
+            JsonObject user = s.user(req);
+            int uid = uid(user);
+            JsonObject body = body(req);
+            int id = intOf(body, "id");
+            int type = body.get("type").getAsInt();
+            JsonObject journal;
+            if (id != 0) {
+                journal = journal(s, id);
+                if (journal == null || journal.get("uid").getAsInt() != uid) {
+                    throw new StubServer.Fail(404, "日志不存在");
+                }
+            } else {
+                if (intOf(body, "confirm") == 0) {
+                    for (Object o : s.stored("journals")) {
+                        JsonObject j = (JsonObject) o;
+                        if (j.get("uid").getAsInt() == uid && j.get("type").getAsInt() == type
+                                && str(j, "startTime").equals(str(body, "startTime"))) {
+                            throw new StubServer.Fail(ALREADY_SUBMITTED, "该日期已提交");
+                        }
+                    }
+                }
+                journal = new JsonObject();
+                journal.addProperty("id", s.stored("journals").size() + 1);
+                journal.addProperty("uid", uid);
+                journal.add("readers", new JsonArray());
+                journal.addProperty("gmtCreate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                s.stored("journals").add(journal);
+            }
+            journal.addProperty("type", type);
+            journal.addProperty("startTime", str(body, "startTime"));
+            journal.addProperty("endTime", str(body, "endTime"));
+            for (String key : JOURNAL_TEXTS) {
+                journal.addProperty(key, str(body, key));
+            }
+            journal.addProperty("receiver", str(body, "receiver"));
+            journal.addProperty("receiveGroup", str(body, "receiveGroup"));
+            s.stored("journalDrafts").removeIf(o -> ((JsonObject) o).get("uid").getAsInt() == uid
+                    && ((JsonObject) o).get("type").getAsInt() == type);
+            return new JsonObject();
+        });
+        s.on("go/rlt/journal/list", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            int type = intOf(body, "type");
+            int listType = intOf(body, "listType");
+            int page = Math.max(1, intOf(body, "page"));
+            int size = intOf(body, "size") > 0 ? intOf(body, "size") : 20;
+            String keyword = str(body, "keyword");
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = s.stored("journals").size() - 1; i >= 0; i--) {
+                JsonObject j = (JsonObject) s.stored("journals").get(i);
+                boolean mine = j.get("uid").getAsInt() == uid;
+                boolean received = receivers(j).contains(uid);
+                if ((type != 0 && j.get("type").getAsInt() != type) || !(mine || (listType == 0 && received))) {
+                    continue;
+                }
+                JsonObject author = staff(s, j.get("uid").getAsInt());
+                if (!keyword.isEmpty() && !(str(author, "realName").contains(keyword) || str(j, "summary").contains(keyword)
+                        || str(j, "finishWork").contains(keyword) || str(j, "selfReflect").contains(keyword))) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("id", j.get("id").getAsInt());
+                row.addProperty("type", j.get("type").getAsInt());
+                row.addProperty("listType", mine ? 1 : 2);
+                row.addProperty("state", j.getAsJsonArray("readers").size() > 0 ? 2 : 1);
+                row.addProperty("name", str(author, "realName") + " " + str(j, "startTime")
+                        + (str(j, "startTime").equals(str(j, "endTime")) ? "" : "~" + str(j, "endTime")));
+                row.addProperty("avatar", str(author, "avatar"));
+                row.addProperty("pic", str(j, "pic").split(",")[0]);
+                row.addProperty("gmtCreate", str(j, "gmtCreate"));
+                row.addProperty("scoreLpi", str(j, "scoreLpi"));
+                row.addProperty("finishWork", str(j, "finishWork"));
+                row.addProperty("summary", str(j, "summary"));
+                row.addProperty("selfReflect", str(j, "selfReflect"));
+                rows.add(row);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("type", type);
+            out.addProperty("keyType", intOf(body, "keyType"));
+            out.addProperty("page", page);
+            out.addProperty("total", rows.size());
+            JsonArray list = new JsonArray();
+            rows.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
+            out.addProperty("size", list.size());
+            out.add("list", list);
+            return out;
+        });
+        s.on("go/rlt/journal/delete", req -> {
+            int uid = uid(s.user(req));
+            int id = intOf(body(req), "id");
+            if (!s.stored("journals").removeIf(o -> ((JsonObject) o).get("id").getAsInt() == id
+                    && ((JsonObject) o).get("uid").getAsInt() == uid)) {
+                throw new StubServer.Fail(404, "日志不存在");
+            }
+            return new JsonObject();
+        });
+        s.on("go/rlt/journal/view", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject j = journal(s, intOf(body, "id") != 0 ? intOf(body, "id") : intOf(body, "journalId"));
+            if (j == null || (j.get("uid").getAsInt() != uid && !receivers(j).contains(uid))) {
+                throw new StubServer.Fail(501, "日志不存在或无权查看");
+            }
+            JsonArray readers = j.getAsJsonArray("readers");
+            if (j.get("uid").getAsInt() != uid && !readers.contains(new com.google.gson.JsonPrimitive(uid))) {
+                readers.add(uid);
+            }
+            JsonObject author = staff(s, j.get("uid").getAsInt());
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", j.get("uid").getAsInt());
+            out.addProperty("type", j.get("type").getAsInt());
+            out.addProperty("name", str(author, "realName"));
+            out.addProperty("realName", str(author, "realName"));
+            out.addProperty("avatar", str(author, "avatar"));
+            out.addProperty("orgName", str(author, "orgName"));
+            out.addProperty("dutyName", str(author, "dutyName"));
+            out.addProperty("startTime", str(j, "startTime"));
+            out.addProperty("endTime", str(j, "endTime"));
+            out.addProperty("readTotal", readers.size());
+            for (String key : JOURNAL_TEXTS) {
+                out.addProperty(key, str(j, key));
+            }
+            for (JsonObject set : s.seed("journalFields")) {
+                if (set.get("journalType").getAsInt() == j.get("type").getAsInt()) {
+                    out.add("fieldList", set.get("fieldList"));
+                }
+            }
+            JsonArray receiverList = new JsonArray();
+            for (int r : receivers(j)) {
+                JsonObject st = staff(s, r);
+                JsonObject row = new JsonObject();
+                row.addProperty("uidX", r);
+                row.addProperty("realName", str(st, "realName"));
+                row.addProperty("avatar", str(st, "avatar"));
+                row.addProperty("state", readers.contains(new com.google.gson.JsonPrimitive(r)) ? 2 : 1);
+                receiverList.add(row);
+            }
+            out.add("receiverList", receiverList);
+            out.add("receiveGroup", new JsonArray());
+            out.add("taskList", new JsonArray());
+            return out;
+        });
+
+        // ---- comments on a journal (bizType 2) or another record, by bizType and bizId ----
+        s.on("go/rlt/comment/list", req -> {
+            s.user(req);
+            JsonObject body = body(req);
+            JsonArray out = new JsonArray();
+            for (Object o : s.stored("comments")) {
+                JsonObject c = (JsonObject) o;
+                if (c.get("bizType").getAsInt() == intOf(body, "bizType") && c.get("bizId").getAsInt() == intOf(body, "bizId")) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", c.get("id").getAsInt());
+                    row.addProperty("desc", str(c, "desc"));
+                    row.addProperty("time", str(c, "time"));
+                    row.add("author", author(s, c.get("uid").getAsInt()));
+                    if (c.has("pid")) {
+                        JsonObject parent = comment(s, c.get("pid").getAsInt());
+                        if (parent != null) {
+                            JsonObject reply = new JsonObject();
+                            reply.addProperty("replyId", parent.get("id").getAsInt());
+                            reply.add("author", author(s, parent.get("uid").getAsInt()));
+                            row.add("reply", reply);
+                        }
+                    }
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.on("go/rlt/comment/add", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            if (str(body, "desc").trim().isEmpty()) {
+                throw new StubServer.Fail(400, "评论内容不能为空");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", s.stored("comments").size() + 1);
+            c.addProperty("uid", uid);
+            c.addProperty("bizType", intOf(body, "bizType"));
+            c.addProperty("bizId", intOf(body, "bizId"));
+            c.addProperty("desc", str(body, "desc"));
+            if (body.has("pid") && !body.get("pid").isJsonNull()) {
+                c.addProperty("pid", body.get("pid").getAsInt());
+            }
+            c.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            s.stored("comments").add(c);
+            return new JsonObject();
+        });
+        s.on("go/rlt/comment/del", req -> {
+            int uid = uid(s.user(req));
+            int id = intOf(body(req), "id");
+            if (!s.stored("comments").removeIf(o -> ((JsonObject) o).get("id").getAsInt() == id
+                    && ((JsonObject) o).get("uid").getAsInt() == uid)) {
+                throw new StubServer.Fail(404, "评论不存在");
+            }
+            return new JsonObject();
+        });
+    }
+
+    // ---- helpers ----
+
+    static JsonObject body(StubServer.Request req) {
+        return req.json != null && req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static int intOf(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    static int uid(JsonObject user) {
+        return user.get("uid").getAsInt();
+    }
+
+    /** A staff record of the back office (name, avatar, org, duty, superiors). */
+    static JsonObject staff(StubServer s, int uid) {
+        for (JsonObject st : s.seed("journalStaff")) {
+            if (st.get("uid").getAsInt() == uid) {
+                return st;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject author(StubServer s, int uid) {
+        JsonObject st = staff(s, uid);
+        JsonObject a = new JsonObject();
+        a.addProperty("uid", uid);
+        a.addProperty("realName", str(st, "realName"));
+        a.addProperty("avatar", str(st, "avatar"));
+        return a;
+    }
+
+    static JsonObject journal(StubServer s, int id) {
+        for (Object o : s.stored("journals")) {
+            if (((JsonObject) o).get("id").getAsInt() == id) {
+                return (JsonObject) o;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject comment(StubServer s, int id) {
+        for (Object o : s.stored("comments")) {
+            if (((JsonObject) o).get("id").getAsInt() == id) {
+                return (JsonObject) o;
+            }
+        }
+        return null;
+    }
+
+    static List<Integer> receivers(JsonObject journal) {
+        List<Integer> out = new ArrayList<>();
+        Arrays.stream(str(journal, "receiver").split(",")).map(String::trim).filter(x -> !x.isEmpty())
+                .forEach(x -> out.add(Integer.parseInt(x)));
+        return out;
+    }
+
+    /** The sum of a daily figure over the days from start: the figure of a day is daily scaled by its weekday. */
+    static long sumDaily(JsonObject item, LocalDate start, long days) {
+        JsonArray weekdays = item.getAsJsonArray("byWeekday");
+        long sum = 0;
+        for (long d = 0; d < days; d++) {
+            sum += weekdays.get(start.plusDays(d).getDayOfWeek().getValue() - 1).getAsLong();
+        }
+        return sum;
+    }
+}
