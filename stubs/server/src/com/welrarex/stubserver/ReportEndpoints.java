@@ -111,6 +111,10 @@ public class ReportEndpoints {
                 if (journal == null || journal.get("uid").getAsInt() != uid) {
                     throw new StubServer.Fail(404, "日志不存在");
                 }
+                if (intOf(body, "sendNotice") == 1) {
+                    // Receivers are told again: the journal counts as unread once more.
+                    journal.add("readers", new JsonArray());
+                }
             } else {
                 if (intOf(body, "confirm") == 0) {
                     for (Object o : s.stored("journals")) {
@@ -153,12 +157,20 @@ public class ReportEndpoints {
                 JsonObject j = (JsonObject) s.stored("journals").get(i);
                 boolean mine = j.get("uid").getAsInt() == uid;
                 boolean received = receivers(j).contains(uid);
-                if ((type != 0 && j.get("type").getAsInt() != type) || !(mine || (listType == 0 && received))) {
+                // listType: 0 all of mine and received, 1 sent by me, 2 received
+                boolean listed = listType == 1 ? mine : listType == 2 ? received : mine || received;
+                if ((type != 0 && j.get("type").getAsInt() != type) || !listed) {
                     continue;
                 }
                 JsonObject author = staff(s, j.get("uid").getAsInt());
-                if (!keyword.isEmpty() && !(str(author, "realName").contains(keyword) || str(j, "summary").contains(keyword)
-                        || str(j, "finishWork").contains(keyword) || str(j, "selfReflect").contains(keyword))) {
+                // keyType: 1 by person, 2 by content
+                boolean byName = str(author, "realName").contains(keyword);
+                boolean byText = false;
+                for (String key : JOURNAL_TEXTS) {
+                    byText |= str(j, key).contains(keyword);
+                }
+                int keyType = intOf(body, "keyType");
+                if (!keyword.isEmpty() && !(keyType == 1 ? byName : keyType == 2 ? byText : byName || byText)) {
                     continue;
                 }
                 JsonObject row = new JsonObject();
@@ -239,7 +251,17 @@ public class ReportEndpoints {
                 receiverList.add(row);
             }
             out.add("receiverList", receiverList);
-            out.add("receiveGroup", new JsonArray());
+            // Without shared groups the field stays out, as the app expects (it lays out one row per group).
+            JsonArray groups = new JsonArray();
+            Arrays.stream(str(j, "receiveGroup").split(",")).map(String::trim).filter(g -> !g.isEmpty()).forEach(g -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("gid", g);
+                row.addProperty("name", g);
+                groups.add(row);
+            });
+            if (groups.size() > 0) {
+                out.add("receiveGroup", groups);
+            }
             out.add("taskList", new JsonArray());
             return out;
         });
@@ -257,15 +279,12 @@ public class ReportEndpoints {
                     row.addProperty("desc", str(c, "desc"));
                     row.addProperty("time", str(c, "time"));
                     row.add("author", author(s, c.get("uid").getAsInt()));
-                    if (c.has("pid")) {
-                        JsonObject parent = comment(s, c.get("pid").getAsInt());
-                        if (parent != null) {
-                            JsonObject reply = new JsonObject();
-                            reply.addProperty("replyId", parent.get("id").getAsInt());
-                            reply.add("author", author(s, parent.get("uid").getAsInt()));
-                            row.add("reply", reply);
-                        }
-                    }
+                    // Always present: replyId 0 marks a top-level comment.
+                    JsonObject parent = c.has("pid") ? comment(s, c.get("pid").getAsInt()) : null;
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("replyId", parent == null ? 0 : parent.get("id").getAsInt());
+                    reply.add("author", parent == null ? new JsonObject() : author(s, parent.get("uid").getAsInt()));
+                    row.add("reply", reply);
                     out.add(row);
                 }
             }
