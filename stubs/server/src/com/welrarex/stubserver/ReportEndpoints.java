@@ -23,6 +23,9 @@ public class ReportEndpoints {
     /** The answer code the app reads as "a journal for this period was already submitted". */
     static final int ALREADY_SUBMITTED = 502;
 
+    /** The period word of each journal type (1 day ... 5 year). */
+    static final String[] PERIODS = {"", "今日", "本周", "本月", "本季度", "今年"};
+
     static final String[] JOURNAL_TEXTS = {"finishWork", "summary", "selfReflect", "needSupport", "risk", "url",
             "plan", "planSupport", "address", "pic", "planPic"};
 
@@ -266,6 +269,75 @@ public class ReportEndpoints {
             return out;
         });
 
+        // ---- meeting slides ("PPT") built from template pages ----
+        s.on("go/rlt/journal/extract", req -> {
+            int uid = uid(s.user(req));
+            JsonObject j = journal(s, intOf(body(req), "journalId"));
+            if (j == null || (j.get("uid").getAsInt() != uid && !receivers(j).contains(uid))) {
+                throw new StubServer.Fail(404, "日志不存在");
+            }
+            String period = PERIODS[j.get("type").getAsInt()];
+            JsonObject author = staff(s, j.get("uid").getAsInt());
+            JsonArray pages = new JsonArray();
+            JsonObject cover = new JsonObject();
+            cover.addProperty("tplId", 1);
+            cover.addProperty("title", str(author, "realName") + "的" + period + "汇报");
+            cover.addProperty("content", str(j, "startTime") + (str(j, "startTime").equals(str(j, "endTime")) ? "" : "~" + str(j, "endTime")));
+            pages.add(cover);
+            for (JsonObject field : s.seed("pptExtractFields")) {
+                String text = str(j, str(field, "field"));
+                if (!text.isEmpty()) {
+                    JsonObject page = new JsonObject();
+                    page.addProperty("tplId", field.get("tplId").getAsInt());
+                    page.addProperty("title", String.format(str(field, "title"), period));
+                    page.addProperty("content", text);
+                    pages.add(page);
+                }
+            }
+            return pages;
+        });
+        s.on("go/rlt/ppt/save", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject ppt = ppt(s, intOf(body, "pptId"));
+            if (intOf(body, "pptId") != 0 && (ppt == null || ppt.get("uid").getAsInt() != uid)) {
+                throw new StubServer.Fail(404, "汇报不存在");
+            }
+            if (body.getAsJsonArray("tplList") == null || body.getAsJsonArray("tplList").size() == 0) {
+                throw new StubServer.Fail(400, "汇报没有内容");
+            }
+            if (ppt == null) {
+                ppt = new JsonObject();
+                ppt.addProperty("pptId", s.stored("ppts").size() + 1);
+                ppt.addProperty("uid", uid);
+                s.stored("ppts").add(ppt);
+            }
+            ppt.addProperty("bizId", intOf(body, "bizId"));
+            ppt.addProperty("bizType", intOf(body, "bizType"));
+            JsonArray pages = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray("tplList")) {
+                JsonObject page = new JsonObject();
+                for (String key : new String[]{"tplId", "title", "content", "url1", "url2"}) {
+                    if (e.getAsJsonObject().has(key)) {
+                        page.add(key, e.getAsJsonObject().get(key));
+                    }
+                }
+                pages.add(page);
+            }
+            ppt.add("tplList", pages);
+            return new JsonObject();
+        });
+        s.on("go/rlt/ppt/view", req -> {
+            s.user(req);
+            JsonObject ppt = ppt(s, intOf(body(req), "pptId"));
+            if (ppt == null) {
+                throw new StubServer.Fail(404, "汇报不存在");
+            }
+            JsonObject out = ppt.deepCopy();
+            out.remove("uid");
+            return out;
+        });
+
         // ---- comments on a journal (bizType 2) or another record, by bizType and bizId ----
         s.on("go/rlt/comment/list", req -> {
             s.user(req);
@@ -360,6 +432,15 @@ public class ReportEndpoints {
     static JsonObject journal(StubServer s, int id) {
         for (Object o : s.stored("journals")) {
             if (((JsonObject) o).get("id").getAsInt() == id) {
+                return (JsonObject) o;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject ppt(StubServer s, int id) {
+        for (Object o : s.stored("ppts")) {
+            if (((JsonObject) o).get("pptId").getAsInt() == id) {
                 return (JsonObject) o;
             }
         }
