@@ -338,6 +338,72 @@ public class ReportEndpoints {
             return out;
         });
 
+        // ---- organisation matrix: columns are the orgs under pid, rows the posts, cells who holds each post there ----
+        s.on("go/rlt/matrix/view", req -> {
+            int uid = uid(s.user(req));
+            int pid = intOf(body(req), "pid");
+            List<Integer> visible = new ArrayList<>();
+            for (JsonObject v : s.seed("matrixViewers")) {
+                if (v.get("uid").getAsInt() == uid) {
+                    v.getAsJsonArray("orgIds").forEach(o -> visible.add(o.getAsInt()));
+                }
+            }
+            JsonArray x = new JsonArray();
+            List<JsonObject> columns = new ArrayList<>();
+            for (JsonObject org : s.seed("matrixOrgs")) {
+                if (org.get("pid").getAsInt() == pid) {
+                    columns.add(org);
+                    JsonObject col = new JsonObject();
+                    col.addProperty("name", str(org, "name"));
+                    col.addProperty("orgId", org.get("orgId").getAsInt());
+                    col.addProperty("count", holders(s, org.get("orgId").getAsInt(), null).size());
+                    x.add(col);
+                }
+            }
+            JsonObject out = new JsonObject();
+            if (columns.isEmpty()) {
+                return out;
+            }
+            JsonArray y = new JsonArray();
+            for (JsonObject post : s.seed("matrixPosts")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", str(post, "name"));
+                row.addProperty("realName", str(post, "realName"));
+                row.addProperty("dutyName", str(post, "dutyName"));
+                row.addProperty("hasPerson", str(post, "realName").isEmpty() ? 0 : 1);
+                JsonArray data = new JsonArray();
+                for (JsonObject org : columns) {
+                    int orgId = org.get("orgId").getAsInt();
+                    JsonObject cell = new JsonObject();
+                    List<JsonObject> staff = holders(s, orgId, str(post, "name"));
+                    // point: 1 held (with its staff), 2 vacant, 3 outside what the viewer may see
+                    if (!within(s, orgId, visible)) {
+                        cell.addProperty("point", 3);
+                    } else if (staff.isEmpty()) {
+                        cell.addProperty("point", 2);
+                    } else {
+                        cell.addProperty("point", 1);
+                        JsonArray list = new JsonArray();
+                        for (JsonObject st : staff) {
+                            JsonObject person = new JsonObject();
+                            person.addProperty("uid", st.get("uid").getAsInt());
+                            person.addProperty("realName", str(st, "realName"));
+                            person.addProperty("joinDate", str(st, "joinDate"));
+                            person.addProperty("score", str(st, "score"));
+                            list.add(person);
+                        }
+                        cell.add("staffList", list);
+                    }
+                    data.add(cell);
+                }
+                row.add("data", data);
+                y.add(row);
+            }
+            out.add("x", x);
+            out.add("y", y);
+            return out;
+        });
+
         // ---- comments on a journal (bizType 2) or another record, by bizType and bizId ----
         s.on("go/rlt/comment/list", req -> {
             s.user(req);
@@ -436,6 +502,34 @@ public class ReportEndpoints {
             }
         }
         return null;
+    }
+
+    /** Whether the org is one of the given ones or lies under one of them. */
+    static boolean within(StubServer s, int orgId, List<Integer> roots) {
+        for (int id = orgId; id != 0; ) {
+            if (roots.contains(id)) {
+                return true;
+            }
+            int current = id;
+            id = 0;
+            for (JsonObject org : s.seed("matrixOrgs")) {
+                if (org.get("orgId").getAsInt() == current) {
+                    id = org.get("pid").getAsInt();
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Staff placed in the org or below it, holding the post (any post when null). */
+    static List<JsonObject> holders(StubServer s, int orgId, String post) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : s.seed("matrixStaff")) {
+            if ((post == null || str(st, "post").equals(post)) && within(s, st.get("orgId").getAsInt(), List.of(orgId))) {
+                out.add(st);
+            }
+        }
+        return out;
     }
 
     static JsonObject ppt(StubServer s, int id) {
