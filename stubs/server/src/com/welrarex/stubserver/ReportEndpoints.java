@@ -404,6 +404,72 @@ public class ReportEndpoints {
             return out;
         });
 
+        // ---- ranking of a group's rank type, with praise ----
+        s.on("api/v2/rank/list", req -> {
+            int me = uid(s.user(req));
+            String rankType = req.params.getOrDefault("rank_type", "");
+            int dateType = Integer.parseInt(req.params.getOrDefault("date_type", "0"));
+            String period = period(dateType, req.param("time"));
+            int page = Math.max(1, Integer.parseInt(req.params.getOrDefault("page", "1")));
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject score : s.seed("rankScores")) {
+                if (str(score, "rank_type").equals(rankType)) {
+                    rows.add(rankRow(s, score, dateType, period, me));
+                }
+            }
+            rows.sort((a, b) -> b.get("countScore").getAsInt() - a.get("countScore").getAsInt());
+            for (int i = 0; i < rows.size(); i++) {
+                rows.get(i).addProperty("rank", i + 1);
+            }
+            JsonObject out = new JsonObject();
+            for (JsonObject row : rows) {
+                if (row.getAsJsonObject("user").get("uid").getAsInt() == me) {
+                    out.add("my", row);
+                }
+            }
+            int size = 10;
+            int last = Math.max(1, (rows.size() + size - 1) / size);
+            JsonArray list = new JsonArray();
+            rows.stream().skip((long) (page - 1) * size).limit(size).forEach(list::add);
+            out.add("list", list);
+            JsonObject pageInfo = new JsonObject();
+            pageInfo.addProperty("currentPage", page);
+            pageInfo.addProperty("lastPage", last);
+            out.add("page", pageInfo);
+            return out;
+        });
+        // The same call praises and takes the praise back.
+        s.on("api/v2/rank/praise", req -> {
+            int me = uid(s.user(req));
+            String key = req.params.getOrDefault("rank_type", "") + "|" + period(Integer.parseInt(req.params.getOrDefault("date_type", "0")), req.param("time"))
+                    + "|" + req.param("uid");
+            if (!s.stored("rankPraises").removeIf(o -> ((JsonObject) o).get("key").getAsString().equals(key)
+                    && ((JsonObject) o).get("by").getAsInt() == me)) {
+                JsonObject praise = new JsonObject();
+                praise.addProperty("key", key);
+                praise.addProperty("by", me);
+                praise.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+                s.stored("rankPraises").add(praise);
+            }
+            return new JsonObject();
+        });
+        s.on("api/v2/rank/praise/list", req -> {
+            s.user(req);
+            String key = req.params.getOrDefault("rank_type", "") + "|" + period(Integer.parseInt(req.params.getOrDefault("date_type", "0")), req.param("time"))
+                    + "|" + req.param("uid");
+            JsonArray out = new JsonArray();
+            for (Object o : s.stored("rankPraises")) {
+                JsonObject praise = (JsonObject) o;
+                if (praise.get("key").getAsString().equals(key)) {
+                    JsonObject row = new JsonObject();
+                    row.add("user", rankUser(s, praise.get("by").getAsInt()));
+                    row.addProperty("time", str(praise, "time"));
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+
         // ---- comments on a journal (bizType 2) or another record, by bizType and bizId ----
         s.on("go/rlt/comment/list", req -> {
             s.user(req);
@@ -530,6 +596,49 @@ public class ReportEndpoints {
             }
         }
         return out;
+    }
+
+    /** The period a ranking covers: the given time, or the current month (0), quarter (1) or year (2). */
+    static String period(int dateType, String time) {
+        if (time != null && !time.isEmpty()) {
+            return time;
+        }
+        LocalDate today = LocalDate.now();
+        return dateType == 2 ? String.valueOf(today.getYear())
+                : dateType == 1 ? today.getYear() + "-Q" + ((today.getMonthValue() - 1) / 3 + 1)
+                : today.getYear() + "-" + String.format("%02d", today.getMonthValue());
+    }
+
+    static JsonObject rankUser(StubServer s, int uid) {
+        JsonObject st = staff(s, uid);
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", uid);
+        user.addProperty("nickname", str(st, "realName"));
+        user.addProperty("headimg", str(st, "avatar"));
+        return user;
+    }
+
+    /** One ranking row: a staff member's score over the period (a daily rate times the days it spans) and praise. */
+    static JsonObject rankRow(StubServer s, JsonObject score, int dateType, String period, int me) {
+        int uid = score.get("uid").getAsInt();
+        int days = dateType == 2 ? 365 : dateType == 1 ? 91 : 30;
+        String key = str(score, "rank_type") + "|" + period + "|" + uid;
+        int praise = 0;
+        boolean mine = false;
+        for (Object o : s.stored("rankPraises")) {
+            JsonObject p = (JsonObject) o;
+            if (p.get("key").getAsString().equals(key)) {
+                praise++;
+                mine |= p.get("by").getAsInt() == me;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("countScore", score.get("perDay").getAsInt() * days);
+        row.addProperty("praise", praise);
+        row.addProperty("isPraise", mine);
+        row.addProperty("store_name", str(staff(s, uid), "orgName"));
+        row.add("user", rankUser(s, uid));
+        return row;
     }
 
     static JsonObject ppt(StubServer s, int id) {
