@@ -21,6 +21,7 @@ import com.welrarex.model.community.AllFriendInfoListModel;
 import com.welrarex.model.community.UserInfo;
 import com.welrarex.global.LSApplication;
 import com.welrarex.stubserver.StubServer;
+import com.welrarex.view.weekpicker.entity.WeekPickAdapter;
 
 import java.util.ArrayList;
 
@@ -144,5 +145,35 @@ public class JournalWriteTest {
         View again = openDayPage(a);
         AppRun.idleUntil(() -> ((EditText) again.findViewById(R.id.day_conclusion_editText)).getText().length() > 0);
         assertEquals("未写完的总结", ((EditText) again.findViewById(R.id.day_conclusion_editText)).getText().toString());
+    }
+    @Test
+    public void weeklyJournalForAnotherWeekPickedInTheWeekPicker() {
+        ReportMainActivity[] a = new ReportMainActivity[1];
+        openDayPage(a);
+        a[0].findViewById(R.id.week_tab).performClick();
+        View week = a[0].getSupportFragmentManager().getFragments().get(1).getView();
+        TextView date = week.findViewById(R.id.date_day);
+        String thisWeek = date.getText().toString();
+        date.performClick();
+
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView weeks = picker.findViewById(R.id.week_picker_list);
+        int current = ((WeekPickAdapter) weeks.getAdapter()).getSelectPosition();
+        int other = current > 0 ? current - 1 : current + 1;
+        weeks.scrollToPosition(other);
+        AppRun.idleUntil(() -> weeks.findViewHolderForAdapterPosition(other) != null);
+        weeks.findViewHolderForAdapterPosition(other).itemView.performClick();
+        picker.findViewById(R.id.week_picker_confirm).performClick();
+        String picked = date.getText().toString();
+        assertTrue(!picked.equals(thisWeek) && picked.contains("~"));
+
+        ((EditText) week.findViewById(R.id.day_finish_editText)).setText("三场促销");
+        ((EditText) week.findViewById(R.id.day_conclusion_editText)).setText("周目标完成");
+        week.findViewById(R.id.other_sub).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.leftBtn);
+        AppRun.idleUntil(() -> a[0].isFinishing());
+        JsonObject journal = (JsonObject) server.stored("journals").get(0);
+        assertEquals(2, journal.get("type").getAsInt());
+        assertEquals(picked.split("~")[0].replace('.', '-').replace('/', '-').trim(), journal.get("startTime").getAsString());
     }
 }
