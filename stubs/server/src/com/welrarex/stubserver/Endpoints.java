@@ -11,5 +11,6 @@ class Endpoints {
         CommunityEndpoints.register(server);
         AttendanceEndpoints.register(server);
         MeetingEndpoints.register(server);
+        ReportEndpoints.register(server);
     }
 }
