@@ -55,6 +55,7 @@ public class ModuleChildItemAdapter extends RecycleViewAdapter {
         setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                ModuleChildResultBean.ChildBean data = (ModuleChildResultBean.ChildBean) getItem(position);
                 // This is logged on every tap before routing, even when no branch below matches
                 // the key.
                 MobclickAgent.onEvent(context, "ls_btn_know-result_id-" + data.getId());
