@@ -37,7 +37,7 @@ public class DoMainTest {
         AppRun.server();
         AppRun.signIn(AppRun.STAFF);
         controller = Robolectric.buildActivity(DoMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoMainActivity.class)
-                .putExtra("title", "做到").putExtra("pid", 100).putExtra("key", "m-do")).setup();
+                .putExtra("title", "做到").putExtra("pid", 13).putExtra("key", "m-do")).setup();
         DoMainActivity hub = controller.get();
         AppRun.idleUntil(() -> AppRun.texts(hub.getWindow().getDecorView()).contains("考勤打卡")
                 && AppRun.texts(hub.getWindow().getDecorView()).contains("添加常用"));

@@ -29,7 +29,7 @@ public class ModuleHubTest {
         AppRun.server();
         AppRun.signIn(AppRun.STAFF);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModuleChildActivity.class)
-                .putExtra("title", "结果").putExtra("pid", 200).putExtra("key", "m-res");
+                .putExtra("title", "结果").putExtra("pid", 14).putExtra("key", "m-res");
         ModuleChildActivity hub = AppRun.launch(intent);
         View root = hub.getWindow().getDecorView();
         AppRun.idleUntil(() -> AppRun.texts(root).contains("门店洞见"));

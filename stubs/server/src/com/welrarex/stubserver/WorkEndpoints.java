@@ -1,4 +1,4 @@
-/* Stand-in backend (see StubServer): the work hub (module categories, the staff's usual modules, banners). */
+/* Stand-in backend (see StubServer): the work hub (module categories, the staff's usual modules, banners) and insights. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -13,6 +13,7 @@ import java.util.Map;
 public class WorkEndpoints {
 
     static void register(StubServer s) {
+        registerInsights(s);
         // A hub's categories (modules under pid), each with the modules under it.
         s.on("go/rlt/module/category-list", req -> {
             s.user(req);
@@ -71,6 +72,215 @@ public class WorkEndpoints {
         });
     }
 
+    /** Insights ("洞见"): problems (type 1) and highlights (2) handed to a colleague, summaries (3); feedback, deliver, evaluate. */
+    static void registerInsights(StubServer s) {
+        // The children of one data-dictionary entry (by code), e.g. the kinds of insight of a category.
+        s.on("go/rlt/common/data-dictionary/search-by-code", req -> {
+            s.user(req);
+            String code = body(req).get("code").getAsString();
+            JsonObject parent = null;
+            for (JsonObject entry : s.seed("dataDictionary")) {
+                if (entry.get("code").getAsString().equals(code)) {
+                    parent = entry;
+                }
+            }
+            if (parent == null) {
+                throw new StubServer.Fail(400, "字典不存在: " + code);
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject entry : s.seed("dataDictionary")) {
+                if (entry.get("pid").getAsInt() == parent.get("id").getAsInt()) {
+                    out.add(entry);
+                }
+            }
+            return out;
+        });
+        s.on("go/rlt/insight/list", req -> {
+            int me = s.user(req).get("uid").getAsInt();
+            JsonObject post = body(req);
+            JsonObject category = insightCategory(s, post.get("type").getAsString());
+            int relationMe = post.has("relationMe") ? post.get("relationMe").getAsInt() : 0;
+            int state = post.has("state") ? post.get("state").getAsInt() : 0;
+            JsonArray list = new JsonArray();
+            for (Object o : s.stored("insights")) {
+                JsonObject insight = (JsonObject) o;
+                boolean mine = insight.get("uid").getAsInt() == me || insight.get("opUid").getAsInt() == me;
+                if (insight.get("type").getAsString().equals(category.get("code").getAsString())
+                        && (relationMe == 0 || mine) && (state == 0 || insight.get("state").getAsInt() == state)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("insightId", insight.get("insightId").getAsInt());
+                    for (String key : new String[]{"desc", "gmtCreate", "typeName", "orgName", "state", "stateDes"}) {
+                        item.add(key, insight.get(key));
+                    }
+                    item.addProperty("relationMe", mine ? 1 : 0);
+                    list.add(item);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("type", category.get("type").getAsInt());
+            out.addProperty("submitButton", category.get("submitButton").getAsInt());
+            out.add("list", list);
+            return out;
+        });
+        s.on("go/rlt/insight/submit", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = body(req);
+            JsonObject category = insightCategory(s, post.get("type").getAsString());
+            String typeName = null;
+            for (JsonObject entry : s.seed("dataDictionary")) {
+                if (entry.has("sub_code") && entry.get("sub_code").getAsString().equals(post.get("typeCode").getAsString())) {
+                    typeName = entry.get("name").getAsString();
+                }
+            }
+            if (typeName == null) {
+                throw new StubServer.Fail(400, "洞见类型不存在");
+            }
+            int opUid = post.has("opUid") ? post.get("opUid").getAsInt() : 0;
+            JsonObject insight = new JsonObject();
+            insight.addProperty("insightId", s.stored("insights").size() + 1);
+            insight.addProperty("type", category.get("code").getAsString());
+            insight.addProperty("typeName", typeName);
+            insight.addProperty("uid", user.get("uid").getAsInt());
+            insight.addProperty("name", staffName(s, user.get("uid").getAsInt()));
+            insight.addProperty("opUid", opUid);
+            insight.addProperty("receiveName", opUid == 0 ? "" : staffName(s, opUid));
+            insight.addProperty("orgId", post.has("orgId") ? post.get("orgId").getAsInt() : 0);
+            insight.addProperty("orgName", orgName(s, insight.get("orgId").getAsInt()));
+            insight.addProperty("desc", text(post, "desc"));
+            insight.addProperty("picUrl", text(post, "picUrl"));
+            insight.addProperty("startTime", text(post, "startTime"));
+            insight.addProperty("endTime", text(post, "endTime"));
+            insight.addProperty("gmtCreate", now());
+            insight.add("feedbackList", new JsonArray());
+            insight.add("deliverList", new JsonArray());
+            insight.add("evaluateList", new JsonArray());
+            setState(insight, opUid == 0 ? 3 : 1);
+            s.stored("insights").add(insight);
+            return new JsonObject();
+        });
+        s.on("go/rlt/insight/view", req -> {
+            int me = s.user(req).get("uid").getAsInt();
+            JsonObject insight = insight(s, body(req));
+            JsonObject out = insight.deepCopy();
+            boolean handler = insight.get("opUid").getAsInt() == me && insight.get("state").getAsInt() == 1;
+            out.addProperty("feedbackButton", handler ? 1 : 0);
+            out.addProperty("deliverButton", handler ? 1 : 0);
+            out.addProperty("evaluateButton", insight.get("uid").getAsInt() == me && insight.get("state").getAsInt() == 2 ? 1 : 0);
+            return out;
+        });
+        // The handler answers the insight; it then waits for the submitter's evaluation.
+        s.on("go/rlt/insight/feedback", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = body(req);
+            JsonObject insight = insight(s, post);
+            if (insight.get("opUid").getAsInt() != user.get("uid").getAsInt() || insight.get("state").getAsInt() != 1) {
+                throw new StubServer.Fail(403, "无权反馈");
+            }
+            JsonObject feedback = entry(s, user, post);
+            feedback.addProperty("picUrl", text(post, "picUrl"));
+            insight.getAsJsonArray("feedbackList").add(feedback);
+            setState(insight, 2);
+            return new JsonObject();
+        });
+        // The handler hands the insight on to a colleague.
+        s.on("go/rlt/insight/deliver", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = body(req);
+            JsonObject insight = insight(s, post);
+            JsonArray staff = post.has("staffList") ? post.getAsJsonArray("staffList") : new JsonArray();
+            if (insight.get("opUid").getAsInt() != user.get("uid").getAsInt() || insight.get("state").getAsInt() != 1 || staff.size() == 0) {
+                throw new StubServer.Fail(403, "无法转交");
+            }
+            int to = staff.get(0).getAsJsonObject().get("uid").getAsInt();
+            JsonObject deliver = new JsonObject();
+            deliver.addProperty("name", staffName(s, user.get("uid").getAsInt()));
+            deliver.addProperty("receiveName", staffName(s, to));
+            deliver.addProperty("gmtCreate", now());
+            insight.getAsJsonArray("deliverList").add(deliver);
+            insight.addProperty("opUid", to);
+            insight.addProperty("receiveName", staffName(s, to));
+            return new JsonObject();
+        });
+        // The submitter rates the handling, which closes the insight.
+        s.on("go/rlt/insight/evaluate", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = body(req);
+            JsonObject insight = insight(s, post);
+            if (insight.get("uid").getAsInt() != user.get("uid").getAsInt() || insight.get("state").getAsInt() != 2) {
+                throw new StubServer.Fail(403, "无权评价");
+            }
+            JsonObject evaluate = entry(s, user, post);
+            evaluate.addProperty("score", post.get("score").getAsInt());
+            insight.getAsJsonArray("evaluateList").add(evaluate);
+            setState(insight, 3);
+            return new JsonObject();
+        });
+    }
+
+    static JsonObject insightCategory(StubServer s, String code) {
+        for (JsonObject category : s.seed("insightCategories")) {
+            if (category.get("code").getAsString().equals(code)) {
+                return category;
+            }
+        }
+        throw new StubServer.Fail(400, "洞见分类不存在: " + code);
+    }
+
+    static JsonObject insight(StubServer s, JsonObject post) {
+        int id = post.get("insightId").getAsInt();
+        for (Object o : s.stored("insights")) {
+            if (((JsonObject) o).get("insightId").getAsInt() == id) {
+                return (JsonObject) o;
+            }
+        }
+        throw new StubServer.Fail(404, "洞见不存在");
+    }
+
+    static void setState(JsonObject insight, int state) {
+        insight.addProperty("state", state);
+        insight.addProperty("stateDes", state == 1 ? "待处理" : state == 2 ? "待评价" : "已完成");
+    }
+
+    /** A feedback or evaluation line: who, when, what. */
+    static JsonObject entry(StubServer s, JsonObject user, JsonObject post) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("name", staffName(s, user.get("uid").getAsInt()));
+        entry.addProperty("avatar", user.has("headimg") ? user.get("headimg").getAsString() : "");
+        entry.addProperty("gmtCreate", now());
+        entry.addProperty("desc", text(post, "desc"));
+        return entry;
+    }
+
+    static String text(JsonObject post, String key) {
+        return post.has(key) && !post.get(key).isJsonNull() ? post.get(key).getAsString() : "";
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** A staff member's name: a user of the app, or a colleague from the address book seed. */
+    static String staffName(StubServer s, int uid) {
+        List<JsonObject> people = new ArrayList<>();
+        SignInEndpoints.users(s).forEach(people::add);
+        people.addAll(s.seed("contacts"));
+        for (JsonObject person : people) {
+            if (person.has("uid") && person.get("uid").getAsInt() == uid) {
+                return person.has("realName") ? person.get("realName").getAsString() : person.get("nickname").getAsString();
+            }
+        }
+        return "";
+    }
+
+    static String orgName(StubServer s, int id) {
+        for (JsonObject org : s.seed("orgs")) {
+            if (org.get("id").getAsInt() == id) {
+                return org.get("name").getAsString();
+            }
+        }
+        return "";
+    }
+
     /** The JSON body the Retrofit call posted (an empty object when there is none). */
     static JsonObject body(StubServer.Request req) {
         return req.json != null && req.json.isJsonObject() ? req.json.getAsJsonObject() : new JsonObject();
@@ -82,7 +292,7 @@ public class WorkEndpoints {
 
     static List<JsonObject> children(StubServer s, int pid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject module : s.seed("modules")) {
+        for (JsonObject module : s.seed("workModules")) {
             if (module.get("pid").getAsInt() == pid) {
                 out.add(module);
             }
@@ -91,7 +301,7 @@ public class WorkEndpoints {
     }
 
     static JsonObject module(StubServer s, int id) {
-        for (JsonObject module : s.seed("modules")) {
+        for (JsonObject module : s.seed("workModules")) {
             if (module.get("id").getAsInt() == id) {
                 return module;
             }
