@@ -1,4 +1,4 @@
-/* Stand-in backend (see StubServer): the work hub (module categories, the staff's usual modules, banners) and insights. */
+/* Stand-in backend (see StubServer): the work hub (module categories, the staff's usual modules, banners), insights and work orders. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -14,6 +14,7 @@ public class WorkEndpoints {
 
     static void register(StubServer s) {
         registerInsights(s);
+        registerWorkOrders(s);
         // A hub's categories (modules under pid), each with the modules under it.
         s.on("go/rlt/module/category-list", req -> {
             s.user(req);
@@ -215,6 +216,156 @@ public class WorkEndpoints {
             setState(insight, 3);
             return new JsonObject();
         });
+    }
+
+    /** The community service's path prefix (after the host). */
+    static final String API = "api/v2/";
+
+    /**
+     * Work orders (bugs type 0, needs type 1) sent to the IT team. The team's own handling (accepting, finishing,
+     * rejecting) happens in its back office: the orders it has already handled come from the seed.
+     * Status: 0 waiting, 1 accepted, 2 done and waiting for the sender's rating, 3 rejected, 4 finished.
+     */
+    static void registerWorkOrders(StubServer s) {
+        // Tab 0 open bugs, 1 handled bugs, 2 open needs, 3 handled needs; ten a page, newest first.
+        s.on(API + "zt/getList", req -> {
+            String mobile = s.user(req).get("mobile").getAsString();
+            int tab = Integer.parseInt(req.param("type"));
+            int page = Integer.parseInt(req.param("page"));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject order : workOrders(s)) {
+                int status = order.get("status").getAsInt();
+                if (order.get("username").getAsString().equals(mobile) && order.get("type").getAsInt() == tab / 2
+                        && (tab % 2 == 0) == (status <= 1)) {
+                    mine.add(0, order);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(mine.size(), page * 10); i++) {
+                JsonObject order = mine.get(i);
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"id", "type", "status", "title", "steps", "openedDate"}) {
+                    item.add(key, order.get(key));
+                }
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.on(API + "zt/getProduct", req -> {
+            s.user(req);
+            return s.seed("workProducts");
+        });
+        s.on(API + "zt/addForm", req -> {
+            JsonObject user = s.user(req);
+            String product = req.param("product");
+            JsonObject found = null;
+            for (JsonObject p : s.seed("workProducts")) {
+                if (p.get("id").getAsString().equals(product)) {
+                    found = p;
+                }
+            }
+            if (found == null) {
+                throw new StubServer.Fail(400, "产品不存在");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", 1000 + workOrders(s).size());
+            order.addProperty("type", Integer.parseInt(req.param("type")));
+            order.addProperty("status", 0);
+            order.addProperty("title", req.param("title"));
+            order.addProperty("steps", req.param("steps"));
+            order.addProperty("product", product);
+            order.addProperty("level", Integer.parseInt(req.param("level")));
+            order.addProperty("phone", req.param("phone"));
+            order.addProperty("file", req.params.getOrDefault("file", ""));
+            order.addProperty("username", user.get("mobile").getAsString());
+            order.addProperty("openedDate", now());
+            order.addProperty("note", "");
+            s.stored("workOrders").add(order);
+            JsonObject out = new JsonObject();
+            out.addProperty("id", order.get("id").getAsInt());
+            return out;
+        });
+        s.on(API + "zt/formInfo", req -> {
+            JsonObject user = s.user(req);
+            JsonObject order = workOrder(s, req, user);
+            JsonObject out = new JsonObject();
+            for (String key : new String[]{"title", "steps", "note", "phone", "openedDate", "status"}) {
+                out.add(key, order.get(key));
+            }
+            for (JsonObject p : s.seed("workProducts")) {
+                if (p.get("id").getAsString().equals(order.get("product").getAsString())) {
+                    out.addProperty("project", p.get("name").getAsString());
+                }
+            }
+            int level = order.get("level").getAsInt();
+            out.addProperty("interval", level == 1 ? "高" : level == 2 ? "中" : "低");
+            JsonObject info = new JsonObject();
+            info.addProperty("nickname", staffName(s, user.get("uid").getAsInt()));
+            info.addProperty("account", user.get("mobile").getAsString());
+            info.addProperty("avatar", user.has("headimg") ? user.get("headimg").getAsString() : "");
+            out.add("userInfo", info);
+            JsonArray files = new JsonArray();
+            for (String path : order.get("file").getAsString().split(",")) {
+                if (!path.isEmpty()) {
+                    JsonObject file = new JsonObject();
+                    file.addProperty("pathname", path);
+                    files.add(file);
+                }
+            }
+            out.add("file", files);
+            return out;
+        });
+        // The sender rates a finished order, which closes it.
+        s.on(API + "zt/evaluForm", req -> {
+            JsonObject order = workOrder(s, req, s.user(req));
+            if (order.get("status").getAsInt() != 2) {
+                throw new StubServer.Fail(400, "工单不在待评价状态");
+            }
+            JsonObject rating = new JsonObject();
+            for (String key : new String[]{"isSolve", "speedScore", "satisfiScore", "serviceScore"}) {
+                rating.addProperty(key, Integer.parseInt(req.param(key)));
+            }
+            order.add("evaluation", rating);
+            order.addProperty("status", 4);
+            return new JsonObject();
+        });
+        // The sender sends a rejected order again.
+        s.on(API + "zt/restartForm", req -> {
+            JsonObject order = workOrder(s, req, s.user(req));
+            if (order.get("status").getAsInt() != 3) {
+                throw new StubServer.Fail(400, "工单未被驳回");
+            }
+            order.addProperty("status", 0);
+            return new JsonObject();
+        });
+    }
+
+    /** All work orders: the seed's handled ones, then those sent since. */
+    static List<JsonObject> workOrders(StubServer s) {
+        List<Object> kept = s.stored("workOrders");
+        if (!kept.contains("seeded")) {
+            kept.add(0, "seeded");
+            s.seed("workOrders").forEach(o -> kept.add(o.deepCopy()));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        kept.forEach(o -> {
+            if (o instanceof JsonObject) {
+                out.add((JsonObject) o);
+            }
+        });
+        return out;
+    }
+
+    static JsonObject workOrder(StubServer s, StubServer.Request req, JsonObject user) {
+        String id = req.params.containsKey("id") ? req.param("id") : req.param("bid");
+        for (JsonObject order : workOrders(s)) {
+            if (order.get("id").getAsString().equals(id) && order.get("username").getAsString().equals(user.get("mobile").getAsString())) {
+                return order;
+            }
+        }
+        throw new StubServer.Fail(404, "工单不存在");
     }
 
     static JsonObject insightCategory(StubServer s, String code) {
