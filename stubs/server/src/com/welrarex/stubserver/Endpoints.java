@@ -6,5 +6,6 @@ class Endpoints {
     static void register(StubServer server) {
         SignInEndpoints.register(server);
         WorkEndpoints.register(server);
+        ImprovementEndpoints.register(server);
     }
 }

@@ -114,7 +114,7 @@ public class ImproveMainPresenterSingleApi {
      * @param userId    用户ID
      */
     public Observable<Object> improveResolveCancel(String improveId, String userId) {
-        return RetrofitManager.getInstance().getCommunityService().improveResolve(improveId, userId)
+        return RetrofitManager.getInstance().getCommunityService().improveResolveCancel(improveId, userId)
                 .compose(TransformUtils.defaultSchedulers());
     }
 
