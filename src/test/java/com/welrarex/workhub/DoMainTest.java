@@ -45,7 +45,7 @@ public class DoMainTest {
     }
 
     /** Taps a row once the list has laid out its last change. */
-    static void tap(RecyclerView list, int row) {
+    public static void tap(RecyclerView list, int row) {
         AppRun.idleUntil(() -> !list.isLayoutRequested());
         list.getChildAt(row).performClick();
     }
