@@ -12,5 +12,7 @@ class Endpoints {
         AttendanceEndpoints.register(server);
         MeetingEndpoints.register(server);
         ReportEndpoints.register(server);
+        WorkEndpoints.register(server);
+        ImprovementEndpoints.register(server);
     }
 }
