@@ -5,5 +5,7 @@ class Endpoints {
 
     static void register(StubServer server) {
         SignInEndpoints.register(server);
+        ShopEndpoints.register(server);
+        OrderEndpoints.register(server);
     }
 }
