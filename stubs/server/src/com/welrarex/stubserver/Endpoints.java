@@ -14,5 +14,7 @@ class Endpoints {
         ReportEndpoints.register(server);
         WorkEndpoints.register(server);
         ImprovementEndpoints.register(server);
+        ShopEndpoints.register(server);
+        OrderEndpoints.register(server);
     }
 }
