@@ -5,5 +5,6 @@ class Endpoints {
 
     static void register(StubServer server) {
         SignInEndpoints.register(server);
+        MachineEndpoints.register(server);
     }
 }

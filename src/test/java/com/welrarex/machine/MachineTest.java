@@ -1,0 +1,83 @@
+package com.welrarex.machine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
+import com.welrarex.activity.machine.activity.PutMachineCodeActivity;
+import com.welrarex.activity.machine.activity.machinestate.MachineStateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Vending machines: scan a code, open a machine as a buyer, bind a machine number to a protector code. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MachineTest {
+
+    static final String MACHINE_QR = "https://vm.example/scan?machine=M001";
+
+    @Test
+    public void pickedQrPictureOfAMachineOpensTheMachineScreen() throws Exception {
+        MachineQrCodeActivity scanner = Robolectric.buildActivity(MachineQrCodeActivity.class).setup().get();
+        Bitmap qr = CodeUtils.createImage(MACHINE_QR, 300, 300, null);
+        File file = new File(scanner.getCacheDir(), "qr.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        scanner.findViewById(R.id.tv_machine_images).performClick();
+        Intent picker = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        Intent next = AppRun.nextStarted(scanner);
+        assertEquals(MachineStateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MACHINE_QR, next.getStringExtra("result"));
+    }
+
+    @Test
+    public void buyerScanningAMachineIsWelcomed() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        AppRun.idleUntil(() -> String.join(" ", AppRun.texts(state.getWindow().getDecorView())).contains("欢迎"));
+        AppRun.show(state, null, "machine-state");
+    }
+
+    @Test
+    public void machineNumberIsBoundToTheProtectorCode() {
+        AppRun.signIn(AppRun.STAFF);
+        PutMachineCodeActivity put = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), PutMachineCodeActivity.class).putExtra("result", "protect-0001"));
+        ((EditText) put.findViewById(R.id.et_code)).setText("VM404");
+        put.findViewById(R.id.tv_putcode_btn).performClick();
+        AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "机器号不存在".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertEquals(View.GONE, put.findViewById(R.id.ll_putcode_success).getVisibility());
+
+        ((EditText) put.findViewById(R.id.et_code)).setText("VM001");
+        put.findViewById(R.id.tv_putcode_btn).performClick();
+        AppRun.idleUntil(() -> put.findViewById(R.id.ll_putcode_success).getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.server().stored("vmCodes").contains("protect-0001=VM001"));
+        assertEquals("设置机器成功", ((TextView) put.findViewById(R.id.tv_putcode_title)).getText().toString());
+    }
+}
