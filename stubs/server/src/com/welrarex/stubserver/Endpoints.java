@@ -16,5 +16,6 @@ class Endpoints {
         ImprovementEndpoints.register(server);
         ShopEndpoints.register(server);
         OrderEndpoints.register(server);
+        MachineEndpoints.register(server);
     }
 }
