@@ -63,8 +63,10 @@ public class HomeScreenTest {
         assertEquals("A", home.getAccountInfoBean().getStaff().getScore());
         assertTrue(home.getShow());
         home.findViewById(R.id.home_tab_mine).performClick();
-        AppRun.idleUntil(() -> "128.50".equals(((TextView) home.findViewById(R.id.cardValue)).getText().toString()));
-        assertEquals("张三", ((TextView) home.findViewById(R.id.name)).getText().toString());
+        android.view.View mine = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.welrarex.fragment.home.mine.MineFragment).findFirst().get().getView();
+        AppRun.idleUntil(() -> "128.50".equals(((TextView) mine.findViewById(R.id.cardValue)).getText().toString()));
+        assertEquals("张三", ((TextView) mine.findViewById(R.id.name)).getText().toString());
         AppRun.show(home, null, "home-mine-tab");
 
         ShadowDialog.reset();
