@@ -268,10 +268,11 @@ class MineEndpoints {
         s.on("app/onwaychat/staff/login/scan", req -> {
             s.user(req);
             JsonObject login = webLogin(s, req);
-            if (login != null && "new".equals(login.get("status").getAsString())) {
+            JsonObject out = loginCode(login, "new");
+            if (out.get("code").getAsInt() == 200) {
                 login.addProperty("status", "scanned");
             }
-            return loginCode(login, "scanned");
+            return out;
         });
         // The user confirms the web login: the web page is signed in as this user.
         s.on("app/onwaychat/staff/login/confirm", req -> {
@@ -468,12 +469,13 @@ class MineEndpoints {
             out.add("staffs", staffs);
             return out;
         });
-        // The posts (duties) of an organisation.
+        // The posts (duties) of an organisation and the organisations below it.
         s.on("api/v2/group/company/duty", req -> {
             s.user(req);
+            java.util.Set<String> codes = codesUnder(s, req.param("org_id"));
             JsonArray out = new JsonArray();
             for (JsonObject duty : s.seed("duties")) {
-                if (duty.get("org").getAsString().equals(req.param("org_id"))) {
+                if (codes.contains(duty.get("org").getAsString())) {
                     JsonObject d = new JsonObject();
                     d.addProperty("id", duty.get("id").getAsInt());
                     d.addProperty("name", duty.get("name").getAsString());
@@ -520,6 +522,18 @@ class MineEndpoints {
 
     /** Staff placed at this organisation code or below it. */
     private static java.util.List<JsonObject> staffUnder(StubServer s, String code) {
+        java.util.Set<String> codes = codesUnder(s, code);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonObject user : SignInEndpoints.users(s)) {
+            if (user.get("staff").getAsBoolean() && codes.contains(text(user, "organization_code", ""))) {
+                out.add(user);
+            }
+        }
+        return out;
+    }
+
+    /** This organisation code and the codes below it. */
+    private static java.util.Set<String> codesUnder(StubServer s, String code) {
         java.util.Set<String> codes = new java.util.HashSet<>();
         codes.add(code);
         boolean grew = true;
@@ -531,13 +545,7 @@ class MineEndpoints {
                 }
             }
         }
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject user : SignInEndpoints.users(s)) {
-            if (user.get("staff").getAsBoolean() && codes.contains(text(user, "organization_code", ""))) {
-                out.add(user);
-            }
-        }
-        return out;
+        return codes;
     }
 
     private static JsonObject createGroup(StubServer s, JsonObject owner, String title, java.util.List<String> members) {
