@@ -13,7 +13,7 @@ import java.util.Set;
 public class EMGroup {
     private final String groupId;
     String groupName;
-    final String owner;
+    String owner;
     final EMGroupManager.EMGroupStyle style;
     final int maxUsers;
     final List<String> members = new ArrayList<>();

@@ -318,6 +318,23 @@ public class EMGroupManager {
         listeners.remove(listener);
     }
 
+    /** For the IM server's side (IMServerSide). */
+    String nextId() {
+        return String.valueOf(lastId.incrementAndGet());
+    }
+
+    synchronized void put(EMGroup group) {
+        groups.put(group.getGroupId(), group);
+    }
+
+    synchronized void remove(String groupId) {
+        groups.remove(groupId);
+    }
+
+    List<EMGroupChangeListener> listeners() {
+        return listeners;
+    }
+
     /** Who gets a message that the sender sends to the group. */
     synchronized List<String> receivers(String groupId, String sender) {
         List<String> receivers = new ArrayList<>();
@@ -337,7 +354,7 @@ public class EMGroupManager {
         return receivers;
     }
 
-    private EMGroup find(String groupId) throws HyphenateException {
+    EMGroup find(String groupId) throws HyphenateException {
         EMGroup group = groups.get(groupId);
         if (group == null) {
             throw new HyphenateException(EMClient.ERROR_NOT_FOUND, "group not found: " + groupId);

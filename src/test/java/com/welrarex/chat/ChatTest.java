@@ -3,8 +3,12 @@ package com.welrarex.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -13,15 +17,17 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.comminty.newchat.ChatActivity;
+import com.welrarex.model.community.CreateGroupModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** One-to-one chat: the customer's message shows, the staff member's reply is sent and reaches the customer. */
+/** Chat: one-to-one reply with read ack; group chat with an @-mention and a recall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
@@ -34,20 +40,51 @@ public class ChatTest {
         AppRun.signIn(AppRun.STAFF);
         ChatRun.awaitIm("onway1001");
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("single_chat_id", "onway2001").putExtra("single_chat_name", "李四").putExtra("chat_type", 1);
-        ChatActivity chat = AppRun.launch(intent);
+        ChatActivity chat = AppRun.launch(ChatRun.chatIntent("onway2001", "李四", 1));
         AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("下午到店"));
         EditText input = chat.findViewById(R.id.activity_singlechat_edt_content);
         input.setText("好的，三点见");
         chat.findViewById(R.id.activity_singlechat_btn_send).performClick();
         AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("好的，三点见"));
         AppRun.show(chat, null, "chat-single");
-        Dump.tree(chat.findViewById(R.id.act_groupchat_layout_zhong), "");
 
         EMClient.getInstance().login("onway2001", "", ChatRun.NO_CALLBACK);
         EMConversation customer = EMClient.getInstance().chatManager().getConversation("onway1001");
         assertEquals("好的，三点见", ((EMTextMessageBody) customer.getLastMessage().getBody()).getMessage());
         assertTrue("the customer's message was read", customer.getAllMessages().get(0).isAcked());
+    }
+
+    /** Group chat: typing @ opens the member picker; the pick travels as em_at_list; a sent message can be recalled. */
+    @Test
+    public void groupMentionReachesTheMemberAndRecallReplacesTheMessage() throws Exception {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        CreateGroupModel group = ChatRun.createGroup("2001,1101");
+        ChatActivity chat = AppRun.launch(ChatRun.chatIntent(group.getGid(), group.getTitle(), 2));
+        AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("张三、李四、王芳(3)"));
+
+        EditText input = chat.findViewById(R.id.activity_singlechat_edt_content);
+        input.getText().append("@");
+        Intent pick = AppRun.nextStarted(chat);
+        Activity picker = AppRun.launch(pick);
+        AppRun.show(picker, null, "chat-at-picker");
+        RecyclerView members = picker.findViewById(R.id.act_creachatgroup_rv);
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rel_item_city_listview_content).performClick();
+        Shadows.shadowOf(chat).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        input.getText().append("看一下");
+        chat.findViewById(R.id.activity_singlechat_btn_send).performClick();
+        AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("@李四 看一下"));
+
+        RecyclerView list = chat.findViewById(R.id.activity_singlechat_rv);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_chatcontent).performLongClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.withdraw).performClick();
+        AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("您撤回一条消息"));
+        AppRun.show(chat, null, "chat-group-recalled");
+
+        EMClient.getInstance().login("onway2001", "", ChatRun.NO_CALLBACK);
+        EMMessage received = EMClient.getInstance().chatManager().getConversation(group.getGid()).getLastMessage();
+        assertEquals("[\"onway2001\"]", received.getJSONArrayAttribute("em_at_list").toString());
     }
 }

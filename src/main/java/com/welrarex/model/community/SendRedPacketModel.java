@@ -1,5 +1,7 @@
 package com.welrarex.model.community;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SendRedPacketModel {
     private int redpacket_id;
     private String caht_id;
@@ -7,6 +9,8 @@ public class SendRedPacketModel {
     private String title;
     private String imgUrl;
     private String link;
+    /** Read back from a packet message's "earnings" attribute as redpacket_status (0 unopened, 1 opened). */
+    @SerializedName("redpacket_status")
     private int status;
 
     public int getRedpacket_id() {
