@@ -15,7 +15,6 @@ import com.welrarex.model.AppConfigBean;
 import com.welrarex.model.home.MineModel;
 import com.welrarex.utils.Constant;
 import com.welrarex.utils.SaveInforUtils;
-import com.welrarex.utils.file.FileHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -67,7 +66,6 @@ public class LSApplication extends Application {
         api.registerApp(Constant.WX_APP_ID);
         DbCore.init(this);
         EaseUI.getInstance().init(this);
-        FileHelper.initialze(this);
     }
 
     /** 本地保存的个人信息中的员工信息 */

@@ -32,7 +32,7 @@ public class PostDetailTest {
     public void commentRepostReportAndViewPicture() {
         AppRun.server();
         AppRun.signIn(AppRun.STAFF);
-        int id = Posts.add(1003, "大区例会纪要", "poster/invite-1.png");
+        int id = Posts.add(1003, "大区例会纪要", "community/poster/invite-1.png");
 
         PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class).setup().get();
         Screen.tap(plaza, "大区例会纪要");

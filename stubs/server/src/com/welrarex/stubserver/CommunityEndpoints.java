@@ -23,8 +23,12 @@ public class CommunityEndpoints {
     /** Path of COMMUNITY_URL after its host. */
     static final String API = "api/v2/";
     static final int PAGE_SIZE = 10;
-    /** The OSS bucket FileHelper puts pictures in; the stand-in answers it as a host. */
-    static final String BUCKET = "community-27aichi";
+    /**
+     * The folder every stored file's key starts with (upload/oss/token's path). FileHelper's OSS client puts each
+     * picture to the stand-in (HttpUrl.ossEndpoint) at //<key>, so the stand-in answers this folder as a host, and
+     * serves the files back from there.
+     */
+    static final String FILES = "community";
 
     static void register(StubServer s) {
         // ---- address book
@@ -117,28 +121,29 @@ public class CommunityEndpoints {
             s.stored("oss_tokens").add(token.get("AccessKeyId").getAsString());
             JsonObject out = new JsonObject();
             out.add("token", token);
-            out.addProperty("path", "community/" + req.param("action") + "/" + me + "/");
+            out.addProperty("path", FILES + "/" + req.param("action") + "/" + me + "/");
             return out;
         });
-        s.onHost(BUCKET, req -> {
+        s.onHost(FILES, req -> {
+            String key = FILES + "/" + req.path;
             if ("PUT".equals(req.method)) {
                 String auth = req.headers.getOrDefault("authorization", "");
                 String keyId = auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.indexOf(':')) : "";
                 if (!s.stored("oss_tokens").contains(keyId)) {
                     return null;
                 }
-                s.stored("oss_files").removeIf(f -> ((Map.Entry<?, ?>) f).getKey().equals(req.path));
-                s.stored("oss_files").add(new AbstractMap.SimpleEntry<>(req.path, req.body));
+                s.stored("oss_files").removeIf(f -> ((Map.Entry<?, ?>) f).getKey().equals(key));
+                s.stored("oss_files").add(new AbstractMap.SimpleEntry<>(key, req.body));
                 return new byte[0];
             }
             for (Object f : s.stored("oss_files")) {
-                if (((Map.Entry<?, ?>) f).getKey().equals(req.path)) {
+                if (((Map.Entry<?, ?>) f).getKey().equals(key)) {
                     return (byte[]) ((Map.Entry<?, ?>) f).getValue();
                 }
             }
-            File file = new File("stubs/server/files", req.path);
+            File file = new File("stubs/server/files", key);
             try {
-                return file.isFile() && !req.path.contains("..") ? Files.readAllBytes(file.toPath()) : null;
+                return file.isFile() && !key.contains("..") ? Files.readAllBytes(file.toPath()) : null;
             } catch (IOException e) {
                 return null;
             }
@@ -398,9 +403,9 @@ public class CommunityEndpoints {
         });
     }
 
-    /** Where the app reads a stored file: the bucket on this server. */
+    /** Where the app reads a stored file: the files host on the stand-in. */
     static String fileUrl(StubServer.Request req, String key) {
-        return "http://" + req.headers.get("host") + "/" + BUCKET + "/" + key;
+        return "http://" + req.headers.get("host") + "/" + key;
     }
 
     // ---- people

@@ -164,6 +164,10 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String full = exchange.getRequestURI().getRawPath();
+        if (exchange.getRequestURI().getRawAuthority() != null) {
+            // A path that starts with "//" (the OSS client's put to an IP endpoint: //<key>) parses as authority + path.
+            full = "/" + exchange.getRequestURI().getRawAuthority() + full;
+        }
         String[] parts = full.substring(1).split("/", 2);
         Request request = new Request(parts[0], parts.length > 1 ? parts[1].replaceAll("/+", "/").replaceAll("^/", "") : "");
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));

@@ -165,7 +165,7 @@ public class FileHelper {
                                     conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
                                     conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
                                     OSSLog.enableLog();
-                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), HttpUrl.ossEndpoint("https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
+                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), HttpUrl.ossEndpoint("https://oss-cn-beijing.aliyuncs.com", conf), credentialProvider, conf);
                                     StringBuilder stringBuffer = new StringBuilder();
                                     try {
                                         for (int i = 0; i < files.length; i++) {
@@ -247,7 +247,7 @@ public class FileHelper {
                                     conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
                                     OSSLog.enableLog();
 
-                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), HttpUrl.ossEndpoint("https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
+                                    OSSClient oss = new OSSClient(LSApplication.getInstance(), HttpUrl.ossEndpoint("https://oss-cn-beijing.aliyuncs.com", conf), credentialProvider, conf);
                                     StringBuilder stringBuffer = new StringBuilder();
                                     try {
                                         for (int i = 0; i < files.length; i++) {

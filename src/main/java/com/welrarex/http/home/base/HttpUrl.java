@@ -36,12 +36,17 @@ public class HttpUrl {
     };
 
     /**
-     * The OSS endpoint that uploads go to. With welrarex.server set it is that server (an IP, so the OSS client puts
-     * path-style: /<bucket>/<key>), which stores the files; without it the given endpoint stays.
+     * The OSS endpoint that uploads go to. With welrarex.server set it is that server: an IP, so the OSS client puts
+     * each object at //<key> there and sends the Host header the configuration names, set here to the server; without
+     * it the given endpoint and configuration stay.
      */
-    public static String ossEndpoint(String endpoint) {
-        String server = System.getProperty("welrarex.server", "");
-        return server.isEmpty() ? endpoint : server;
+    public static String ossEndpoint(String endpoint, com.alibaba.sdk.android.oss.ClientConfiguration conf) {
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(System.getProperty("welrarex.server", ""));
+        if (server == null) {
+            return endpoint;
+        }
+        conf.setIpWithHeader(server.host() + ":" + server.port());
+        return server.toString();
     }
 
     public static String COMMUNITY_URL = "https://newsns.vendor.example/api/v2/";
