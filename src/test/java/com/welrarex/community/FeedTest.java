@@ -44,8 +44,13 @@ public class FeedTest {
 
     /** The feed row holding this text. */
     static View row(android.app.Activity activity, String text) {
+        return row(activity, text, R.id.item_plaza_rel_praise);
+    }
+
+    /** The row holding this text: its nearest ancestor that holds a view with this id. */
+    static View row(android.app.Activity activity, String text, int idInRow) {
         View view = Screen.text(activity, text);
-        while (view.findViewById(R.id.item_plaza_rel_praise) == null) {
+        while (view.findViewById(idInRow) == null) {
             view = (View) view.getParent();
         }
         return view;
