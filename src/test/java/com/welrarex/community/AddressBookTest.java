@@ -11,6 +11,7 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.comminty.DepFrameWorkActivity;
 import com.welrarex.activity.comminty.communicate.CommunicateActivity;
+import com.welrarex.activity.search.CommonSearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the address book lists the staff member's members and drills down the organisation. */
+/** Job 1: the address book lists and searches the staff member's members, drills down the organisation, and the staff search picks a colleague. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressBookTest {
@@ -38,6 +39,9 @@ public class AddressBookTest {
                 new Intent().putExtra(CommunicateActivity.KEY_PAGE_TYPE, CommunicateActivity.PAGE_TYPE_VIP)).setup().get();
         Screen.text(book, "李四");
         Screen.text(book, "陈七");
+        ((android.widget.EditText) book.findViewById(R.id.act_communitycate_edt_content)).setText("陈");
+        AppRun.idleUntil(() -> !Screen.shows(book, "李四"));
+        assertTrue("the search keeps the matching member", Screen.shows(book, "陈七"));
 
         Screen.tap(book, R.id.act_communitycate_rel_notice);
         Screen.tap(book, "总公司(4)");
@@ -50,5 +54,13 @@ public class AddressBookTest {
         Screen.text(org, "赵六");
         assertTrue("breadcrumb shows the path", Screen.shows(org, "总公司") && Screen.shows(org, "华东大区"));
         AppRun.show(org, null, "contacts-organisation");
+
+        CommonSearchActivity search = Robolectric.buildActivity(CommonSearchActivity.class).setup().get();
+        Screen.text(search, "孙八");
+        ((android.widget.EditText) search.findViewById(R.id.act_communitycate_edt_content)).setText("王");
+        AppRun.idleUntil(() -> !Screen.shows(search, "孙八"));
+        Screen.tap(search, "王五");
+        assertEquals(10003, shadowOf(search).getResultCode());
+        assertTrue(shadowOf(search).getResultIntent().getStringExtra("uids").contains("\"uid\":\"1002\""));
     }
 }
