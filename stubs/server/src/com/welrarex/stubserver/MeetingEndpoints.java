@@ -465,7 +465,21 @@ public class MeetingEndpoints {
         });
         s.on("go/rlt/meeting/v2/meeting-note-view", req -> {
             int uid = uid(s.user(req));
-            JsonObject note = visibleNote(s, num(body(req), "noteId"), uid);
+            JsonObject body = body(req);
+            JsonObject note = null;
+            if (num(body, "noteId") > 0) {
+                note = visibleNote(s, num(body, "noteId"), uid);
+            } else {
+                // No note id: the user's own note on the meeting, if one was written.
+                for (JsonObject one : records(s, "meetingNotes")) {
+                    if (num(one, "uid") == uid && num(one, "meetingId") == num(body, "meetingId")) {
+                        note = one;
+                    }
+                }
+                if (note == null) {
+                    return null;
+                }
+            }
             JsonObject out = new JsonObject();
             out.addProperty("noteId", num(note, "noteId"));
             out.addProperty("uid", num(note, "uid"));
@@ -503,20 +517,21 @@ public class MeetingEndpoints {
             if (num(note, "uid") != uid) {
                 throw new StubServer.Fail(4072, "只能分享自己的笔记");
             }
-            Set<String> to = new LinkedHashSet<>(ids(str(body, "userIds", "")));
-            for (String gid : ids(str(body, "groupIds", ""))) {
-                for (JsonObject staff : s.seed("officeStaff")) {
-                    if (staff.get("orgCode").getAsString().startsWith(gid)) {
-                        to.add(String.valueOf(num(staff, "uid")));
-                    }
-                }
-            }
-            if (to.isEmpty()) {
+            List<String> to = ids(str(body, "userIds", ""));
+            List<String> groups = ids(str(body, "groupIds", ""));
+            if (to.isEmpty() && groups.isEmpty()) {
                 throw new StubServer.Fail(4073, "请选择分享对象");
             }
             JsonArray shared = note.getAsJsonArray("sharedTo");
             for (String one : to) {
                 shared.add(Integer.parseInt(one));
+            }
+            // Chat groups are the IM's: kept on the note as they came.
+            if (!note.has("sharedGroups")) {
+                note.add("sharedGroups", new JsonArray());
+            }
+            for (String one : groups) {
+                note.getAsJsonArray("sharedGroups").add(one);
             }
             return new JsonObject();
         });
@@ -788,7 +803,8 @@ public class MeetingEndpoints {
                 return note;
             }
         }
-        throw new StubServer.Fail(404, "笔记不存在");
+        // The words the note screen reads as "this note is gone".
+        throw new StubServer.Fail(404, "数据已删除");
     }
 
     static boolean canSee(JsonObject note, int uid) {
