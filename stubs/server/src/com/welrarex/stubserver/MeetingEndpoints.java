@@ -82,7 +82,7 @@ public class MeetingEndpoints {
             int weekNum = 0;
             int hisNum = 0;
             JsonArray schedule = new JsonArray();
-            for (JsonObject m : mine(s, uid)) {
+            for (JsonObject m : mineV2(s, uid)) {
                 LocalDate day = start(m).toLocalDate();
                 int status = status(m);
                 if (status == 3) {
@@ -125,7 +125,7 @@ public class MeetingEndpoints {
                 to = today.with(TemporalAdjusters.lastDayOfMonth());
             }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : mine(s, uid)) {
+            for (JsonObject m : mineV2(s, uid)) {
                 LocalDate day = start(m).toLocalDate();
                 if (status(m) != 4 && !day.isBefore(from) && !day.isAfter(to)) {
                     rows.add(m);
@@ -137,7 +137,7 @@ public class MeetingEndpoints {
             int uid = uid(s.user(req));
             int type = num(body(req), "type");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : mine(s, uid)) {
+            for (JsonObject m : mineV2(s, uid)) {
                 int status = status(m);
                 if (status != 3 && status != 4) {
                     continue;
@@ -544,6 +544,288 @@ public class MeetingEndpoints {
             s.stored("meetingNotes").remove(note);
             return new JsonObject();
         });
+
+        // ---- v1 (go/rlt/meeting/*): meetings by kind (the work hub's "meeting-*" keys)
+        s.on("go/rlt/meeting/meeting-list", req -> {
+            int uid = uid(s.user(req));
+            String code = str(body(req), "code", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : mine(s, uid)) {
+                if (num(m, "version") == 1 && code.equals(str(m, "code", ""))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("meetingId", num(m, "meetingId"));
+                    row.addProperty("title", m.get("title").getAsString());
+                    row.addProperty("meetingDate", published(m) ? start(m).format(MINUTE) : "");
+                    row.addProperty("address", str(m, "address", ""));
+                    int status = status(m);
+                    row.addProperty("status", status);
+                    row.addProperty("docUploadTag", !published(m) ? "待发布" : status == 1 ? "未开始" : status == 2 ? "进行中" : "已结束");
+                    row.addProperty("viewStatus", viewStatus(m, uid));
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.on("go/rlt/meeting/meeting-view", req -> {
+            int uid = uid(s.user(req));
+            JsonObject m = meeting(s, num(body(req), "id"));
+            JsonObject out = new JsonObject();
+            out.addProperty("theme", str(m, "theme", ""));
+            out.addProperty("formatStartTime", published(m) ? start(m).format(SECOND) : "");
+            out.addProperty("duration", num(m, "duration"));
+            out.addProperty("address", str(m, "address", ""));
+            out.addProperty("presenter", str(m, "presenter", ""));
+            out.addProperty("summary", str(m, "summary", ""));
+            JsonObject me = attendee(m, uid);
+            int status = status(m);
+            out.addProperty("isSignIn", published(m) && me != null && (status == 2
+                    || status == 1 && countdown(m) <= num(m, "signAheadTime") * 60L));
+            out.addProperty("signInStatus", me == null ? 0 : num(me, "signIn"));
+            JsonArray presenters = new JsonArray();
+            List<String> names = new ArrayList<>();
+            for (String one : ids(str(m, "presenter", ""))) {
+                JsonObject staff = staff(s, Integer.parseInt(one));
+                names.add(staff.get("realName").getAsString());
+                presenters.add(v1User(staff, attendee(m, Integer.parseInt(one)), status));
+            }
+            out.addProperty("presenterName", String.join(",", names));
+            out.add("presenterUser", presenters);
+            JsonArray users = new JsonArray();
+            for (JsonElement e : m.getAsJsonArray("attendees")) {
+                JsonObject a = e.getAsJsonObject();
+                users.add(v1User(staff(s, num(a, "uid")), a, status));
+            }
+            out.add("attendUserList", users);
+            out.add("meetingAttach", m.has("meetingAttach") ? m.get("meetingAttach") : new JsonArray());
+            out.add("docAttach", m.has("docAttach") ? m.get("docAttach") : new JsonArray());
+            return out;
+        });
+        s.on("go/rlt/meeting/meeting-create", req -> {
+            int uid = uid(s.user(req));
+            JsonObject m = new JsonObject();
+            m.addProperty("meetingId", nextId(s));
+            m.addProperty("version", 1);
+            m.addProperty("code", "meeting-other");
+            m.addProperty("title", "其他会议");
+            m.addProperty("initiator", uid);
+            m.addProperty("summary", "");
+            v1Fill(m, body(req), uid);
+            s.stored("meetings").add(m);
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-publish", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject m = meeting(s, num(body, "meetingId"));
+            if (num(m, "initiator") != uid) {
+                throw new StubServer.Fail(4080, "只有发起人可以发布会议");
+            }
+            if (published(m) && status(m) != 1) {
+                throw new StubServer.Fail(4005, "会议已开始，不能修改");
+            }
+            v1Fill(m, body, uid);
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-sign-in", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject m = meeting(s, num(body, "meetingId"));
+            JsonObject me = attendee(m, uid);
+            if (me == null || !published(m)) {
+                throw new StubServer.Fail(4010, "您不是该会议的参会人");
+            }
+            int status = status(m);
+            if (status == 3) {
+                throw new StubServer.Fail(4031, "会议已结束");
+            }
+            if (status == 1 && countdown(m) > num(m, "signAheadTime") * 60L) {
+                throw new StubServer.Fail(4032, "签到时间未到");
+            }
+            double lat = AttendanceEndpoints.dbl(body, "signInLat");
+            double lng = AttendanceEndpoints.dbl(body, "signInLng");
+            if (lat == 0 && lng == 0 || AttendanceEndpoints.distance(lat, lng, m.get("lat").getAsDouble(),
+                    m.get("lng").getAsDouble()) > SIGN_IN_RADIUS) {
+                throw new StubServer.Fail(4033, "不在会议地点附近，无法签到");
+            }
+            // Signing in again ("更新签到") keeps the first time.
+            if (num(me, "signIn") != 1) {
+                LocalDateTime now = LocalDateTime.now();
+                me.addProperty("signIn", 1);
+                me.addProperty("late", now.isAfter(start(m)) ? 1 : 0);
+                me.addProperty("signInTime", now.format(SECOND));
+            }
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-ppt", req -> attach(s, req, "docAttach"));
+        s.on("go/rlt/meeting/meeting-summary", req -> attach(s, req, "meetingAttach"));
+        s.on("go/rlt/meeting/meeting-share", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject m = meeting(s, num(body, "meetingId"));
+            if (attendee(m, uid) == null) {
+                throw new StubServer.Fail(4010, "您不是该会议的参会人");
+            }
+            if (str(body, "share", "").isEmpty()) {
+                throw new StubServer.Fail(4090, "请输入分享内容");
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("id", s.stored("meetingShares").size() + 1);
+            share.addProperty("meetingId", num(m, "meetingId"));
+            share.addProperty("uid", uid);
+            share.addProperty("share", str(body, "share", ""));
+            share.addProperty("date", LocalDateTime.now().format(MINUTE));
+            share.add("likes", new JsonArray());
+            s.stored("meetingShares").add(share);
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-share-list", req -> {
+            int uid = uid(s.user(req));
+            int meetingId = num(body(req), "meetingId");
+            JsonArray list = new JsonArray();
+            for (JsonObject share : records(s, "meetingShares")) {
+                if (num(share, "meetingId") == meetingId) {
+                    JsonObject staff = staff(s, num(share, "uid"));
+                    JsonArray likes = share.getAsJsonArray("likes");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", num(share, "id"));
+                    row.addProperty("name", staff.get("realName").getAsString());
+                    row.addProperty("avatar", staff.get("avatar").getAsString());
+                    row.addProperty("date", share.get("date").getAsString());
+                    row.addProperty("likeNum", likes.size());
+                    boolean liked = false;
+                    for (JsonElement e : likes) {
+                        liked |= e.getAsInt() == uid;
+                    }
+                    row.addProperty("like", liked);
+                    row.addProperty("share", share.get("share").getAsString());
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("total", list.size());
+            out.add("list", list);
+            return out;
+        });
+        s.on("go/rlt/meeting/meeting-share-like", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            for (JsonObject share : records(s, "meetingShares")) {
+                if (num(share, "id") == num(body, "meetingShareId")) {
+                    JsonArray likes = share.getAsJsonArray("likes");
+                    for (JsonElement e : likes) {
+                        if (e.getAsInt() == uid) {
+                            throw new StubServer.Fail(4091, "已经点过赞了");
+                        }
+                    }
+                    likes.add(uid);
+                    return new JsonObject();
+                }
+            }
+            throw new StubServer.Fail(404, "分享不存在");
+        });
+    }
+
+    // ---- v1
+
+    /** Unpublished meetings are the slots the back office opened for their caller to fill in. */
+    static boolean published(JsonObject m) {
+        return !m.has("published") || m.get("published").getAsBoolean();
+    }
+
+    /**
+     * What the user may do with a v1 meeting: 0 fill in and publish (its caller, before publishing); presenters 11 / 12
+     * upload slides before / during it; 1 / 2 / 3 read it before / during / after; 31 its caller or presenter adds the
+     * summary after it.
+     */
+    static int viewStatus(JsonObject m, int uid) {
+        boolean caller = num(m, "initiator") == uid;
+        if (!published(m)) {
+            return caller ? 0 : 1;
+        }
+        boolean presenter = ids(str(m, "presenter", "")).contains(String.valueOf(uid));
+        int status = status(m);
+        if (status == 3) {
+            return caller || presenter ? 31 : 3;
+        }
+        if (presenter) {
+            return status == 1 ? 11 : 12;
+        }
+        return status;
+    }
+
+    /** An attendee as the v1 detail lists them; status 1 on time, 2 late, 3 absent (over, never signed in), 0 not yet. */
+    static JsonObject v1User(JsonObject staff, JsonObject a, int meetingStatus) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", num(staff, "uid"));
+        row.addProperty("realName", staff.get("realName").getAsString());
+        row.addProperty("avatar", staff.get("avatar").getAsString());
+        int status = 0;
+        if (a != null && num(a, "signIn") == 1) {
+            status = num(a, "late") == 1 ? 2 : 1;
+        } else if (meetingStatus == 3) {
+            status = 3;
+        }
+        row.addProperty("status", status);
+        return row;
+    }
+
+    /** Fills a v1 meeting from the form and publishes it: every field is required, as the form asks. */
+    static void v1Fill(JsonObject m, JsonObject body, int uid) {
+        List<String> presenters = ids(str(body, "presenter", ""));
+        List<String> attendees = ids(str(body, "attendeeUids", ""));
+        if (presenters.isEmpty() || attendees.isEmpty() || str(body, "address", "").isEmpty()
+                || num(body, "duration") <= 0 || AttendanceEndpoints.dbl(body, "lat") == 0) {
+            throw new StubServer.Fail(4081, "请填写完整的会议信息");
+        }
+        m.addProperty("startTime", parseTime(str(body, "dateTime", "")).format(SECOND));
+        m.addProperty("duration", num(body, "duration"));
+        m.addProperty("address", str(body, "address", ""));
+        m.addProperty("theme", str(body, "theme", ""));
+        m.addProperty("lat", AttendanceEndpoints.dbl(body, "lat"));
+        m.addProperty("lng", AttendanceEndpoints.dbl(body, "lng"));
+        m.addProperty("presenter", String.join(",", presenters));
+        m.addProperty("signAheadTime", 30);
+        m.addProperty("needDoc", 0);
+        m.addProperty("signOffline", 1);
+        m.addProperty("cancelled", false);
+        m.addProperty("ended", false);
+        m.addProperty("published", true);
+        // v1 attendees take part without being asked.
+        setAttendees(m, uid, presenters, attendees);
+        for (JsonElement e : m.getAsJsonArray("attendees")) {
+            e.getAsJsonObject().addProperty("joinState", 1);
+        }
+    }
+
+    /** Slides (docAttach, by presenters) or the summary with its files (meetingAttach, by caller or presenter). */
+    static Object attach(StubServer s, StubServer.Request req, String kind) {
+        int uid = uid(s.user(req));
+        JsonObject body = body(req);
+        JsonObject m = meeting(s, num(body, "meetingId"));
+        int view = viewStatus(m, uid);
+        boolean slides = kind.equals("docAttach");
+        if (slides ? view != 11 && view != 12 : view != 31) {
+            throw new StubServer.Fail(4082, slides ? "只有主持人可以上传资料" : "会议结束后由发起人或主持人上传纪要");
+        }
+        JsonArray files = new JsonArray();
+        if (body.has("attachList")) {
+            for (JsonElement e : body.getAsJsonArray("attachList")) {
+                JsonObject one = new JsonObject();
+                one.addProperty("name", str(e.getAsJsonObject(), "name", ""));
+                one.addProperty("url", str(e.getAsJsonObject(), "url", ""));
+                files.add(one);
+            }
+        }
+        if (files.size() == 0) {
+            throw new StubServer.Fail(4083, "请选择文件");
+        }
+        m.add(kind, files);
+        if (!slides) {
+            m.addProperty("summary", str(body, "summary", ""));
+        }
+        return new JsonObject();
     }
 
     // ---- meetings
@@ -580,6 +862,13 @@ public class MeetingEndpoints {
             }
         }
         throw new StubServer.Fail(404, "会议不存在");
+    }
+
+    /** The v2 meetings a user started or is asked to. */
+    static List<JsonObject> mineV2(StubServer s, int uid) {
+        List<JsonObject> out = mine(s, uid);
+        out.removeIf(m -> num(m, "version") == 1);
+        return out;
     }
 
     /** The meetings a user started or is asked to. */
@@ -632,12 +921,17 @@ public class MeetingEndpoints {
         m.add("attendees", out);
     }
 
+    /** The start; a meeting not yet published has none and sorts last. */
     static LocalDateTime start(JsonObject m) {
-        return LocalDateTime.parse(m.get("startTime").getAsString(), SECOND);
+        String text = str(m, "startTime", "");
+        return text.isEmpty() ? LocalDateTime.of(9999, 1, 1, 0, 0) : LocalDateTime.parse(text, SECOND);
     }
 
     /** 1 not started, 2 under way, 3 over (ended by its initiator or past its time), 4 cancelled. */
     static int status(JsonObject m) {
+        if (!published(m)) {
+            return 1;
+        }
         if (m.get("cancelled").getAsBoolean()) {
             return 4;
         }
@@ -655,9 +949,10 @@ public class MeetingEndpoints {
         return Math.max(0, Duration.between(LocalDateTime.now(), start(m)).getSeconds());
     }
 
+    /** "yyyy-MM-dd HH:mm[:ss]"; the old form writes month, day and hour without leading zeros. */
     static LocalDateTime parseTime(String text) {
         try {
-            return text.length() > 16 ? LocalDateTime.parse(text, SECOND) : LocalDateTime.parse(text, MINUTE);
+            return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("yyyy-M-d H:m[:s]"));
         } catch (RuntimeException e) {
             throw new StubServer.Fail(4006, "请选择会议时间");
         }
