@@ -725,6 +725,41 @@ public class MeetingEndpoints {
             }
             throw new StubServer.Fail(404, "分享不存在");
         });
+
+        // ---- a conference recorded from a web page (community service, form fields)
+        s.on("api/v2/meeting/store", req -> {
+            int uid = uid(s.user(req));
+            String theme = req.param("theme") == null ? "" : req.param("theme").trim();
+            List<String> attendees = ids(req.param("attendee_uids") == null ? "" : req.param("attendee_uids"));
+            String attach = req.param("attach") == null ? "" : req.param("attach");
+            if (theme.isEmpty() || attendees.isEmpty() || attach.isEmpty() || attach.equals("[]")) {
+                throw new StubServer.Fail(4100, "请填写完整的会议信息");
+            }
+            int type = req.param("type") == null ? 0 : Integer.parseInt(req.param("type"));
+            String kind = null;
+            for (JsonObject entry : s.seed("dataDictionary")) {
+                if (num(entry, "id") == type) {
+                    kind = entry.get("name").getAsString();
+                }
+            }
+            if (kind == null) {
+                throw new StubServer.Fail(4007, "请选择会议类型");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("id", s.stored("conferences").size() + 1);
+            record.addProperty("uid", uid);
+            record.addProperty("storeId", req.param("store_id"));
+            record.addProperty("brandId", req.param("brand_id"));
+            record.addProperty("theme", theme);
+            record.addProperty("intro", req.param("intro"));
+            record.addProperty("type", kind);
+            record.addProperty("compereUid", req.param("compere_uid"));
+            record.addProperty("meetingTime", parseTime(req.param("meeting_time")).format(SECOND));
+            record.addProperty("attendeeUids", String.join(",", attendees));
+            record.add("attach", com.google.gson.JsonParser.parseString(attach));
+            s.stored("conferences").add(record);
+            return new JsonObject();
+        });
     }
 
     // ---- v1
