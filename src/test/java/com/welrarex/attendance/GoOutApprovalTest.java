@@ -36,7 +36,7 @@ import okhttp3.Response;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoOutApprovalTest {
 
-    static final String MANAGER = "13800000003";
+    static final String MANAGER = "13800000004";
 
     @Before
     public void staffAsksToGoOut() throws Exception {

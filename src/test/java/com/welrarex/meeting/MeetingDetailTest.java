@@ -99,7 +99,7 @@ public class MeetingDetailTest {
 
         // The caller, signed in at the place, sees "end meeting" and ends it.
         standAt(39.9087, 116.3975);
-        AppRun.signIn("13800000003");
+        AppRun.signIn("13800000004");
         MeetingDetailActivity caller = open();
         caller.findViewById(R.id.subMeeting).performClick();
         AppRun.idleUntil(() -> MeetingHomeTest.screen(caller).contains("结束会议"));

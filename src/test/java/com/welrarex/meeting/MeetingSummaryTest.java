@@ -35,7 +35,7 @@ public class MeetingSummaryTest {
 
     @Test
     public void callerEditsSummaryAndDropsATodoThenStaffSeesTheirs() {
-        AppRun.signIn("13800000003");
+        AppRun.signIn("13800000004");
         MeetingSummaryEditActivity edit = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MeetingSummaryEditActivity.class)
                 .putExtra("meetingId", 1));
         RecyclerView todos = edit.findViewById(R.id.meeting_decisionRcy);
