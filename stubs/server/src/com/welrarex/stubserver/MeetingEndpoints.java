@@ -1,8 +1,10 @@
 /* Stand-in backend (see StubServer): meetings. v2 (go/rlt/meeting/v2/*): home, schedule, history, ranking, create,
  * detail, joining, sign-in, end/cancel, summary, notes, tasks; v1 (go/rlt/meeting/*): list, view, create, publish,
- * sign-in, slides, summary, shares. Staff and organisations are the officeStaff seed records, meeting kinds the
- * dataDictionary entries under code "METTING", and the meetings held before the app's records (with the tasks the
- * back office's task pages added to them) the meetings / meetingTasks seeds; everything else is what the app posted. */
+ * sign-in, slides, summary, shares; a conference recorded from a web page (api/v2/meeting/store). Staff and
+ * organisations are the officeStaff seed records, chat groups the groups records, meeting kinds the dataDictionary
+ * entries under code "METTING" (served by WorkEndpoints' search-by-code), and the meetings held before the app's
+ * records (with the tasks the back office's task pages added to them) the meetings / meetingTasks seeds; everything
+ * else is what the app posted. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,27 +38,6 @@ public class MeetingEndpoints {
     static final double SIGN_IN_RADIUS = 1000;
 
     static void register(StubServer s) {
-        // The children of one data-dictionary entry (by code), e.g. the kinds of meeting under "METTING".
-        s.on("go/rlt/common/data-dictionary/search-by-code", req -> {
-            s.user(req);
-            String code = str(body(req), "code", "");
-            JsonObject parent = null;
-            for (JsonObject entry : s.seed("dataDictionary")) {
-                if (entry.get("code").getAsString().equals(code)) {
-                    parent = entry;
-                }
-            }
-            if (parent == null) {
-                throw new StubServer.Fail(400, "字典不存在: " + code);
-            }
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject entry : s.seed("dataDictionary")) {
-                if (entry.get("pid").getAsInt() == parent.get("id").getAsInt()) {
-                    out.add(entry);
-                }
-            }
-            return out;
-        });
         s.on("go/rlt/common/organization/get-staff-by-org-ids", req -> {
             s.user(req);
             List<String> codes = ids(str(body(req), "orgIds", ""));
@@ -68,6 +49,30 @@ public class MeetingEndpoints {
                         out.add(staffItem(staff));
                         break;
                     }
+                }
+            }
+            return out;
+        });
+
+        s.on("go/rlt/common/organization/get-staff-by-group-ids", req -> {
+            s.user(req);
+            List<String> gids = ids(str(body(req), "groupIds", ""));
+            List<Object> groups = new ArrayList<>(s.seed("groups"));
+            groups.addAll(s.stored("groups"));
+            Set<Integer> uids = new LinkedHashSet<>();
+            for (Object o : groups) {
+                JsonObject group = (JsonObject) o;
+                if (gids.contains(group.get("gid").getAsString()) && group.has("members")) {
+                    for (JsonElement member : group.getAsJsonArray("members")) {
+                        uids.add(Integer.parseInt(member.getAsString()));
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (int uid : uids) {
+                JsonObject staff = staff(s, uid);
+                if (staff != null) {
+                    out.add(staffItem(staff));
                 }
             }
             return out;
