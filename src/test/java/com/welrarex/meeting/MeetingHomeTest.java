@@ -40,7 +40,7 @@ public class MeetingHomeTest {
     /** The manager (赵六) calls a meeting a little later today with 张三 and 王五; returns its start time. */
     static LocalDateTime managerCallsAMeeting(int minutesFromNow) {
         LocalDateTime at = LocalDateTime.now().plusMinutes(minutesFromNow);
-        new OtherPhone("13800000003").post("go/rlt/meeting/v2/meeting-create", "{'title':'门店陈列评审','type':'regular','theme':'新品陈列',"
+        new OtherPhone("13800000004").post("go/rlt/meeting/v2/meeting-create", "{'title':'门店陈列评审','type':'regular','theme':'新品陈列',"
                 + "'dateTime':'" + at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + "','duration':60,"
                 + "'address':'一号门店','presenter':'1003','attendeeUids':'1001,1002','lat':39.9087,'lng':116.3975,'signAheadTime':15}");
         return at;

@@ -1,8 +1,10 @@
 /* Stand-in backend (see StubServer): meetings. v2 (go/rlt/meeting/v2/*): home, schedule, history, ranking, create,
  * detail, joining, sign-in, end/cancel, summary, notes, tasks; v1 (go/rlt/meeting/*): list, view, create, publish,
- * sign-in, slides, summary, shares. Staff and organisations are the officeStaff seed records, meeting kinds the
- * dataDictionary entries under code "METTING", and the meetings held before the app's records (with the tasks the
- * back office's task pages added to them) the meetings / meetingTasks seeds; everything else is what the app posted. */
+ * sign-in, slides, summary, shares; a conference recorded from a web page (api/v2/meeting/store). Staff and
+ * organisations are the officeStaff seed records, chat groups the groups records, meeting kinds the dataDictionary
+ * entries under code "METTING" (served by WorkEndpoints' search-by-code), and the meetings held before the app's
+ * records (with the tasks the back office's task pages added to them) the meetings / meetingTasks seeds; everything
+ * else is what the app posted. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -36,27 +38,6 @@ public class MeetingEndpoints {
     static final double SIGN_IN_RADIUS = 1000;
 
     static void register(StubServer s) {
-        // The children of one data-dictionary entry (by code), e.g. the kinds of meeting under "METTING".
-        s.on("go/rlt/common/data-dictionary/search-by-code", req -> {
-            s.user(req);
-            String code = str(body(req), "code", "");
-            JsonObject parent = null;
-            for (JsonObject entry : s.seed("dataDictionary")) {
-                if (entry.get("code").getAsString().equals(code)) {
-                    parent = entry;
-                }
-            }
-            if (parent == null) {
-                throw new StubServer.Fail(400, "字典不存在: " + code);
-            }
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject entry : s.seed("dataDictionary")) {
-                if (entry.get("pid").getAsInt() == parent.get("id").getAsInt()) {
-                    out.add(entry);
-                }
-            }
-            return out;
-        });
         s.on("go/rlt/common/organization/get-staff-by-org-ids", req -> {
             s.user(req);
             List<String> codes = ids(str(body(req), "orgIds", ""));
@@ -73,6 +54,30 @@ public class MeetingEndpoints {
             return out;
         });
 
+        s.on("go/rlt/common/organization/get-staff-by-group-ids", req -> {
+            s.user(req);
+            List<String> gids = ids(str(body(req), "groupIds", ""));
+            List<Object> groups = new ArrayList<>(s.seed("groups"));
+            groups.addAll(s.stored("groups"));
+            Set<Integer> uids = new LinkedHashSet<>();
+            for (Object o : groups) {
+                JsonObject group = (JsonObject) o;
+                if (gids.contains(group.get("gid").getAsString()) && group.has("members")) {
+                    for (JsonElement member : group.getAsJsonArray("members")) {
+                        uids.add(Integer.parseInt(member.getAsString()));
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (int uid : uids) {
+                JsonObject staff = staff(s, uid);
+                if (staff != null) {
+                    out.add(staffItem(staff));
+                }
+            }
+            return out;
+        });
+
         // ---- v2: lists
         s.on("go/rlt/meeting/v2/index", req -> {
             int uid = uid(s.user(req));
@@ -82,7 +87,7 @@ public class MeetingEndpoints {
             int weekNum = 0;
             int hisNum = 0;
             JsonArray schedule = new JsonArray();
-            for (JsonObject m : mine(s, uid)) {
+            for (JsonObject m : mineV2(s, uid)) {
                 LocalDate day = start(m).toLocalDate();
                 int status = status(m);
                 if (status == 3) {
@@ -125,7 +130,7 @@ public class MeetingEndpoints {
                 to = today.with(TemporalAdjusters.lastDayOfMonth());
             }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : mine(s, uid)) {
+            for (JsonObject m : mineV2(s, uid)) {
                 LocalDate day = start(m).toLocalDate();
                 if (status(m) != 4 && !day.isBefore(from) && !day.isAfter(to)) {
                     rows.add(m);
@@ -137,7 +142,7 @@ public class MeetingEndpoints {
             int uid = uid(s.user(req));
             int type = num(body(req), "type");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : mine(s, uid)) {
+            for (JsonObject m : mineV2(s, uid)) {
                 int status = status(m);
                 if (status != 3 && status != 4) {
                     continue;
@@ -465,7 +470,21 @@ public class MeetingEndpoints {
         });
         s.on("go/rlt/meeting/v2/meeting-note-view", req -> {
             int uid = uid(s.user(req));
-            JsonObject note = visibleNote(s, num(body(req), "noteId"), uid);
+            JsonObject body = body(req);
+            JsonObject note = null;
+            if (num(body, "noteId") > 0) {
+                note = visibleNote(s, num(body, "noteId"), uid);
+            } else {
+                // No note id: the user's own note on the meeting, if one was written.
+                for (JsonObject one : records(s, "meetingNotes")) {
+                    if (num(one, "uid") == uid && num(one, "meetingId") == num(body, "meetingId")) {
+                        note = one;
+                    }
+                }
+                if (note == null) {
+                    return null;
+                }
+            }
             JsonObject out = new JsonObject();
             out.addProperty("noteId", num(note, "noteId"));
             out.addProperty("uid", num(note, "uid"));
@@ -503,20 +522,21 @@ public class MeetingEndpoints {
             if (num(note, "uid") != uid) {
                 throw new StubServer.Fail(4072, "只能分享自己的笔记");
             }
-            Set<String> to = new LinkedHashSet<>(ids(str(body, "userIds", "")));
-            for (String gid : ids(str(body, "groupIds", ""))) {
-                for (JsonObject staff : s.seed("officeStaff")) {
-                    if (staff.get("orgCode").getAsString().startsWith(gid)) {
-                        to.add(String.valueOf(num(staff, "uid")));
-                    }
-                }
-            }
-            if (to.isEmpty()) {
+            List<String> to = ids(str(body, "userIds", ""));
+            List<String> groups = ids(str(body, "groupIds", ""));
+            if (to.isEmpty() && groups.isEmpty()) {
                 throw new StubServer.Fail(4073, "请选择分享对象");
             }
             JsonArray shared = note.getAsJsonArray("sharedTo");
             for (String one : to) {
                 shared.add(Integer.parseInt(one));
+            }
+            // Chat groups are the IM's: kept on the note as they came.
+            if (!note.has("sharedGroups")) {
+                note.add("sharedGroups", new JsonArray());
+            }
+            for (String one : groups) {
+                note.getAsJsonArray("sharedGroups").add(one);
             }
             return new JsonObject();
         });
@@ -529,6 +549,323 @@ public class MeetingEndpoints {
             s.stored("meetingNotes").remove(note);
             return new JsonObject();
         });
+
+        // ---- v1 (go/rlt/meeting/*): meetings by kind (the work hub's "meeting-*" keys)
+        s.on("go/rlt/meeting/meeting-list", req -> {
+            int uid = uid(s.user(req));
+            String code = str(body(req), "code", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : mine(s, uid)) {
+                if (num(m, "version") == 1 && code.equals(str(m, "code", ""))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("meetingId", num(m, "meetingId"));
+                    row.addProperty("title", m.get("title").getAsString());
+                    row.addProperty("meetingDate", published(m) ? start(m).format(MINUTE) : "");
+                    row.addProperty("address", str(m, "address", ""));
+                    int status = status(m);
+                    row.addProperty("status", status);
+                    row.addProperty("docUploadTag", !published(m) ? "待发布" : status == 1 ? "未开始" : status == 2 ? "进行中" : "已结束");
+                    row.addProperty("viewStatus", viewStatus(m, uid));
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.on("go/rlt/meeting/meeting-view", req -> {
+            int uid = uid(s.user(req));
+            JsonObject m = meeting(s, num(body(req), "id"));
+            JsonObject out = new JsonObject();
+            out.addProperty("theme", str(m, "theme", ""));
+            out.addProperty("formatStartTime", published(m) ? start(m).format(SECOND) : "");
+            out.addProperty("duration", num(m, "duration"));
+            out.addProperty("address", str(m, "address", ""));
+            out.addProperty("presenter", str(m, "presenter", ""));
+            out.addProperty("summary", str(m, "summary", ""));
+            JsonObject me = attendee(m, uid);
+            int status = status(m);
+            out.addProperty("isSignIn", published(m) && me != null && (status == 2
+                    || status == 1 && countdown(m) <= num(m, "signAheadTime") * 60L));
+            out.addProperty("signInStatus", me == null ? 0 : num(me, "signIn"));
+            JsonArray presenters = new JsonArray();
+            List<String> names = new ArrayList<>();
+            for (String one : ids(str(m, "presenter", ""))) {
+                JsonObject staff = staff(s, Integer.parseInt(one));
+                names.add(staff.get("realName").getAsString());
+                presenters.add(v1User(staff, attendee(m, Integer.parseInt(one)), status));
+            }
+            out.addProperty("presenterName", String.join(",", names));
+            out.add("presenterUser", presenters);
+            JsonArray users = new JsonArray();
+            for (JsonElement e : m.getAsJsonArray("attendees")) {
+                JsonObject a = e.getAsJsonObject();
+                users.add(v1User(staff(s, num(a, "uid")), a, status));
+            }
+            out.add("attendUserList", users);
+            out.add("meetingAttach", m.has("meetingAttach") ? m.get("meetingAttach") : new JsonArray());
+            out.add("docAttach", m.has("docAttach") ? m.get("docAttach") : new JsonArray());
+            return out;
+        });
+        s.on("go/rlt/meeting/meeting-create", req -> {
+            int uid = uid(s.user(req));
+            JsonObject m = new JsonObject();
+            m.addProperty("meetingId", nextId(s));
+            m.addProperty("version", 1);
+            m.addProperty("code", "meeting-other");
+            m.addProperty("title", "其他会议");
+            m.addProperty("initiator", uid);
+            m.addProperty("summary", "");
+            v1Fill(m, body(req), uid);
+            s.stored("meetings").add(m);
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-publish", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject m = meeting(s, num(body, "meetingId"));
+            if (num(m, "initiator") != uid) {
+                throw new StubServer.Fail(4080, "只有发起人可以发布会议");
+            }
+            if (published(m) && status(m) != 1) {
+                throw new StubServer.Fail(4005, "会议已开始，不能修改");
+            }
+            v1Fill(m, body, uid);
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-sign-in", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject m = meeting(s, num(body, "meetingId"));
+            JsonObject me = attendee(m, uid);
+            if (me == null || !published(m)) {
+                throw new StubServer.Fail(4010, "您不是该会议的参会人");
+            }
+            int status = status(m);
+            if (status == 3) {
+                throw new StubServer.Fail(4031, "会议已结束");
+            }
+            if (status == 1 && countdown(m) > num(m, "signAheadTime") * 60L) {
+                throw new StubServer.Fail(4032, "签到时间未到");
+            }
+            double lat = AttendanceEndpoints.dbl(body, "signInLat");
+            double lng = AttendanceEndpoints.dbl(body, "signInLng");
+            if (lat == 0 && lng == 0 || AttendanceEndpoints.distance(lat, lng, m.get("lat").getAsDouble(),
+                    m.get("lng").getAsDouble()) > SIGN_IN_RADIUS) {
+                throw new StubServer.Fail(4033, "不在会议地点附近，无法签到");
+            }
+            // Signing in again ("更新签到") keeps the first time.
+            if (num(me, "signIn") != 1) {
+                LocalDateTime now = LocalDateTime.now();
+                me.addProperty("signIn", 1);
+                me.addProperty("late", now.isAfter(start(m)) ? 1 : 0);
+                me.addProperty("signInTime", now.format(SECOND));
+            }
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-ppt", req -> attach(s, req, "docAttach"));
+        s.on("go/rlt/meeting/meeting-summary", req -> attach(s, req, "meetingAttach"));
+        s.on("go/rlt/meeting/meeting-share", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            JsonObject m = meeting(s, num(body, "meetingId"));
+            if (attendee(m, uid) == null) {
+                throw new StubServer.Fail(4010, "您不是该会议的参会人");
+            }
+            if (str(body, "share", "").isEmpty()) {
+                throw new StubServer.Fail(4090, "请输入分享内容");
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("id", s.stored("meetingShares").size() + 1);
+            share.addProperty("meetingId", num(m, "meetingId"));
+            share.addProperty("uid", uid);
+            share.addProperty("share", str(body, "share", ""));
+            share.addProperty("date", LocalDateTime.now().format(MINUTE));
+            share.add("likes", new JsonArray());
+            s.stored("meetingShares").add(share);
+            return new JsonObject();
+        });
+        s.on("go/rlt/meeting/meeting-share-list", req -> {
+            int uid = uid(s.user(req));
+            int meetingId = num(body(req), "meetingId");
+            JsonArray list = new JsonArray();
+            for (JsonObject share : records(s, "meetingShares")) {
+                if (num(share, "meetingId") == meetingId) {
+                    JsonObject staff = staff(s, num(share, "uid"));
+                    JsonArray likes = share.getAsJsonArray("likes");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", num(share, "id"));
+                    row.addProperty("name", staff.get("realName").getAsString());
+                    row.addProperty("avatar", staff.get("avatar").getAsString());
+                    row.addProperty("date", share.get("date").getAsString());
+                    row.addProperty("likeNum", likes.size());
+                    boolean liked = false;
+                    for (JsonElement e : likes) {
+                        liked |= e.getAsInt() == uid;
+                    }
+                    row.addProperty("like", liked);
+                    row.addProperty("share", share.get("share").getAsString());
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("total", list.size());
+            out.add("list", list);
+            return out;
+        });
+        s.on("go/rlt/meeting/meeting-share-like", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            for (JsonObject share : records(s, "meetingShares")) {
+                if (num(share, "id") == num(body, "meetingShareId")) {
+                    JsonArray likes = share.getAsJsonArray("likes");
+                    for (JsonElement e : likes) {
+                        if (e.getAsInt() == uid) {
+                            throw new StubServer.Fail(4091, "已经点过赞了");
+                        }
+                    }
+                    likes.add(uid);
+                    return new JsonObject();
+                }
+            }
+            throw new StubServer.Fail(404, "分享不存在");
+        });
+
+        // ---- a conference recorded from a web page (community service, form fields)
+        s.on("api/v2/meeting/store", req -> {
+            int uid = uid(s.user(req));
+            String theme = req.param("theme") == null ? "" : req.param("theme").trim();
+            List<String> attendees = ids(req.param("attendee_uids") == null ? "" : req.param("attendee_uids"));
+            String attach = req.param("attach") == null ? "" : req.param("attach");
+            if (theme.isEmpty() || attendees.isEmpty() || attach.isEmpty() || attach.equals("[]")) {
+                throw new StubServer.Fail(4100, "请填写完整的会议信息");
+            }
+            int type = req.param("type") == null ? 0 : Integer.parseInt(req.param("type"));
+            String kind = null;
+            for (JsonObject entry : s.seed("dataDictionary")) {
+                if (num(entry, "id") == type) {
+                    kind = entry.get("name").getAsString();
+                }
+            }
+            if (kind == null) {
+                throw new StubServer.Fail(4007, "请选择会议类型");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("id", s.stored("conferences").size() + 1);
+            record.addProperty("uid", uid);
+            record.addProperty("storeId", req.param("store_id"));
+            record.addProperty("brandId", req.param("brand_id"));
+            record.addProperty("theme", theme);
+            record.addProperty("intro", req.param("intro"));
+            record.addProperty("type", kind);
+            record.addProperty("compereUid", req.param("compere_uid"));
+            record.addProperty("meetingTime", parseTime(req.param("meeting_time")).format(SECOND));
+            record.addProperty("attendeeUids", String.join(",", attendees));
+            record.add("attach", com.google.gson.JsonParser.parseString(attach));
+            s.stored("conferences").add(record);
+            return new JsonObject();
+        });
+    }
+
+    // ---- v1
+
+    /** Unpublished meetings are the slots the back office opened for their caller to fill in. */
+    static boolean published(JsonObject m) {
+        return !m.has("published") || m.get("published").getAsBoolean();
+    }
+
+    /**
+     * What the user may do with a v1 meeting: 0 fill in and publish (its caller, before publishing); presenters 11 / 12
+     * upload slides before / during it; 1 / 2 / 3 read it before / during / after; 31 its caller or presenter adds the
+     * summary after it.
+     */
+    static int viewStatus(JsonObject m, int uid) {
+        boolean caller = num(m, "initiator") == uid;
+        if (!published(m)) {
+            return caller ? 0 : 1;
+        }
+        boolean presenter = ids(str(m, "presenter", "")).contains(String.valueOf(uid));
+        int status = status(m);
+        if (status == 3) {
+            return caller || presenter ? 31 : 3;
+        }
+        if (presenter) {
+            return status == 1 ? 11 : 12;
+        }
+        return status;
+    }
+
+    /** An attendee as the v1 detail lists them; status 1 on time, 2 late, 3 absent (over, never signed in), 0 not yet. */
+    static JsonObject v1User(JsonObject staff, JsonObject a, int meetingStatus) {
+        JsonObject row = new JsonObject();
+        row.addProperty("uid", num(staff, "uid"));
+        row.addProperty("realName", staff.get("realName").getAsString());
+        row.addProperty("avatar", staff.get("avatar").getAsString());
+        int status = 0;
+        if (a != null && num(a, "signIn") == 1) {
+            status = num(a, "late") == 1 ? 2 : 1;
+        } else if (meetingStatus == 3) {
+            status = 3;
+        }
+        row.addProperty("status", status);
+        return row;
+    }
+
+    /** Fills a v1 meeting from the form and publishes it: every field is required, as the form asks. */
+    static void v1Fill(JsonObject m, JsonObject body, int uid) {
+        List<String> presenters = ids(str(body, "presenter", ""));
+        List<String> attendees = ids(str(body, "attendeeUids", ""));
+        if (presenters.isEmpty() || attendees.isEmpty() || str(body, "address", "").isEmpty()
+                || num(body, "duration") <= 0 || AttendanceEndpoints.dbl(body, "lat") == 0) {
+            throw new StubServer.Fail(4081, "请填写完整的会议信息");
+        }
+        m.addProperty("startTime", parseTime(str(body, "dateTime", "")).format(SECOND));
+        m.addProperty("duration", num(body, "duration"));
+        m.addProperty("address", str(body, "address", ""));
+        m.addProperty("theme", str(body, "theme", ""));
+        m.addProperty("lat", AttendanceEndpoints.dbl(body, "lat"));
+        m.addProperty("lng", AttendanceEndpoints.dbl(body, "lng"));
+        m.addProperty("presenter", String.join(",", presenters));
+        m.addProperty("signAheadTime", 30);
+        m.addProperty("needDoc", 0);
+        m.addProperty("signOffline", 1);
+        m.addProperty("cancelled", false);
+        m.addProperty("ended", false);
+        m.addProperty("published", true);
+        // v1 attendees take part without being asked.
+        setAttendees(m, uid, presenters, attendees);
+        for (JsonElement e : m.getAsJsonArray("attendees")) {
+            e.getAsJsonObject().addProperty("joinState", 1);
+        }
+    }
+
+    /** Slides (docAttach, by presenters) or the summary with its files (meetingAttach, by caller or presenter). */
+    static Object attach(StubServer s, StubServer.Request req, String kind) {
+        int uid = uid(s.user(req));
+        JsonObject body = body(req);
+        JsonObject m = meeting(s, num(body, "meetingId"));
+        int view = viewStatus(m, uid);
+        boolean slides = kind.equals("docAttach");
+        if (slides ? view != 11 && view != 12 : view != 31) {
+            throw new StubServer.Fail(4082, slides ? "只有主持人可以上传资料" : "会议结束后由发起人或主持人上传纪要");
+        }
+        JsonArray files = new JsonArray();
+        if (body.has("attachList")) {
+            for (JsonElement e : body.getAsJsonArray("attachList")) {
+                JsonObject one = new JsonObject();
+                one.addProperty("name", str(e.getAsJsonObject(), "name", ""));
+                one.addProperty("url", str(e.getAsJsonObject(), "url", ""));
+                files.add(one);
+            }
+        }
+        if (files.size() == 0) {
+            throw new StubServer.Fail(4083, "请选择文件");
+        }
+        m.add(kind, files);
+        if (!slides) {
+            m.addProperty("summary", str(body, "summary", ""));
+        }
+        return new JsonObject();
     }
 
     // ---- meetings
@@ -565,6 +902,13 @@ public class MeetingEndpoints {
             }
         }
         throw new StubServer.Fail(404, "会议不存在");
+    }
+
+    /** The v2 meetings a user started or is asked to. */
+    static List<JsonObject> mineV2(StubServer s, int uid) {
+        List<JsonObject> out = mine(s, uid);
+        out.removeIf(m -> num(m, "version") == 1);
+        return out;
     }
 
     /** The meetings a user started or is asked to. */
@@ -617,12 +961,17 @@ public class MeetingEndpoints {
         m.add("attendees", out);
     }
 
+    /** The start; a meeting not yet published has none and sorts last. */
     static LocalDateTime start(JsonObject m) {
-        return LocalDateTime.parse(m.get("startTime").getAsString(), SECOND);
+        String text = str(m, "startTime", "");
+        return text.isEmpty() ? LocalDateTime.of(9999, 1, 1, 0, 0) : LocalDateTime.parse(text, SECOND);
     }
 
     /** 1 not started, 2 under way, 3 over (ended by its initiator or past its time), 4 cancelled. */
     static int status(JsonObject m) {
+        if (!published(m)) {
+            return 1;
+        }
         if (m.get("cancelled").getAsBoolean()) {
             return 4;
         }
@@ -640,9 +989,10 @@ public class MeetingEndpoints {
         return Math.max(0, Duration.between(LocalDateTime.now(), start(m)).getSeconds());
     }
 
+    /** "yyyy-MM-dd HH:mm[:ss]"; the old form writes month, day and hour without leading zeros. */
     static LocalDateTime parseTime(String text) {
         try {
-            return text.length() > 16 ? LocalDateTime.parse(text, SECOND) : LocalDateTime.parse(text, MINUTE);
+            return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("yyyy-M-d H:m[:s]"));
         } catch (RuntimeException e) {
             throw new StubServer.Fail(4006, "请选择会议时间");
         }
@@ -788,7 +1138,8 @@ public class MeetingEndpoints {
                 return note;
             }
         }
-        throw new StubServer.Fail(404, "笔记不存在");
+        // The words the note screen reads as "this note is gone".
+        throw new StubServer.Fail(404, "数据已删除");
     }
 
     static boolean canSee(JsonObject note, int uid) {
