@@ -6,5 +6,6 @@ class Endpoints {
     static void register(StubServer server) {
         SignInEndpoints.register(server);
         ReportEndpoints.register(server);
+        KnowledgeEndpoints.register(server);
     }
 }
