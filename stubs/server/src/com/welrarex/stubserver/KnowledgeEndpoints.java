@@ -172,7 +172,7 @@ public class KnowledgeEndpoints {
                             .filter(o -> ((JsonObject) o).get("courseResourceId").getAsInt() == resourceId).count());
                     row.addProperty("commentAmount", 0);
                     row.addProperty("scoreAvg", course.get("score").getAsFloat());
-                    row.addProperty("studyStatusCode", studyState(s, me, resourceId));
+                    row.addProperty("studyStatusCode", statusCode(s, me, course, resourceId));
                     row.addProperty("locked", locked(s, me, course, resourceId));
                     resources.add(row);
                 }
@@ -222,7 +222,7 @@ public class KnowledgeEndpoints {
             info.addProperty("media", str(res, "media"));
             info.addProperty("resourceId", resourceId);
             info.addProperty("resourceTitle", str(res, "resourceTitle"));
-            info.addProperty("resourceType", res.get("mediaType").getAsInt() == 1 ? "text" : res.get("mediaType").getAsInt() == 2 ? "video" : "audio");
+            info.addProperty("resourceType", res.get("mediaType").getAsInt() == 1 ? "text" : res.get("mediaType").getAsInt() == 2 ? "audio" : "video");
             JsonObject out = new JsonObject();
             out.addProperty("chapterId", chapterId);
             out.addProperty("commentAmount", 0);
@@ -238,7 +238,7 @@ public class KnowledgeEndpoints {
             out.addProperty("scoreAvg", course.get("score").getAsFloat());
             out.addProperty("sortNum", sort);
             out.addProperty("studyStatus", state == 2 ? "已学完" : state == 1 ? "学习中" : "未学习");
-            out.addProperty("studyStatusCode", state);
+            out.addProperty("studyStatusCode", statusCode(s, me, course, resourceId));
             // learnState 2: learned, so no timer runs and the self-test is open
             out.addProperty("learnState", state);
             out.addProperty("requestId", requestId);
@@ -372,6 +372,36 @@ public class KnowledgeEndpoints {
             return 0;
         }
         return p.get("progress").getAsInt() >= 100 ? 2 : 1;
+    }
+
+    /** As the course lists show it: 1 locked, 2 not started, 3 unfinished, 4 the one last played, 5 finished. */
+    static int statusCode(StubServer s, int uid, JsonObject course, int resourceId) {
+        if (locked(s, uid, course, resourceId)) {
+            return 1;
+        }
+        int state = studyState(s, uid, resourceId);
+        if (state == 2) {
+            return 5;
+        }
+        int last = 0;
+        for (Object o : s.stored("coursePlays")) {
+            JsonObject play = (JsonObject) o;
+            if (play.get("uid").getAsInt() == uid && inCourse(course, play.get("courseResourceId").getAsInt())) {
+                last = play.get("courseResourceId").getAsInt();
+            }
+        }
+        return last == resourceId ? 4 : state == 1 ? 3 : 2;
+    }
+
+    static boolean inCourse(JsonObject course, int resourceId) {
+        for (JsonElement c : course.getAsJsonArray("chapters")) {
+            for (JsonElement r : c.getAsJsonObject().getAsJsonArray("resources")) {
+                if (r.getAsJsonObject().get("courseResourceId").getAsInt() == resourceId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** In a course taken in order, a lesson opens once the one before it is learned. */

@@ -1,0 +1,131 @@
+package com.welrarex.knowledge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.knowledge.KnowledgeDetailActivity;
+import com.welrarex.activity.knowledge.KnowledgeListActivity;
+import com.welrarex.activity.knowledge.tiktok.CommonActivityTikTok;
+import com.welrarex.global.LSApplication;
+import com.welrarex.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Job: a course opened from the Flutter module list: a text lesson read aloud and timed, then the video lessons. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CourseTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppRun.server();
+        server.stored("courseProgress").clear();
+        server.stored("coursePlays").clear();
+        server.stored("courseFavorites").clear();
+        AppRun.signIn(AppRun.STAFF);
+    }
+
+    private ActivityController<KnowledgeListActivity> openCourse() {
+        // As the Flutter channel's openNativeModule "courseList" starts it.
+        ActivityController<KnowledgeListActivity> controller = Robolectric.buildActivity(KnowledgeListActivity.class,
+                new Intent(LSApplication.getInstance(), KnowledgeListActivity.class).putExtra("courseId", 7)).setup();
+        TextView name = controller.get().findViewById(R.id.name);
+        AppRun.idleUntil(() -> name.getText().toString().equals("新店长必修课") && lesson(controller.get(), 0, 1) != null);
+        return controller;
+    }
+
+    /** The row of a lesson in the catalogue: chapter row, then lesson row inside it. */
+    private static View lesson(KnowledgeListActivity course, int chapter, int row) {
+        RecyclerView chapters = course.findViewById(R.id.catalogueRcy);
+        RecyclerView.ViewHolder holder = chapters.findViewHolderForAdapterPosition(chapter);
+        if (holder == null) {
+            return null;
+        }
+        RecyclerView.ViewHolder inner = ((RecyclerView) holder.itemView.findViewById(R.id.group_rcy)).findViewHolderForAdapterPosition(row);
+        return inner == null ? null : inner.itemView;
+    }
+
+    @Test
+    public void textLessonIsTimedThenTheNextLessonOpensInThePlayer() {
+        ActivityController<KnowledgeListActivity> controller = openCourse();
+        KnowledgeListActivity course = controller.get();
+        AppRun.show(course, null, "course");
+        // In-order course: the video lesson waits for the text lesson; the exam waits for all lessons.
+        lesson(course, 0, 1).performClick();
+        assertEquals("课程未解锁", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, course.findViewById(R.id.submit).getVisibility());
+
+        lesson(course, 0, 0).performClick();
+        Intent read = AppRun.nextStarted(course);
+        assertEquals(KnowledgeDetailActivity.class.getName(), read.getComponent().getClassName());
+        controller.pause().stop();
+        KnowledgeDetailActivity detail = AppRun.launch(read);
+        assertTrue(((TextView) detail.findViewById(R.id.content)).getText().toString().contains("每天晨会前要先看昨日数据。"));
+        // Read aloud: the speech stand-in takes the lesson text and ends its session.
+        detail.findViewById(R.id.playArea).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.show(detail, null, "course-text-lesson");
+
+        // The lesson's 60 seconds pass: progress 100 is stored and the self-test is offered.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppRun.idleUntil(() -> server.stored("courseProgress").stream().anyMatch(o -> ((JsonObject) o).get("progress").getAsInt() == 100));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(offer.getWindow().getDecorView()).contains("开始自测题"));
+        offer.findViewById(R.id.leftBtn).performClick();
+        detail.finish();
+
+        // Back in the course the video lesson is open and plays in the feed player.
+        controller.restart().resume();
+        AppRun.idleUntil(() -> lesson(course, 0, 1) != null && server.calls.stream().filter(c -> c.endsWith("course/index")).count() >= 2);
+        lesson(course, 0, 1).performClick();
+        Intent play = AppRun.nextStarted(course);
+        assertEquals(CommonActivityTikTok.class.getName(), play.getComponent().getClassName());
+        CommonActivityTikTok player = AppRun.launch(play);
+        RecyclerView feed = player.findViewById(R.id.rv_tiktok);
+        AppRun.idleUntil(() -> feed.getChildCount() > 0);
+        AppRun.show(player, null, "course-video");
+        assertTrue(AppRun.texts(feed).contains("排班技巧"));
+    }
+
+    @Test
+    public void favouriteTogglesAndEarlyLeaveKeepsPartialProgress() {
+        ActivityController<KnowledgeListActivity> controller = openCourse();
+        KnowledgeListActivity course = controller.get();
+        course.findViewById(R.id.isLike).performClick();
+        AppRun.idleUntil(() -> server.stored("courseFavorites").size() == 1);
+        course.findViewById(R.id.isLike).performClick();
+        AppRun.idleUntil(() -> server.stored("courseFavorites").isEmpty());
+
+        lesson(course, 0, 0).performClick();
+        Intent read = AppRun.nextStarted(course);
+        ActivityController<KnowledgeDetailActivity> lesson = Robolectric.buildActivity(KnowledgeDetailActivity.class, read).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        lesson.pause().stop().destroy();
+        AppRun.idleUntil(() -> server.stored("courseProgress").size() == 1);
+        assertEquals(50, ((JsonObject) server.stored("courseProgress").get(0)).get("progress").getAsInt());
+    }
+}
