@@ -17,6 +17,7 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.knowledge.KnowledgeDetailActivity;
 import com.welrarex.activity.knowledge.KnowledgeListActivity;
+import com.welrarex.activity.flutter.AndroidFlutterActivity;
 import com.welrarex.activity.knowledge.tiktok.CommonActivityTikTok;
 import com.welrarex.global.LSApplication;
 import com.welrarex.stubserver.StubServer;
@@ -127,5 +128,27 @@ public class CourseTest {
         lesson.pause().stop().destroy();
         AppRun.idleUntil(() -> server.stored("courseProgress").size() == 1);
         assertEquals(50, ((JsonObject) server.stored("courseProgress").get(0)).get("progress").getAsInt());
+    }
+    @Test
+    public void examOpensOnceEveryLessonIsLearnedAfterItsDirections() {
+        for (int resource : new int[]{711, 712, 721}) {
+            JsonObject done = new JsonObject();
+            done.addProperty("uid", 1001);
+            done.addProperty("courseResourceId", resource);
+            done.addProperty("progress", 100);
+            server.stored("courseProgress").add(done);
+        }
+        KnowledgeListActivity course = openCourse().get();
+        TextView exam = course.findViewById(R.id.submit);
+        AppRun.idleUntil(() -> exam.getVisibility() == View.VISIBLE);
+        assertEquals("开始考试", exam.getText().toString());
+        exam.performClick();
+        Dialog directions = ShadowDialog.getLatestDialog();
+        assertEquals("考试时间30分钟，共20题，80分及格。", ((TextView) directions.findViewById(R.id.content)).getText().toString());
+        directions.findViewById(R.id.submit).performClick();
+        Intent flutter = AppRun.nextStarted(course);
+        assertEquals(AndroidFlutterActivity.class.getName(), flutter.getComponent().getClassName());
+        assertTrue(flutter.getStringExtra("extra_route").startsWith("/testHomePage?"));
+        assertTrue(flutter.getStringExtra("extra_route").contains("\"paperId\":70"));
     }
 }
