@@ -17,5 +17,6 @@ class Endpoints {
         ShopEndpoints.register(server);
         OrderEndpoints.register(server);
         MachineEndpoints.register(server);
+        KnowledgeEndpoints.register(server);
     }
 }
