@@ -4,6 +4,7 @@
  * (identity 1), its secretary scores it and names who carries it out (identity 2). Committees, who holds which
  * identity, and the departments an executor is picked from are back-office records from the seed.
  * Status: 0 waiting for review, 1 passed the first review, 3 scored, 4 not passed.
+ * Also the change proposals of the improvement spaces (registerProposals).
  */
 package com.welrarex.stubserver;
 
@@ -24,6 +25,7 @@ public class ImprovementEndpoints {
     static final int MEMBER = 3;
 
     static void register(StubServer s) {
+        registerProposals(s);
         s.on(API + "go/improve/committee", req -> {
             s.user(req);
             String pid = req.params.getOrDefault("pid", "");
@@ -291,6 +293,189 @@ public class ImprovementEndpoints {
             }
             throw new StubServer.Fail(404, "部门不存在");
         });
+    }
+
+    /**
+     * Change proposals in an improvement space (code): a new wording for a passage of a document (improveType 1) or
+     * feedback on the app (2). The space's voters vote on it, its approvers decide. State 1 in review, 2 adopted,
+     * 101 not adopted. Spaces and who votes or approves in them are back-office records from the seed.
+     */
+    static void registerProposals(StubServer s) {
+        s.on("go/rlt/improve/submit", req -> {
+            int uid = s.user(req).get("uid").getAsInt();
+            JsonObject post = WorkEndpoints.body(req);
+            JsonObject space = space(s, WorkEndpoints.text(post, "code"));
+            boolean doc = post.has("contentId") && post.get("contentId").getAsInt() > 0;
+            if (doc ? WorkEndpoints.text(post, "freshContent").isEmpty() : WorkEndpoints.text(post, "desc").isEmpty()) {
+                throw new StubServer.Fail(400, "请填写完整信息");
+            }
+            JsonObject proposal = new JsonObject();
+            proposal.addProperty("id", s.stored("proposals").size() + 1);
+            proposal.addProperty("uid", uid);
+            proposal.addProperty("code", space.get("code").getAsString());
+            proposal.addProperty("improveType", doc ? 1 : 2);
+            proposal.addProperty("name", WorkEndpoints.text(post, "title").isEmpty() ? space.get("name").getAsString() : WorkEndpoints.text(post, "title"));
+            for (String key : new String[]{"oldContent", "freshContent", "desc", "picUrl", "pageName", "equipmentLabel", "clientPageLabel"}) {
+                proposal.addProperty(key, WorkEndpoints.text(post, key));
+            }
+            proposal.addProperty("contentTitle", proposal.get("name").getAsString());
+            for (String key : new String[]{"contentId", "paragraphId", "start", "end", "equally"}) {
+                proposal.addProperty(key, post.has(key) ? post.get(key).getAsInt() : 0);
+            }
+            proposal.addProperty("gmtCreate", WorkEndpoints.now());
+            proposal.add("votes", new JsonArray());
+            proposal.add("improveLog", new JsonArray());
+            proposalState(proposal, 1);
+            s.stored("proposals").add(proposal);
+            return new JsonObject();
+        });
+        s.on("go/rlt/improve/view", req -> {
+            int uid = s.user(req).get("uid").getAsInt();
+            JsonObject proposal = proposal(s, WorkEndpoints.body(req).get("improveId").getAsInt());
+            JsonObject space = space(s, proposal.get("code").getAsString());
+            JsonObject out = proposal.deepCopy();
+            out.remove("votes");
+            boolean open = proposal.get("state").getAsInt() == 1;
+            out.addProperty("voteButton", open && member(space, "voters", uid) && !voted(proposal, uid) ? 1 : 0);
+            out.addProperty("approvalButton", open && member(space, "approvers", uid) ? 1 : 0);
+            return out;
+        });
+        // A voter's opinion: 1 agree, 2 disagree, 3 hand on.
+        s.on("go/rlt/improve/vote", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = WorkEndpoints.body(req);
+            JsonObject proposal = proposal(s, post.get("improveId").getAsInt());
+            int uid = user.get("uid").getAsInt();
+            int state = post.get("state").getAsInt();
+            if (proposal.get("state").getAsInt() != 1 || !member(space(s, proposal.get("code").getAsString()), "voters", uid)
+                    || voted(proposal, uid) || state < 1 || state > 3) {
+                throw new StubServer.Fail(403, "无权投票");
+            }
+            proposal.getAsJsonArray("votes").add(uid);
+            log(s, proposal, user, state == 1 ? 2 : 101, WorkEndpoints.text(post, "remark"));
+            return new JsonObject();
+        });
+        // An approver's decision: 2 adopted, 101 not adopted.
+        s.on("go/rlt/improve/approval", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = WorkEndpoints.body(req);
+            JsonObject proposal = proposal(s, post.get("improveId").getAsInt());
+            int state = post.get("state").getAsInt();
+            if (proposal.get("state").getAsInt() != 1 || !member(space(s, proposal.get("code").getAsString()), "approvers", user.get("uid").getAsInt())
+                    || (state != 2 && state != 101)) {
+                throw new StubServer.Fail(403, "无权审批");
+            }
+            proposalState(proposal, state);
+            log(s, proposal, user, state, WorkEndpoints.text(post, "remark"));
+            return new JsonObject();
+        });
+        s.on("go/rlt/improve/submit-list", req -> {
+            int uid = s.user(req).get("uid").getAsInt();
+            String code = WorkEndpoints.text(WorkEndpoints.body(req), "code");
+            JsonArray list = new JsonArray();
+            for (JsonObject proposal : proposals(s)) {
+                if (proposal.get("uid").getAsInt() == uid && (code.isEmpty() || proposal.get("code").getAsString().equals(code))) {
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"id", "name", "gmtCreate", "state", "stateDes"}) {
+                        item.add(key, proposal.get(key));
+                    }
+                    list.add(item);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        // Proposals the user votes on or approves.
+        s.on("go/rlt/improve/received-list", req -> {
+            int uid = s.user(req).get("uid").getAsInt();
+            String code = WorkEndpoints.text(WorkEndpoints.body(req), "code");
+            JsonArray list = new JsonArray();
+            for (JsonObject proposal : proposals(s)) {
+                JsonObject space = space(s, proposal.get("code").getAsString());
+                if ((member(space, "voters", uid) || member(space, "approvers", uid))
+                        && (code.isEmpty() || proposal.get("code").getAsString().equals(code))) {
+                    int from = proposal.get("uid").getAsInt();
+                    JsonObject person = person(s, from);
+                    JsonObject item = new JsonObject();
+                    for (String key : new String[]{"id", "name", "gmtCreate", "state", "stateDes"}) {
+                        item.add(key, proposal.get(key));
+                    }
+                    item.addProperty("avatar", headImg(s, from));
+                    item.addProperty("realName", WorkEndpoints.staffName(s, from));
+                    item.addProperty("dutyName", person != null && person.has("dutys") ? person.get("dutys").getAsString() : "");
+                    item.addProperty("userCode", person != null && person.has("userCode") ? person.get("userCode").getAsString() : String.valueOf(from));
+                    list.add(item);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+    }
+
+    static JsonObject space(StubServer s, String code) {
+        for (JsonObject space : s.seed("improveSpaces")) {
+            if (space.get("code").getAsString().equals(code)) {
+                return space;
+            }
+        }
+        throw new StubServer.Fail(400, "改进空间不存在: " + code);
+    }
+
+    static boolean member(JsonObject space, String list, int uid) {
+        for (com.google.gson.JsonElement id : space.getAsJsonArray(list)) {
+            if (id.getAsInt() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static boolean voted(JsonObject proposal, int uid) {
+        for (com.google.gson.JsonElement id : proposal.getAsJsonArray("votes")) {
+            if (id.getAsInt() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static List<JsonObject> proposals(StubServer s) {
+        List<JsonObject> out = new ArrayList<>();
+        s.stored("proposals").forEach(o -> out.add(0, (JsonObject) o));
+        return out;
+    }
+
+    static JsonObject proposal(StubServer s, int id) {
+        for (JsonObject proposal : proposals(s)) {
+            if (proposal.get("id").getAsInt() == id) {
+                return proposal;
+            }
+        }
+        throw new StubServer.Fail(404, "改进不存在");
+    }
+
+    static void proposalState(JsonObject proposal, int state) {
+        proposal.addProperty("state", state);
+        proposal.addProperty("stateDes", state == 1 ? "审核中" : state == 2 ? "已采纳" : "未采纳");
+    }
+
+    static void log(StubServer s, JsonObject proposal, JsonObject user, int state, String remark) {
+        int uid = user.get("uid").getAsInt();
+        JsonObject person = person(s, uid);
+        JsonObject line = new JsonObject();
+        line.addProperty("gmtCreate", WorkEndpoints.now());
+        line.addProperty("realName", WorkEndpoints.staffName(s, uid));
+        line.addProperty("orgName", person != null && person.has("organization_code") ? WorkEndpoints.orgName(s, person.get("organization_code").getAsInt()) : "");
+        line.addProperty("dutyName", person != null && person.has("dutys") ? person.get("dutys").getAsString() : "");
+        line.addProperty("remark", remark);
+        line.addProperty("state", state);
+        JsonArray content = new JsonArray();
+        content.add(line);
+        JsonObject entry = new JsonObject();
+        entry.add("logContent", content);
+        proposal.getAsJsonArray("improveLog").add(entry);
     }
 
     interface Filter {
