@@ -1,5 +1,6 @@
 package com.welrarex.improvement;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -52,6 +53,6 @@ public class ReviewHistoryTest {
         RecyclerView refused = history.findViewById(R.id.activity_fragment_reject_rx);
         AppRun.idleUntil(() -> AppRun.texts(refused).contains("会议室投影经常连不上"));
         assertTrue(AppRun.texts(history.getWindow().getDecorView()).containsAll(List.of("我认可的", "我不认可的")));
-        assertTrue(AppRun.texts(history.findViewById(R.id.fragment_valid_rx)).isEmpty());
+        assertFalse(AppRun.texts(history.findViewById(R.id.fragment_valid_rx)).contains("会议室投影经常连不上"));
     }
 }

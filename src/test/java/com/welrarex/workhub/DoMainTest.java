@@ -78,7 +78,7 @@ public class DoMainTest {
         DoMainActivity hub = openHub();
         hub.findViewById(R.id.head_right_search).performClick();
         DoMainSearchActivity search = AppRun.launch(AppRun.nextStarted(hub));
-        ((EditText) search.findViewById(R.id.act_communitycate_edt_content)).setText("洞见");
+        ((EditText) search.findViewById(R.id.act_communitycate_edt_content)).setText("工作洞见");
         AppRun.idleUntil(() -> ((RecyclerView) search.findViewById(R.id.search_result_rcy)).getChildCount() == 1);
         AppRun.show(search, null, "do-search");
         assertEquals(View.GONE, search.findViewById(R.id.none_rl).getVisibility());

@@ -116,20 +116,6 @@ public class ShopEndpoints {
             out.addProperty("marketingUrl", "https://gds.vendor.example/h5/marketing");
             return out;
         });
-        s.on("api/v2/go/improve/pending/quantity", req -> {
-            s.user(req);
-            // Proposals waiting for this user, as the improvement screens store them.
-            int pending = 0;
-            for (Object o : s.stored("improvements")) {
-                JsonObject p = (JsonObject) o;
-                if (p.has("pendingUid") && p.get("pendingUid").getAsString().equals(req.param("uid"))) {
-                    pending++;
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("totalNum", pending);
-            return out;
-        });
     }
 
     private static JsonObject homePageCate(StubServer s, StubServer.Request req, String sheet) {
