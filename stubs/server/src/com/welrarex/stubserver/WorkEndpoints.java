@@ -1,4 +1,4 @@
-/* Stand-in backend (see StubServer): the work hub (module categories, the staff's usual modules, banners), insights and work orders. */
+/* Stand-in backend (see StubServer): the work hub (module categories, the staff's usual modules, banners), insights, work orders and the global search. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -15,6 +15,7 @@ public class WorkEndpoints {
     static void register(StubServer s) {
         registerInsights(s);
         registerWorkOrders(s);
+        registerSearch(s);
         // A hub's categories (modules under pid), each with the modules under it.
         s.on("go/rlt/module/category-list", req -> {
             s.user(req);
@@ -366,6 +367,61 @@ public class WorkEndpoints {
             }
         }
         throw new StubServer.Fail(404, "工单不存在");
+    }
+
+    /**
+     * The global search: colleagues by name and the user's chat groups by title, five of each with a flag when more
+     * match; the group search gives all matching groups. (Staff alone go through relation/searchuser.)
+     */
+    static void registerSearch(StubServer s) {
+        s.on(API + "relation/search/collect", req -> {
+            int me = s.user(req).get("uid").getAsInt();
+            String key = req.params.getOrDefault("keywords", "").trim();
+            List<JsonObject> staff = CommunityEndpoints.people(s, p -> CommunityEndpoints.uid(p) != me
+                    && p.has("staff") && p.get("staff").getAsBoolean() && !key.isEmpty()
+                    && CommunityEndpoints.str(p, "nickname").contains(key));
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            staff.removeIf(p -> !seen.add(CommunityEndpoints.uid(p)));
+            List<JsonObject> groups = myGroups(s, me, key);
+            JsonArray staffOut = new JsonArray();
+            staff.stream().limit(5).forEach(p -> staffOut.add(CommunityEndpoints.userInfo(s, p)));
+            JsonArray groupOut = new JsonArray();
+            groups.stream().limit(5).forEach(groupOut::add);
+            JsonObject out = new JsonObject();
+            out.add("staff", staffOut);
+            out.add("group", groupOut);
+            out.addProperty("is_more_staff", staff.size() > 5);
+            out.addProperty("is_more_group", groups.size() > 5);
+            return out;
+        });
+        s.on(API + "relation/search/group", req -> myGroups(s, s.user(req).get("uid").getAsInt(), req.params.getOrDefault("keywords", "").trim()));
+    }
+
+    /** The user's groups (back-office and created ones) whose title holds the key, as the app's group rows. */
+    static List<JsonObject> myGroups(StubServer s, int me, String key) {
+        List<Object> all = new ArrayList<>(s.seed("groups"));
+        all.addAll(s.stored("groups"));
+        all.addAll(s.stored("chat_groups"));
+        List<JsonObject> out = new ArrayList<>();
+        for (Object o : all) {
+            JsonObject group = (JsonObject) o;
+            boolean member = !group.has("members");
+            if (group.has("members")) {
+                for (JsonElement uid : group.getAsJsonArray("members")) {
+                    member |= uid.getAsString().equals(String.valueOf(me));
+                }
+            }
+            String title = group.has("title") ? group.get("title").getAsString() : "";
+            if (member && !key.isEmpty() && title.contains(key)) {
+                JsonObject row = new JsonObject();
+                row.add("gid", group.get("gid"));
+                row.addProperty("title", title);
+                row.addProperty("img", group.has("img") ? group.get("img").getAsString() : "");
+                row.addProperty("numbers", group.has("members") ? group.getAsJsonArray("members").size() : 0);
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     static JsonObject insightCategory(StubServer s, String code) {
