@@ -26,6 +26,7 @@ public class ImprovementEndpoints {
 
     static void register(StubServer s) {
         registerProposals(s);
+        registerPageFeedback(s);
         s.on(API + "go/improve/committee", req -> {
             s.user(req);
             String pid = req.params.getOrDefault("pid", "");
@@ -409,6 +410,68 @@ public class ImprovementEndpoints {
                 }
             }
             JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+    }
+
+    /** App feedback given on one page (pageLabel) of a space: the page's average stars and its feedback, newest first. */
+    static List<JsonObject> pageFeedback(StubServer s, JsonObject post) {
+        String code = WorkEndpoints.text(post, "code");
+        String page = WorkEndpoints.text(post, "pageLabel");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject proposal : proposals(s)) {
+            if (proposal.get("improveType").getAsInt() == 2 && proposal.get("code").getAsString().equals(code)
+                    && proposal.get("pageName").getAsString().equals(page)) {
+                out.add(proposal);
+            }
+        }
+        return out;
+    }
+
+    static void registerPageFeedback(StubServer s) {
+        s.on("go/rlt/improve/history-score", req -> {
+            JsonObject user = s.user(req);
+            JsonObject post = WorkEndpoints.body(req);
+            float sum = 0;
+            List<JsonObject> given = pageFeedback(s, post);
+            for (JsonObject proposal : given) {
+                sum += proposal.get("equally").getAsInt();
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("score", given.isEmpty() ? 0 : sum / given.size());
+            out.addProperty("title", WorkEndpoints.text(post, "pageLabel"));
+            out.addProperty("orgName", user.has("organization_code") ? WorkEndpoints.orgName(s, user.get("organization_code").getAsInt()) : "");
+            out.addProperty("brandName", "");
+            return out;
+        });
+        s.on("go/rlt/improve/history", req -> {
+            s.user(req);
+            JsonObject post = WorkEndpoints.body(req);
+            int page = post.has("page") ? post.get("page").getAsInt() : 1;
+            int size = post.has("size") && post.get("size").getAsInt() > 0 ? post.get("size").getAsInt() : 10;
+            List<JsonObject> given = pageFeedback(s, post);
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(given.size(), page * size); i++) {
+                JsonObject proposal = given.get(i);
+                int from = proposal.get("uid").getAsInt();
+                JsonObject person = person(s, from);
+                JsonObject item = new JsonObject();
+                item.addProperty("id", proposal.get("id").getAsLong());
+                item.addProperty("avatar", headImg(s, from));
+                item.addProperty("realName", WorkEndpoints.staffName(s, from));
+                item.addProperty("dutyName", person != null && person.has("dutys") ? person.get("dutys").getAsString() : "");
+                item.addProperty("userCode", person != null && person.has("userCode") ? person.get("userCode").getAsString() : String.valueOf(from));
+                item.addProperty("desc", proposal.get("desc").getAsString());
+                item.addProperty("gmtCreate", proposal.get("gmtCreate").getAsString());
+                item.addProperty("scoreKpi", "");
+                item.addProperty("state", proposal.get("state").getAsInt());
+                item.addProperty("indexNum", given.size() - i);
+                list.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("page", page);
+            out.addProperty("total", given.size());
             out.add("list", list);
             return out;
         });
