@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The small-improvement ranking: the staff by score, the user's identities, a praise that the server keeps. */
+/** The small-improvement ranking: the staff by score, the user's identities, a praise the server keeps until it is taken back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImprovementRankTest {
@@ -51,6 +51,11 @@ public class ImprovementRankTest {
         View row = ((RecyclerView) again.findViewById(R.id.rcl_imp)).getChildAt(3);
         assertEquals("1", ((TextView) row.findViewById(R.id.heartCount)).getText().toString());
         assertTrue(((CheckBox) row.findViewById(R.id.checkHeart)).isChecked());
+
+        ((CheckBox) row.findViewById(R.id.checkHeart)).performClick();
+        AppRun.idleUntil(() -> AppRun.server().calls.stream().anyMatch(c -> c.endsWith("go/praise/cancel")));
+        View cancelled = ((RecyclerView) openRanking().findViewById(R.id.rcl_imp)).getChildAt(3);
+        assertEquals("0", ((TextView) cancelled.findViewById(R.id.heartCount)).getText().toString());
 
         again.findViewById(R.id.submit).performClick();
         assertEquals(CreateImproveActivity.class.getName(), AppRun.nextStarted(again).getComponent().getClassName());

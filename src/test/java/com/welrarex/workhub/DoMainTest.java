@@ -51,7 +51,7 @@ public class DoMainTest {
     }
 
     @Test
-    public void addedShortcutsShowOnTheHub() {
+    public void addedShortcutsShowOnTheHubAndOneIsRemoved() {
         DoMainActivity hub = openHub();
         assertTrue(AppRun.texts(hub.getWindow().getDecorView()).containsAll(List.of("全部", "日常办公", "协作")));
         RecyclerView usual = hub.findViewById(R.id.usualRcy);
@@ -71,6 +71,15 @@ public class DoMainTest {
         AppRun.idleUntil(() -> usual.getAdapter().getItemCount() == 3);
         AppRun.show(hub, null, "do-hub");
         assertTrue(AppRun.texts(usual).containsAll(List.of("考勤打卡", "工作洞见", "添加常用")));
+
+        AppRun.idleUntil(() -> !usual.isLayoutRequested());
+        usual.getChildAt(0).performLongClick();
+        AppRun.idleUntil(() -> !usual.isLayoutRequested());
+        assertEquals(View.GONE, usual.getChildAt(2).findViewById(R.id.unread_msg_number).getVisibility());
+        usual.getChildAt(0).findViewById(R.id.unread_msg_number).performClick();
+        AppRun.idleUntil(() -> usual.getAdapter().getItemCount() == 2);
+        assertEquals("工作洞见", ((com.welrarex.model.ModuleChildResultBean.ChildBean)
+                ((com.welrarex.adapter.ModuleChildItemUsualAdapter) usual.getAdapter()).getItem(0)).getName());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class WorkOrderTest {
         main.findViewById(R.id.head_right).performClick();
         Intent next = AppRun.nextStarted(main);
         ReleaseWorkActivity form = AppRun.launch(next);
+        form.findViewById(R.id.head_right).performClick();
+        assertEquals("请选择产品！", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.fl_select_product).performClick();
         Dialog products = ShadowDialog.getLatestDialog();
         RecyclerView list = products.findViewById(R.id.rlv_addr_content);
@@ -51,6 +53,9 @@ public class WorkOrderTest {
         list.getChildAt(1).performClick();
         ((EditText) form.findViewById(R.id.et_user_issue)).setText("收银机无法打印小票");
         ((EditText) form.findViewById(R.id.et_user_needs)).setText("打印时提示缺纸，实际有纸");
+        ((EditText) form.findViewById(R.id.et_user_phone)).setText("1380000");
+        form.findViewById(R.id.head_right).performClick();
+        assertEquals("请输入正确手机号码！", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_user_phone)).setText("13800000001");
         AppRun.show(form, null, "work-release");
         form.findViewById(R.id.head_right).performClick();
