@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.improvement.creation.CreateImproveActivity;
+import com.welrarex.activity.improvement.improvementdetail.MyImprovementDetailActivity;
 import com.welrarex.activity.improvement.myimprovement.MyImprovementActivity;
 
 import org.junit.Test;
@@ -72,5 +73,11 @@ public class CreateImprovementTest {
         AppRun.idleUntil(() -> AppRun.texts(list).contains("收银台排队太长"));
         AppRun.show(mine, null, "improve-mine");
         assertTrue(AppRun.texts(list).containsAll(List.of("待审核", "运营改进委员会", "高峰期增开一个收银台")));
+        AppRun.idleUntil(() -> !list.isLayoutRequested());
+        list.getChildAt(0).findViewById(R.id.listitem).performClick();
+        MyImprovementDetailActivity detail = AppRun.launch(AppRun.nextStarted(mine));
+        AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("高峰期增开一个收银台"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(List.of("建议", "张三", "收银台排队太长")));
+        assertEquals(View.GONE, detail.findViewById(R.id.bottomSubmit).getVisibility());
     }
 }
