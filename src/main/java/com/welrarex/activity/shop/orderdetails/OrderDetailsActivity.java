@@ -300,8 +300,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsAc
         } else {
             rlMemberPreferential.setVisibility(View.GONE);
         }
-        activityOrderdetailsCouponPreferential.setText("-¥" + DecimalUtils.round2(String.valueOf(orderDetailsModel.getPrice_info().getBalance_discount())));
-        activityOrderdetailsDiscountPreferential.setText("-¥" + DecimalUtils.round2(String.valueOf(orderDetailsModel.getPrice_info().getCoupon_discount())));
+        activityOrderdetailsCouponPreferential.setText("-¥" + DecimalUtils.round2(String.valueOf(orderDetailsModel.getPrice_info().getCoupon_discount())));
+        activityOrderdetailsDiscountPreferential.setText("-¥" + DecimalUtils.round2(String.valueOf(orderDetailsModel.getPrice_info().getBalance_discount())));
         activityOrderdetailsFreight.setText("-¥" + DecimalUtils.round2(String.valueOf(orderDetailsModel.getPrice_info().getShipping_price())));
         // Both labels, "已优惠：" and "实付款：", are four characters long, matching the 0 and 4 passed
         // with them; changing a label's length means changing those numbers too.
