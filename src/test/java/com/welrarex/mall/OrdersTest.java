@@ -26,7 +26,7 @@ public class OrdersTest {
         AppRun.signIn(AppRun.STAFF);
         android.os.Bundle b = new android.os.Bundle();
         b.putBoolean("Is_Flow_Normal", true);
-        Activity a = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), OrderPageActivity.class).putExtra("bundle", b));
+        Activity a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), OrderPageActivity.class).putExtra("bundle", b));
         idle();
         ((com.welrarex.fragment.shop.order.OrderListFragment) ((OrderPageActivity) a).getFragments().get(0)).onRefresh();
         idle();

@@ -1413,33 +1413,6 @@ public class ShopEndpoints {
             out.add("coupon_data", data);
             return out;
         });
-        s.on("AppApi_V2/Coupon/getCouponTotalCount", req -> {
-            List<JsonObject> mine = coupons(s, uid(s, req));
-            int unused = 0;
-            for (JsonObject c : mine) {
-                JsonObject bean = couponBean(c);
-                unused += bean.get("is_use").getAsInt() == 0 && bean.get("is_expire").getAsInt() == 0 ? 1 : 0;
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("coupon_total_count", mine.size());
-            out.addProperty("coupon_count", unused);
-            return out;
-        });
-        // is_use 1: used or expired, 0: still to use.
-        s.on("AppApi_V2/Coupon/getCouponIsUseCount", req -> {
-            List<JsonObject> mine = coupons(s, uid(s, req));
-            boolean spentWanted = "1".equals(req.param("is_use"));
-            int count = 0;
-            for (JsonObject c : mine) {
-                JsonObject bean = couponBean(c);
-                boolean spent = bean.get("is_use").getAsInt() == 1 || bean.get("is_expire").getAsInt() == 1;
-                count += spent == spentWanted ? 1 : 0;
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("coupon_count", count);
-            out.addProperty("coupon_total_count", mine.size());
-            return out;
-        });
         // Coupons for the order being confirmed: type 1 those it can use, 2 those it cannot.
         s.on("AppApi_V2/Coupon/orderCouponListV2", req -> {
             JsonObject user = s.user(req);

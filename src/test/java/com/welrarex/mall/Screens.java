@@ -1,0 +1,64 @@
+package com.welrarex.mall;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welrarex.AppRun;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/** Test steps shared by the mall and dine-in tests. */
+public final class Screens {
+
+    /** Lets the main looper run until nothing more happens for a while (answers come from other threads). */
+    public static void settle() {
+        try {
+            AppRun.idleUntil(() -> false);
+        } catch (AssertionError timeout) {
+            // ran for the whole window
+        }
+    }
+
+    /**
+     * Starts the activity the way a device does: its first frame is drawn before any answer to the requests it
+     * sent while starting comes back (under Robolectric the frame waits for the clock, the answer does not).
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T launch(Intent intent) {
+        CountDownLatch firstFrame = new CountDownLatch(1);
+        java.util.concurrent.Executor io = Executors.newCachedThreadPool();
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.from(command -> io.execute(() -> {
+            try {
+                firstFrame.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            command.run();
+        })));
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            firstFrame.countDown();
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+    }
+
+    private Screens() {
+    }
+}
