@@ -62,6 +62,7 @@ public class TypeAdapter extends RecyclerView.Adapter<TypeAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
             tvCount = ((TextView) itemView.findViewById(R.id.tvCount));
+            type = ((TextView) itemView.findViewById(R.id.type));
             view_bottom = itemView.findViewById(R.id.view_bottom);
 
             // The listener receives the badge view and the holder's position. mListener must be

@@ -82,6 +82,7 @@ public class StubServer {
     public final Map<String, List<Object>> store = new LinkedHashMap<>();
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Map<String, Endpoint> vipEndpoints = new LinkedHashMap<>();
+    private final Map<String, Endpoint> rawEndpoints = new LinkedHashMap<>();
     public final List<String> calls = new ArrayList<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -116,6 +117,11 @@ public class StubServer {
     /** An old VIP_URL endpoint (code 0 = success). */
     public void onVip(String path, Endpoint endpoint) {
         vipEndpoints.put(path, endpoint);
+    }
+
+    /** An endpoint that builds its whole answer body itself (calls the app parses as raw text). */
+    public void onRaw(String path, Endpoint endpoint) {
+        rawEndpoints.put(path, endpoint);
     }
 
     /** Signed-in sessions: token -> user (a seed record, or one the app registered). */
@@ -165,10 +171,20 @@ public class StubServer {
         }
         calls.add(request.host + "/" + request.path);
         Map<String, Object> envelope = new LinkedHashMap<>();
+        Object raw = null;
         boolean vip = vipEndpoints.containsKey(request.path);
         Endpoint endpoint = vip ? vipEndpoints.get(request.path) : endpoints.get(request.path);
         int status = 200;
-        if (endpoint == null) {
+        if (rawEndpoints.containsKey(request.path)) {
+            try {
+                envelope = null;
+                raw = rawEndpoints.get(request.path).handle(request);
+            } catch (Fail fail) {
+                envelope = new LinkedHashMap<>();
+                envelope.put("code", fail.code);
+                envelope.put("msg", fail.getMessage());
+            }
+        } else if (endpoint == null) {
             status = 404;
             envelope.put("code", 404);
             envelope.put("msg", "no such endpoint: " + request.path);
@@ -183,7 +199,7 @@ public class StubServer {
                 envelope.put("msg", fail.getMessage());
             }
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] out = gson.toJson(envelope != null ? envelope : raw).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
