@@ -9,11 +9,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.google.gson.JsonObject;
+import com.welrarex.activity.machine.MachineStateService;
+import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
 import com.welrarex.activity.machine.activity.PutMachineCodeActivity;
 import com.welrarex.activity.machine.activity.machinestate.MachineStateActivity;
@@ -62,6 +66,39 @@ public class MachineTest {
         MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
         AppRun.idleUntil(() -> String.join(" ", AppRun.texts(state.getWindow().getDecorView())).contains("欢迎"));
         AppRun.show(state, null, "machine-state");
+    }
+
+    @Test
+    public void buyerOpensTheDoorTakesGoodsAndTheOrderStaysUnpaid() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        View open = state.findViewById(R.id.tv_machine_btn_have100);
+        AppRun.idleUntil(() -> open.isShown());
+        AppRun.server().stored("machineTaken").add("G01");
+        AppRun.server().stored("machineTaken").add("G02");
+        open.performClick();
+        Intent[] service = new Intent[1];
+        AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildIntentService(MachineStateService.class, service[0]).create().handleIntent();
+        AppRun.idleUntil(() -> AppRun.texts(state.getWindow().getDecorView()).toString().contains("门已开，请放心拿取"));
+
+        Intent next = AppRun.nextStarted(state);
+        assertEquals(MachineOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        MachineOrderDetailsActivity detail = AppRun.launch(next);
+        AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        String texts = AppRun.texts(detail.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("商品:薯片") && texts.contains("共2件"));
+
+        detail.findViewById(R.id.tv_bottom).performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("¥7.70", ((TextView) pay.getContentView().findViewById(R.id.tv_pay_price)).getText().toString());
+        pay.getContentView().findViewById(R.id.ll_ailipay).performClick();
+        AppRun.idleUntil(() -> AppRun.server().calls.contains("machine.vendor.example/machine/get_orderstring"));
+        AppRun.show(detail, null, "machine-order-unpaid");
+        String orderNo = next.getStringExtra("orderNo");
+        assertEquals("4", ((JsonObject) AppRun.server().stored("machineOrders").stream()
+                .filter(o -> ((JsonObject) o).get("orderNo").getAsString().equals(orderNo)).findFirst().get()).get("orderState").getAsString());
+        assertEquals("去支付", ((TextView) detail.findViewById(R.id.tv_bottom)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,10 @@
-/* Stand-in backend (see StubServer): vending machines (scan a machine code, bind a machine number to a protector code). */
+/* Stand-in backend (see StubServer): vending machines (scan a machine code, bind a machine number to a protector code,
+ * open the door and buy). The door, the shelves' sensors and what a buyer takes are a device played plainly: the door
+ * opens at once, stays open for one look at the order, then closes; what was taken is what a test put into
+ * stored("machineTaken") (goods numbers), none by default. Payments are never made here: orders stay unpaid. */
 package com.welrarex.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,13 +21,98 @@ class MachineEndpoints {
             bean.addProperty("storeId", machine.get("storeId").getAsString());
             bean.addProperty("customerServicePhone", machine.get("customerServicePhone").getAsString());
             bean.addProperty("role", contains(machine, "restockers", uid) ? "1" : contains(machine, "blocked", uid) ? "100" : "10");
-            bean.addProperty("ifMember", user.has("vip") && user.get("vip").getAsBoolean() ? "1" : "0");
+            bean.addProperty("ifMember", CommunityEndpoints.isVip(s, user.get("uid").getAsInt()) ? "1" : "0");
             bean.addProperty("ifNonSecretPayment", s.stored("freeMi").contains(uid) ? "1" : "0");
-            bean.addProperty("ifUnpaidOrder", "0");
-            bean.addProperty("unpaidOrderNo", "");
+            JsonObject unpaid = null;
+            for (Object o : s.stored("machineOrders")) {
+                JsonObject order = (JsonObject) o;
+                if (order.get("uid").getAsString().equals(uid) && UNPAID.contains(order.get("orderState").getAsString())) {
+                    unpaid = order;
+                }
+            }
+            bean.addProperty("ifUnpaidOrder", unpaid != null ? "1" : "0");
+            bean.addProperty("unpaidOrderNo", unpaid != null ? unpaid.get("orderNo").getAsString() : "");
+            bean.addProperty("unpaidOrderAmount", unpaid != null ? unpaid.get("payAmount").getAsString() : "");
             bean.addProperty("machineState", machine.get("machineState").getAsString());
             bean.add("fault", machine.get("fault"));
             return bean;
+        });
+        // Opens the machine's door for a purchase (type 1) or a restock (type 2): a new order in state 1 (opening).
+        s.on("machine/opendoor", req -> {
+            JsonObject user = s.user(req);
+            JsonObject machine = machineById(s, req.param("machineID"));
+            JsonObject order = new JsonObject();
+            order.addProperty("orderNo", (("2".equals(req.param("type")) ? "R" : "B") + System.currentTimeMillis()) + s.stored("machineOrders").size());
+            order.addProperty("uid", user.get("uid").getAsString());
+            order.addProperty("vip", CommunityEndpoints.isVip(s, user.get("uid").getAsInt()));
+            order.addProperty("machineID", machine.get("machineID").getAsString());
+            order.addProperty("type", req.param("type"));
+            order.addProperty("orderSource", req.param("orderSource"));
+            order.addProperty("orderState", "1");
+            order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            s.stored("machineOrders").add(order);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orderNo", order.get("orderNo").getAsString());
+            return bean;
+        });
+        // Asks whether the door of the order opened: it opens at once ("1"); an unknown order failed ("2").
+        s.on("machine/openDoorFind", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            JsonObject bean = new JsonObject();
+            if (order == null || !order.get("machineID").getAsString().equals(req.param("machineNo"))) {
+                bean.addProperty("result", "2");
+            } else {
+                if ("1".equals(order.get("orderState").getAsString())) {
+                    order.addProperty("orderState", "2");
+                }
+                bean.addProperty("result", "1");
+            }
+            return bean;
+        });
+        // The purchase order: open (2) for one look, then the door closes and it is settled with what was taken:
+        // nothing taken ends it (8), goods taken leave it to pay (4).
+        s.on("machine/orderDetail", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            if (order == null) {
+                throw new StubServer.Fail(400, "订单不存在");
+            }
+            if ("2".equals(order.get("orderState").getAsString())) {
+                if (order.has("looked")) {
+                    settle(s, order);
+                } else {
+                    order.addProperty("looked", true);
+                }
+            }
+            JsonObject machine = machineById(s, order.get("machineID").getAsString());
+            JsonObject bean = new JsonObject();
+            for (String key : new String[]{"orderNo", "orderState", "orderTime"}) {
+                bean.add(key, order.get(key));
+            }
+            bean.addProperty("machineName", machine.get("machineName").getAsString());
+            bean.addProperty("isCk", "0");
+            JsonArray goods = order.has("goodsList") ? order.getAsJsonArray("goodsList") : new JsonArray();
+            bean.add("goodsList", goods);
+            int num = 0;
+            for (JsonElement g : goods) {
+                num += g.getAsJsonObject().get("goodsNumber").getAsInt();
+            }
+            bean.addProperty("goodsNum", String.valueOf(num));
+            bean.addProperty("goodsPrice", order.has("goodsPrice") ? order.get("goodsPrice").getAsString() : "0");
+            bean.addProperty("memberReduce", order.has("memberReduce") ? order.get("memberReduce").getAsString() : "0");
+            for (String key : new String[]{"couponReduce", "integralReduce", "balanceReduce"}) {
+                bean.addProperty(key, "0");
+            }
+            bean.addProperty("payAmount", order.has("payAmount") ? order.get("payAmount").getAsString() : "0");
+            return bean;
+        });
+        // The signed order string to hand to Alipay for an order (not signed here: no key); the order stays unpaid.
+        s.on("machine/get_orderstring", req -> {
+            JsonObject order = orderByNo(s, req.param("outtradeno"));
+            if (order == null || !UNPAID.contains(order.get("orderState").getAsString())) {
+                throw new StubServer.Fail(400, "订单无需支付");
+            }
+            return "out_trade_no=" + req.param("outtradeno") + "&total_amount=" + order.get("payAmount").getAsString()
+                    + "&subject=" + req.param("subject");
         });
         // Binds the typed machine number to the scanned protector code.
         s.on("machine/setVmCode", req -> {
@@ -36,6 +125,63 @@ class MachineEndpoints {
             }
             throw new StubServer.Fail(400, "机器号不存在");
         });
+    }
+
+    static final java.util.List<String> UNPAID = java.util.Arrays.asList("4", "5", "6");
+
+    /** The door closes: the order is made of what the buyer took (goods numbers in stored("machineTaken")). */
+    private static void settle(StubServer s, JsonObject order) {
+        JsonObject machine = machineById(s, order.get("machineID").getAsString());
+        boolean vip = order.get("vip").getAsBoolean();
+        java.util.Map<String, Integer> taken = new java.util.LinkedHashMap<>();
+        for (Object o : s.stored("machineTaken")) {
+            taken.merge(String.valueOf(o), 1, Integer::sum);
+        }
+        s.stored("machineTaken").clear();
+        JsonArray list = new JsonArray();
+        java.math.BigDecimal price = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal pay = java.math.BigDecimal.ZERO;
+        for (JsonElement e : machine.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            Integer n = taken.get(g.get("goodNumber").getAsString());
+            if (n == null) {
+                continue;
+            }
+            g.addProperty("reality", String.valueOf(Math.max(0, g.get("reality").getAsInt() - n)));
+            JsonObject row = new JsonObject();
+            row.addProperty("goodsName", g.get("goodName").getAsString());
+            row.addProperty("goodsImage", g.get("listImg").getAsString());
+            row.addProperty("goodsNumber", String.valueOf(n));
+            row.addProperty("goodsOriginal", g.get("sellingPrice").getAsString());
+            row.addProperty("memberPrice", g.get("memberPrice").getAsString());
+            list.add(row);
+            java.math.BigDecimal count = java.math.BigDecimal.valueOf(n);
+            price = price.add(new java.math.BigDecimal(g.get("sellingPrice").getAsString()).multiply(count));
+            pay = pay.add(new java.math.BigDecimal(g.get(vip ? "memberPrice" : "sellingPrice").getAsString()).multiply(count));
+        }
+        order.add("goodsList", list);
+        order.addProperty("goodsPrice", price.toPlainString());
+        order.addProperty("memberReduce", price.subtract(pay).toPlainString());
+        order.addProperty("payAmount", pay.toPlainString());
+        order.addProperty("orderState", list.size() == 0 ? "8" : "4");
+    }
+
+    static JsonObject orderByNo(StubServer s, String orderNo) {
+        for (Object o : s.stored("machineOrders")) {
+            if (((JsonObject) o).get("orderNo").getAsString().equals(orderNo)) {
+                return (JsonObject) o;
+            }
+        }
+        return null;
+    }
+
+    static JsonObject machineById(StubServer s, String machineID) {
+        for (JsonObject machine : s.seed("machines")) {
+            if (machine.get("machineID").getAsString().equals(machineID)) {
+                return machine;
+            }
+        }
+        throw new StubServer.Fail(400, "售货机不存在");
     }
 
     static JsonObject machineByQr(StubServer s, String qrCode) {
