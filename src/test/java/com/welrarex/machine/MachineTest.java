@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -20,7 +23,9 @@ import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
 import com.welrarex.activity.machine.activity.PutMachineCodeActivity;
+import com.welrarex.activity.machine.activity.goodspriceset.GoodsPriceSetActivity;
 import com.welrarex.activity.machine.activity.machinestate.MachineStateActivity;
+import com.welrarex.activity.machine.activity.machinestatus.MachineStatusActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +105,44 @@ public class MachineTest {
         assertEquals("4", ((JsonObject) AppRun.server().stored("machineOrders").stream()
                 .filter(o -> ((JsonObject) o).get("orderNo").getAsString().equals(orderNo)).findFirst().get()).get("orderState").getAsString());
         assertEquals("去支付", ((TextView) detail.findViewById(R.id.tv_bottom)).getText().toString());
+    }
+
+    @Test
+    public void restockerSwitchesTheLightAndSetsAPrice() {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+        state.findViewById(R.id.ll_manage).performClick();
+        MachineStatusActivity status = AppRun.launch(AppRun.nextStarted(state));
+        AppRun.idleUntil(() -> AppRun.texts(status.getWindow().getDecorView()).contains("总容量:16"));
+        AppRun.show(status, null, "machine-status");
+        assertTrue(((Switch) status.findViewById(R.id.switch_light)).isChecked());
+        JsonObject machine = AppRun.server().seed("machines").get(0);
+        ((Switch) status.findViewById(R.id.switch_light)).setChecked(false);
+        AppRun.idleUntil(() -> "0".equals(machine.get("lighting").getAsString()));
+
+        status.findViewById(R.id.rl_price_manage).performClick();
+        Intent priceIntent = AppRun.nextStarted(status);
+        GoodsPriceSetActivity prices = AppRun.launch(priceIntent);
+        RecyclerView rows = prices.findViewById(R.id.rv_reset_price);
+        AppRun.idleUntil(() -> rows.getChildCount() == 2);
+        JsonObject water = machine.getAsJsonArray("goods").get(0).getAsJsonObject();
+        try {
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_selling)).setText("2.50");
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.60");
+            prices.findViewById(R.id.tv_replen_goods_save).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("会员价大于售价"));
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.20");
+            prices.findViewById(R.id.tv_replen_goods_save).performClick();
+            AppRun.idleUntil(prices::isFinishing);
+            assertEquals("2.50", water.get("machineSellingPrice").getAsString());
+            assertEquals("2.20", water.get("machineMemberPrice").getAsString());
+            assertEquals(Activity.RESULT_OK, shadowOf(prices).getResultCode());
+        } finally {
+            water.remove("machineSellingPrice");
+            water.remove("machineMemberPrice");
+            machine.addProperty("lighting", "1");
+        }
     }
 
     @Test

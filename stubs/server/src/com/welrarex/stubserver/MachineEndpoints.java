@@ -35,6 +35,11 @@ class MachineEndpoints {
             bean.addProperty("unpaidOrderAmount", unpaid != null ? unpaid.get("payAmount").getAsString() : "");
             bean.addProperty("machineState", machine.get("machineState").getAsString());
             bean.add("fault", machine.get("fault"));
+            // A restocker of the machine may set prices, bind labels and add goods ("0" = allowed).
+            String staffRight = "1".equals(bean.get("role").getAsString()) ? "0" : "1";
+            bean.addProperty("updatePrice", staffRight);
+            bean.addProperty("labelBinding", staffRight);
+            bean.addProperty("createGood", staffRight);
             return bean;
         });
         // Opens the machine's door for a purchase (type 1) or a restock (type 2): a new order in state 1 (opening).
@@ -114,6 +119,83 @@ class MachineEndpoints {
             return "out_trade_no=" + req.param("outtradeno") + "&total_amount=" + order.get("payAmount").getAsString()
                     + "&subject=" + req.param("subject");
         });
+        // The machine's state as its sensors report it, with today's sales from the stored orders.
+        s.on("machine/getMachineInfo", req -> {
+            JsonObject machine = machineById(s, req.param("machineNo"));
+            JsonObject bean = new JsonObject();
+            for (String key : new String[]{"masterCode", "machineName", "address", "restriction", "temperature", "compressor", "lighting", "latitude", "longitude", "fault"}) {
+                bean.add(key, machine.get(key));
+            }
+            String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+            java.math.BigDecimal turnover = java.math.BigDecimal.ZERO;
+            int sales = 0;
+            String lastReplenishment = null;
+            for (Object o : s.stored("machineOrders")) {
+                JsonObject order = (JsonObject) o;
+                if (!order.get("machineID").getAsString().equals(machine.get("machineID").getAsString())) {
+                    continue;
+                }
+                if ("2".equals(order.get("type").getAsString())) {
+                    lastReplenishment = order.get("orderTime").getAsString();
+                } else if ("7".equals(order.get("orderState").getAsString()) && order.get("orderTime").getAsString().startsWith(today)) {
+                    turnover = turnover.add(new java.math.BigDecimal(order.get("payAmount").getAsString()));
+                    for (JsonElement g : order.getAsJsonArray("goodsList")) {
+                        sales += g.getAsJsonObject().get("goodsNumber").getAsInt();
+                    }
+                }
+            }
+            bean.addProperty("todayTurnover", turnover.toPlainString());
+            bean.addProperty("todaySales", String.valueOf(sales));
+            if (lastReplenishment != null) {
+                bean.addProperty("lastReplenishmentTime", lastReplenishment);
+            }
+            int total = 0;
+            int current = 0;
+            for (JsonElement e : machine.getAsJsonArray("goods")) {
+                total += e.getAsJsonObject().get("distribution").getAsInt();
+                current += e.getAsJsonObject().get("reality").getAsInt();
+            }
+            bean.addProperty("totalCapacity", String.valueOf(total));
+            bean.addProperty("currentCapacity", String.valueOf(current));
+            return bean;
+        });
+        s.on("machine/getMachineGoodsList", req -> machineById(s, req.param("machineNo")).getAsJsonArray("goods"));
+        // Switches the compressor (hardware 1; its state "0" is on) or the light (hardware 2; "1" is on); mode "1" = on.
+        s.on("machine/hardwarecontrol", req -> {
+            JsonObject machine = machineById(s, req.param("machineID"));
+            boolean on = "1".equals(req.param("mode"));
+            if ("1".equals(req.param("hardware"))) {
+                machine.addProperty("compressor", on ? "0" : "1");
+            } else if ("2".equals(req.param("hardware"))) {
+                machine.addProperty("lighting", on ? "1" : "0");
+            } else {
+                throw new StubServer.Fail(400, "未知的硬件");
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("data", "操作成功");
+            return bean;
+        });
+        // Sets this machine's own selling and member price of the listed goods.
+        s.on("machine/updateGoodsPrice", req -> {
+            JsonObject machine = machineById(s, req.param("machineNo"));
+            for (JsonElement e : com.google.gson.JsonParser.parseString(req.param("goodsInfos")).getAsJsonArray()) {
+                JsonObject info = e.getAsJsonObject();
+                JsonObject goods = null;
+                for (JsonElement g : machine.getAsJsonArray("goods")) {
+                    if (g.getAsJsonObject().get("goodNumber").getAsString().equals(info.get("goodsId").getAsString())) {
+                        goods = g.getAsJsonObject();
+                    }
+                }
+                if (goods == null) {
+                    throw new StubServer.Fail(400, "商品不在此售货机");
+                }
+                goods.addProperty("machineSellingPrice", info.get("originalPrice").getAsString());
+                goods.addProperty("machineMemberPrice", info.get("memberPrice").getAsString());
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("data", "修改成功");
+            return bean;
+        });
         // Binds the typed machine number to the scanned protector code.
         s.on("machine/setVmCode", req -> {
             String vmCode = req.param("vmCode");
@@ -152,12 +234,14 @@ class MachineEndpoints {
             row.addProperty("goodsName", g.get("goodName").getAsString());
             row.addProperty("goodsImage", g.get("listImg").getAsString());
             row.addProperty("goodsNumber", String.valueOf(n));
-            row.addProperty("goodsOriginal", g.get("sellingPrice").getAsString());
-            row.addProperty("memberPrice", g.get("memberPrice").getAsString());
+            String selling = g.has("machineSellingPrice") ? g.get("machineSellingPrice").getAsString() : g.get("sellingPrice").getAsString();
+            String member = g.has("machineMemberPrice") ? g.get("machineMemberPrice").getAsString() : g.get("memberPrice").getAsString();
+            row.addProperty("goodsOriginal", selling);
+            row.addProperty("memberPrice", member);
             list.add(row);
             java.math.BigDecimal count = java.math.BigDecimal.valueOf(n);
-            price = price.add(new java.math.BigDecimal(g.get("sellingPrice").getAsString()).multiply(count));
-            pay = pay.add(new java.math.BigDecimal(g.get(vip ? "memberPrice" : "sellingPrice").getAsString()).multiply(count));
+            price = price.add(new java.math.BigDecimal(selling).multiply(count));
+            pay = pay.add(new java.math.BigDecimal(vip ? member : selling).multiply(count));
         }
         order.add("goodsList", list);
         order.addProperty("goodsPrice", price.toPlainString());
