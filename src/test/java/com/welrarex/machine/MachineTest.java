@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
+import com.welrarex.activity.machine.activity.MachineRelpenListActivity;
 import com.welrarex.activity.machine.activity.PutMachineCodeActivity;
 import com.welrarex.activity.machine.activity.goodspriceset.GoodsPriceSetActivity;
 import com.welrarex.activity.machine.activity.machinestate.MachineStateActivity;
@@ -142,6 +143,37 @@ public class MachineTest {
             water.remove("machineSellingPrice");
             water.remove("machineMemberPrice");
             machine.addProperty("lighting", "1");
+        }
+    }
+
+    @Test
+    public void restockerSeesTheRestockHistory() {
+        AppRun.signIn(AppRun.STAFF);
+        JsonObject past = new JsonObject();
+        past.addProperty("orderNo", "R-PAST-1");
+        past.addProperty("uid", "1001");
+        past.addProperty("machineID", "M001");
+        past.addProperty("type", "2");
+        past.addProperty("orderState", "7");
+        past.addProperty("orderTime", "2026-01-05 09:30:00");
+        JsonObject slot = new JsonObject();
+        slot.addProperty("goodNumber", "G02");
+        slot.addProperty("before", 2);
+        slot.addProperty("after", 6);
+        past.add("grounding", new com.google.gson.JsonArray());
+        past.getAsJsonArray("grounding").add(slot);
+        AppRun.server().stored("machineOrders").add(past);
+        try {
+            MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+            AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_check_replen).isShown());
+            state.findViewById(R.id.tv_machine_check_replen).performClick();
+            MachineRelpenListActivity list = AppRun.launch(AppRun.nextStarted(state));
+            AppRun.idleUntil(() -> AppRun.texts(list.getWindow().getDecorView()).contains("补货成功"));
+            AppRun.show(list, null, "machine-restock-history");
+            String texts = AppRun.texts(list.getWindow().getDecorView()).toString();
+            assertTrue(texts, texts.contains("上架(4)") && texts.contains("张三 2026-01-05 09:30:00") && texts.contains("x4"));
+        } finally {
+            AppRun.server().stored("machineOrders").remove(past);
         }
     }
 

@@ -196,6 +196,24 @@ class MachineEndpoints {
             bean.addProperty("data", "修改成功");
             return bean;
         });
+        // The signed-in restocker's restock orders, newest first, a page at a time (pages from 0).
+        s.on("machine/replenishmentOrderList", req -> {
+            String uid = s.user(req).get("uid").getAsString();
+            java.util.List<JsonObject> mine = new java.util.ArrayList<>();
+            for (Object o : s.stored("machineOrders")) {
+                JsonObject order = (JsonObject) o;
+                if ("2".equals(order.get("type").getAsString()) && order.get("uid").getAsString().equals(uid)) {
+                    mine.add(0, order);
+                }
+            }
+            int size = Integer.parseInt(req.param("pageSize"));
+            int from = Integer.parseInt(req.param("pageNo")) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+                page.add(replenBean(s, mine.get(i)));
+            }
+            return page;
+        });
         // Binds the typed machine number to the scanned protector code.
         s.on("machine/setVmCode", req -> {
             String vmCode = req.param("vmCode");
@@ -248,6 +266,70 @@ class MachineEndpoints {
         order.addProperty("memberReduce", price.subtract(pay).toPlainString());
         order.addProperty("payAmount", pay.toPlainString());
         order.addProperty("orderState", list.size() == 0 ? "8" : "4");
+    }
+
+    /** A restock order as the app reads it: the goods put on (grounding: goodNumber, before, after) per slot. */
+    static JsonObject replenBean(StubServer s, JsonObject order) {
+        JsonObject machine = machineById(s, order.get("machineID").getAsString());
+        JsonObject bean = new JsonObject();
+        String orderNo = order.get("orderNo").getAsString();
+        bean.addProperty("id", orderNo);
+        bean.addProperty("replenishmentId", orderNo);
+        bean.addProperty("machineId", machine.get("machineID").getAsString());
+        bean.addProperty("machineNum", machine.get("vmCode").getAsString());
+        bean.addProperty("machineName", machine.get("machineName").getAsString());
+        bean.addProperty("uid", order.get("uid").getAsString());
+        bean.addProperty("uId", order.get("uid").getAsString());
+        for (JsonObject u : s.seed("users")) {
+            if (u.get("uid").getAsString().equals(order.get("uid").getAsString())) {
+                bean.addProperty("name", u.get("nickname").getAsString());
+            }
+        }
+        bean.addProperty("status", order.get("orderState").getAsString());
+        bean.addProperty("replenishmentTime", order.get("orderTime").getAsString());
+        bean.addProperty("opendoorTime", order.get("orderTime").getAsString());
+        if (order.has("closeTime")) {
+            bean.addProperty("closedoorTime", order.get("closeTime").getAsString());
+        }
+        JsonArray up = new JsonArray();
+        int upNum = 0;
+        if (order.has("grounding")) {
+            for (JsonElement e : order.getAsJsonArray("grounding")) {
+                JsonObject slot = e.getAsJsonObject();
+                for (JsonElement g : machine.getAsJsonArray("goods")) {
+                    JsonObject goods = g.getAsJsonObject();
+                    if (!goods.get("goodNumber").getAsString().equals(slot.get("goodNumber").getAsString())) {
+                        continue;
+                    }
+                    int n = slot.get("after").getAsInt() - slot.get("before").getAsInt();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", orderNo + "-" + goods.get("goodNumber").getAsString());
+                    row.addProperty("replenishmentId", orderNo);
+                    row.addProperty("goodsId", goods.get("goodNumber").getAsString());
+                    row.addProperty("goodsName", goods.get("goodName").getAsString());
+                    row.addProperty("goodsImage", goods.get("listImg").getAsString());
+                    row.addProperty("goodsOriginal", goods.get("sellingPrice").getAsString());
+                    row.addProperty("memberPrice", goods.get("memberPrice").getAsString());
+                    row.addProperty("goodsNumber", String.valueOf(n));
+                    row.addProperty("beforeNum", slot.get("before").getAsString());
+                    row.addProperty("afterNum", slot.get("after").getAsString());
+                    row.addProperty("cargoStatus", "1");
+                    up.add(row);
+                    upNum += n;
+                }
+            }
+        }
+        bean.addProperty("groundingNumber", String.valueOf(upNum));
+        bean.addProperty("undercarriageNumber", "0");
+        bean.add("groundingGoods", up);
+        bean.add("undercarriageGoods", new JsonArray());
+        JsonObject success = new JsonObject();
+        success.addProperty("groundingNumber", String.valueOf(upNum));
+        success.addProperty("undercarriageNumber", "0");
+        success.add("groundingGoods", up);
+        success.add("undercarriageGoods", new JsonArray());
+        bean.add("success", success);
+        return bean;
     }
 
     static JsonObject orderByNo(StubServer s, String orderNo) {
