@@ -20,6 +20,9 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
+import com.welrarex.activity.machine.ReplenishmentService;
+import com.welrarex.activity.machine.activity.bindlabel.BindingLabelActivity;
+import com.welrarex.activity.machine.activity.shelfconfiguration.ShelfConfigurationActivity;
 import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
 import com.welrarex.activity.machine.activity.MachineRelpenListActivity;
@@ -143,6 +146,35 @@ public class MachineTest {
             water.remove("machineSellingPrice");
             water.remove("machineMemberPrice");
             machine.addProperty("lighting", "1");
+        }
+    }
+
+    @Test
+    public void restockerOpensTheDoorAndTheMachineReadsTheLabels() {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        View replen = state.findViewById(R.id.tv_machine_replen_btn);
+        AppRun.idleUntil(replen::isShown);
+        replen.performClick();
+        Intent[] service = new Intent[1];
+        AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildIntentService(ReplenishmentService.class, service[0]).create().handleIntent();
+        Intent shelfIntent = AppRun.nextStarted(state);
+        assertEquals(ShelfConfigurationActivity.class.getName(), shelfIntent.getComponent().getClassName());
+        ShelfConfigurationActivity shelf = AppRun.launch(shelfIntent);
+        AppRun.idleUntil(() -> AppRun.texts(shelf.getWindow().getDecorView()).contains("第2层"));
+        AppRun.show(shelf, null, "machine-restock-plan");
+
+        AppRun.server().stored("machineLabels").addAll(java.util.Arrays.asList("E2000003", "E2000004", "E2999999"));
+        try {
+            shelf.findViewById(R.id.tv_config_go_replen).performClick();
+            BindingLabelActivity labels = AppRun.launch(AppRun.nextStarted(shelf));
+            AppRun.idleUntil(() -> AppRun.texts(labels.getWindow().getDecorView()).contains("发现未识别标签"));
+            AppRun.show(labels, null, "machine-restock-labels");
+            String texts = AppRun.texts(labels.getWindow().getDecorView()).toString();
+            assertTrue(texts, texts.contains("×1") && texts.contains("薯片") && texts.contains("×2"));
+        } finally {
+            AppRun.server().stored("machineLabels").clear();
         }
     }
 

@@ -1,7 +1,9 @@
 /* Stand-in backend (see StubServer): vending machines (scan a machine code, bind a machine number to a protector code,
  * open the door and buy). The door, the shelves' sensors and what a buyer takes are a device played plainly: the door
  * opens at once, stays open for one look at the order, then closes; what was taken is what a test put into
- * stored("machineTaken") (goods numbers), none by default. Payments are never made here: orders stay unpaid. */
+ * stored("machineTaken") (goods numbers), none by default. On a restock the machine's antenna reads the RFID labels a
+ * test put into stored("machineLabels"), none by default; labels the machine knows (seed "labels", or bound through the
+ * app) are goods put on, the others are unidentified. Payments are never made here: orders stay unpaid. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -213,6 +215,87 @@ class MachineEndpoints {
                 page.add(replenBean(s, mine.get(i)));
             }
             return page;
+        });
+        // The restock plan per shelf layer: how many of each slot's goods are missing.
+        s.on("machine/distribution", req -> {
+            JsonObject machine = machineById(s, req.param("machineNum"));
+            java.util.Map<String, JsonArray> layers = new java.util.TreeMap<>();
+            for (JsonElement e : machine.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject slot = new JsonObject();
+                slot.addProperty("masterCode", machine.get("masterCode").getAsString());
+                slot.addProperty("goodNumber", g.get("goodNumber").getAsString());
+                slot.addProperty("goodsName", g.get("goodName").getAsString());
+                slot.addProperty("goodsImg", g.get("listImg").getAsString());
+                slot.addProperty("machineSellingPrice", (g.has("machineSellingPrice") ? g.get("machineSellingPrice") : g.get("sellingPrice")).getAsString());
+                slot.addProperty("machineMemberPrice", (g.has("machineMemberPrice") ? g.get("machineMemberPrice") : g.get("memberPrice")).getAsString());
+                slot.addProperty("replenishmentNum", String.valueOf(g.get("distribution").getAsInt() - g.get("reality").getAsInt()));
+                slot.addProperty("depositHierarchy", g.get("depositHierarchy").getAsString());
+                layers.computeIfAbsent(g.get("depositHierarchy").getAsString(), k -> new JsonArray()).add(slot);
+            }
+            JsonArray out = new JsonArray();
+            layers.forEach((layer, slots) -> {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("depositHierarchy", layer);
+                bean.add("distributionList", slots);
+                out.add(bean);
+            });
+            return out;
+        });
+        // The restocker asks the machine to take stock: it reads its labels now, tagged with the request's randomCode.
+        s.on("machine/updateReplenishmentState", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            if (order == null || !"2".equals(order.get("type").getAsString()) || !"2".equals(order.get("orderState").getAsString())) {
+                throw new StubServer.Fail(400, "补货单不在补货中");
+            }
+            JsonObject machine = machineById(s, req.param("machineNo"));
+            java.util.Map<String, Integer> read = new java.util.LinkedHashMap<>();
+            JsonArray invalid = new JsonArray();
+            for (Object o : s.stored("machineLabels")) {
+                String label = String.valueOf(o);
+                JsonElement goods = machine.getAsJsonObject("labels").get(label);
+                if (goods == null) {
+                    invalid.add(label);
+                } else {
+                    read.merge(goods.getAsString(), 1, Integer::sum);
+                }
+            }
+            JsonArray grounding = new JsonArray();
+            for (JsonElement e : machine.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                Integer n = read.get(g.get("goodNumber").getAsString());
+                if (n != null) {
+                    JsonObject slot = new JsonObject();
+                    slot.addProperty("goodNumber", g.get("goodNumber").getAsString());
+                    slot.addProperty("before", g.get("reality").getAsInt());
+                    slot.addProperty("after", g.get("reality").getAsInt() + n);
+                    grounding.add(slot);
+                }
+            }
+            order.add("grounding", grounding);
+            order.add("invalidLabels", invalid);
+            order.addProperty("randomCode", req.param("randomCode"));
+            JsonObject bean = new JsonObject();
+            bean.addProperty("orderNo", order.get("orderNo").getAsString());
+            return bean;
+        });
+        // The restock order with its last stock-taking (the goods put on, the unidentified labels).
+        s.on("machine/replenishment", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            if (order == null || !"2".equals(order.get("type").getAsString())) {
+                throw new StubServer.Fail(400, "补货单不存在");
+            }
+            JsonObject bean = replenBean(s, order);
+            if (order.has("randomCode")) {
+                bean.add("randomCode", order.get("randomCode"));
+            }
+            JsonObject fail = new JsonObject();
+            JsonArray invalid = order.has("invalidLabels") ? order.getAsJsonArray("invalidLabels") : new JsonArray();
+            fail.addProperty("invalidLabelNum", String.valueOf(invalid.size()));
+            fail.add("invalidLabels", invalid);
+            fail.add("goodsList", new JsonArray());
+            bean.add("fail", fail);
+            return bean;
         });
         // Binds the typed machine number to the scanned protector code.
         s.on("machine/setVmCode", req -> {
