@@ -150,6 +150,26 @@ public class MachineTest {
     }
 
     @Test
+    public void buyerStartsPasswordFreePaymentInAlipayOnlyWhenItIsInstalled() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        View freeMi = state.findViewById(R.id.tv_machine_open_free_mi_center);
+        AppRun.idleUntil(freeMi::isShown);
+        freeMi.performClick();
+        assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
+
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(state.getPackageManager()).installPackage(alipay);
+        freeMi.performClick();
+        Intent[] sign = new Intent[1];
+        AppRun.idleUntil(() -> (sign[0] = shadowOf(state).getNextStartedActivity()) != null);
+        assertTrue(sign[0].toUri(0), sign[0].getDataString().startsWith("alipays://platformapi/startapp?appId=60000157")
+                && sign[0].getDataString().contains("lscf%3A%2F%2Fvendingmachine"));
+        assertTrue(AppRun.server().stored("freeMi").isEmpty());
+    }
+
+    @Test
     public void restockerOpensTheDoorAndTheMachineReadsTheLabels() {
         AppRun.signIn(AppRun.STAFF);
         MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));

@@ -297,6 +297,35 @@ class MachineEndpoints {
             bean.add("fail", fail);
             return bean;
         });
+        // Password-free payment: the app gets the sign parameters and hands them to Alipay, where the user signs.
+        // Nothing is signed here (Alipay is outside): the request is kept, and only a test may put the user's uid
+        // into stored("freeMi") as a signed contract.
+        s.on("machine/sign_contract", req -> {
+            String uid = s.user(req).get("uid").getAsString();
+            String agreementNo = "AG" + uid + "-" + (s.stored("freeMiRequests").size() + 1);
+            s.stored("freeMiRequests").add(agreementNo);
+            try {
+                return java.net.URLEncoder.encode("external_agreement_no=" + agreementNo + "&return_url=" + req.param("returnUrl")
+                        + "&product_code=" + req.param("type"), "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        s.on("machine/agreement_query", req -> {
+            String uid = s.user(req).get("uid").getAsString();
+            if (!s.stored("freeMi").contains(uid)) {
+                throw new StubServer.Fail(400, "未开通免密支付");
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", uid);
+            return bean;
+        });
+        s.on("machine/agreement_unsign", req -> {
+            if (!s.stored("freeMi").remove(s.user(req).get("uid").getAsString())) {
+                throw new StubServer.Fail(400, "未开通免密支付");
+            }
+            return "已关闭免密支付";
+        });
         // Binds the typed machine number to the scanned protector code.
         s.on("machine/setVmCode", req -> {
             String vmCode = req.param("vmCode");
