@@ -150,6 +150,31 @@ public class MachineTest {
     }
 
     @Test
+    public void buyerWithAnUnpaidOrderIsAskedToPayBeforeBuying() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("orderNo", "B-UNPAID-1");
+        unpaid.addProperty("uid", "2001");
+        unpaid.addProperty("machineID", "M001");
+        unpaid.addProperty("type", "1");
+        unpaid.addProperty("orderState", "4");
+        unpaid.addProperty("payAmount", "3.6");
+        AppRun.server().stored("machineOrders").add(unpaid);
+        try {
+            MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+            AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("¥3.60", ((TextView) pay.findViewById(R.id.tv_pay_price)).getText().toString());
+            assertTrue(AppRun.texts(state.getWindow().getDecorView()).toString().contains("您上次购物还未完成支付"));
+            pay.findViewById(R.id.tv_unpay_order).performClick();
+            Intent detail = AppRun.nextStarted(state);
+            assertEquals("B-UNPAID-1", detail.getStringExtra("orderNo"));
+        } finally {
+            AppRun.server().stored("machineOrders").remove(unpaid);
+        }
+    }
+
+    @Test
     public void buyerStartsPasswordFreePaymentInAlipayOnlyWhenItIsInstalled() {
         AppRun.signIn(AppRun.CUSTOMER);
         MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));

@@ -13,8 +13,8 @@ import com.welrarex.R;
 
 /**
  * Bottom sheet for paying a machine order: the amount, an unpaid-order notice, and the choices
- * Alipay, WeChat Pay and password-free payment. The close icon and the three choices go to the
- * caller's click listener; taps outside do not dismiss it.
+ * Alipay, WeChat Pay and password-free payment. The close icon, the notice (opens the unpaid order)
+ * and the three choices go to the caller's click listener; taps outside do not dismiss it.
  */
 public class PayPopWin extends PopupWindow {
 
@@ -29,6 +29,7 @@ public class PayPopWin extends PopupWindow {
         tvUnpayOrder = (TextView) view.findViewById(R.id.tv_unpay_order);
         ivPopCancle = (ImageView) view.findViewById(R.id.iv_pop_cancle);
         ivPopCancle.setOnClickListener(itemsOnClick);
+        tvUnpayOrder.setOnClickListener(itemsOnClick);
         view.findViewById(R.id.ll_ailipay).setOnClickListener(itemsOnClick);
         view.findViewById(R.id.ll_wechat_pay).setOnClickListener(itemsOnClick);
         view.findViewById(R.id.ll_freemi).setOnClickListener(itemsOnClick);
