@@ -9,14 +9,27 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.google.gson.JsonObject;
+import com.welrarex.activity.machine.MachineStateService;
+import com.welrarex.activity.machine.ReplenishmentService;
+import com.welrarex.activity.machine.activity.bindlabel.BindingLabelActivity;
+import com.welrarex.activity.machine.activity.shelfconfiguration.ShelfConfigurationActivity;
+import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
+import com.welrarex.activity.machine.activity.MachineRelpenListActivity;
 import com.welrarex.activity.machine.activity.PutMachineCodeActivity;
+import com.welrarex.activity.machine.activity.goodspriceset.GoodsPriceSetActivity;
 import com.welrarex.activity.machine.activity.machinestate.MachineStateActivity;
+import com.welrarex.activity.machine.activity.machinestatus.MachineStatusActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +76,182 @@ public class MachineTest {
         MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
         AppRun.idleUntil(() -> String.join(" ", AppRun.texts(state.getWindow().getDecorView())).contains("欢迎"));
         AppRun.show(state, null, "machine-state");
+    }
+
+    @Test
+    public void buyerOpensTheDoorTakesGoodsAndTheOrderStaysUnpaid() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        View open = state.findViewById(R.id.tv_machine_btn_have100);
+        AppRun.idleUntil(() -> open.isShown());
+        AppRun.server().stored("machineTaken").add("G01");
+        AppRun.server().stored("machineTaken").add("G02");
+        open.performClick();
+        Intent[] service = new Intent[1];
+        AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildIntentService(MachineStateService.class, service[0]).create().handleIntent();
+        AppRun.idleUntil(() -> AppRun.texts(state.getWindow().getDecorView()).toString().contains("门已开，请放心拿取"));
+
+        Intent next = AppRun.nextStarted(state);
+        assertEquals(MachineOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
+        MachineOrderDetailsActivity detail = AppRun.launch(next);
+        AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        String texts = AppRun.texts(detail.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("商品:薯片") && texts.contains("共2件"));
+
+        detail.findViewById(R.id.tv_bottom).performClick();
+        PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("¥7.70", ((TextView) pay.getContentView().findViewById(R.id.tv_pay_price)).getText().toString());
+        pay.getContentView().findViewById(R.id.ll_ailipay).performClick();
+        AppRun.idleUntil(() -> AppRun.server().calls.contains("machine.vendor.example/machine/get_orderstring"));
+        AppRun.show(detail, null, "machine-order-unpaid");
+        String orderNo = next.getStringExtra("orderNo");
+        assertEquals("4", ((JsonObject) AppRun.server().stored("machineOrders").stream()
+                .filter(o -> ((JsonObject) o).get("orderNo").getAsString().equals(orderNo)).findFirst().get()).get("orderState").getAsString());
+        assertEquals("去支付", ((TextView) detail.findViewById(R.id.tv_bottom)).getText().toString());
+    }
+
+    @Test
+    public void restockerSwitchesTheLightAndSetsAPrice() {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+        state.findViewById(R.id.ll_manage).performClick();
+        MachineStatusActivity status = AppRun.launch(AppRun.nextStarted(state));
+        AppRun.idleUntil(() -> AppRun.texts(status.getWindow().getDecorView()).contains("总容量:16"));
+        AppRun.show(status, null, "machine-status");
+        assertTrue(((Switch) status.findViewById(R.id.switch_light)).isChecked());
+        JsonObject machine = AppRun.server().seed("machines").get(0);
+        ((Switch) status.findViewById(R.id.switch_light)).setChecked(false);
+        AppRun.idleUntil(() -> "0".equals(machine.get("lighting").getAsString()));
+
+        status.findViewById(R.id.rl_price_manage).performClick();
+        Intent priceIntent = AppRun.nextStarted(status);
+        GoodsPriceSetActivity prices = AppRun.launch(priceIntent);
+        RecyclerView rows = prices.findViewById(R.id.rv_reset_price);
+        AppRun.idleUntil(() -> rows.getChildCount() == 2);
+        JsonObject water = machine.getAsJsonArray("goods").get(0).getAsJsonObject();
+        try {
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_selling)).setText("2.50");
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.60");
+            prices.findViewById(R.id.tv_replen_goods_save).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("会员价大于售价"));
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.20");
+            prices.findViewById(R.id.tv_replen_goods_save).performClick();
+            AppRun.idleUntil(prices::isFinishing);
+            assertEquals("2.50", water.get("machineSellingPrice").getAsString());
+            assertEquals("2.20", water.get("machineMemberPrice").getAsString());
+            assertEquals(Activity.RESULT_OK, shadowOf(prices).getResultCode());
+        } finally {
+            water.remove("machineSellingPrice");
+            water.remove("machineMemberPrice");
+            machine.addProperty("lighting", "1");
+        }
+    }
+
+    @Test
+    public void buyerWithAnUnpaidOrderIsAskedToPayBeforeBuying() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("orderNo", "B-UNPAID-1");
+        unpaid.addProperty("uid", "2001");
+        unpaid.addProperty("machineID", "M001");
+        unpaid.addProperty("type", "1");
+        unpaid.addProperty("orderState", "4");
+        unpaid.addProperty("payAmount", "3.6");
+        AppRun.server().stored("machineOrders").add(unpaid);
+        try {
+            MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+            AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+            View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("¥3.60", ((TextView) pay.findViewById(R.id.tv_pay_price)).getText().toString());
+            assertTrue(AppRun.texts(state.getWindow().getDecorView()).toString().contains("您上次购物还未完成支付"));
+            pay.findViewById(R.id.tv_unpay_order).performClick();
+            Intent detail = AppRun.nextStarted(state);
+            assertEquals("B-UNPAID-1", detail.getStringExtra("orderNo"));
+        } finally {
+            AppRun.server().stored("machineOrders").remove(unpaid);
+        }
+    }
+
+    @Test
+    public void buyerStartsPasswordFreePaymentInAlipayOnlyWhenItIsInstalled() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        View freeMi = state.findViewById(R.id.tv_machine_open_free_mi_center);
+        AppRun.idleUntil(freeMi::isShown);
+        freeMi.performClick();
+        assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
+
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(state.getPackageManager()).installPackage(alipay);
+        freeMi.performClick();
+        Intent[] sign = new Intent[1];
+        AppRun.idleUntil(() -> (sign[0] = shadowOf(state).getNextStartedActivity()) != null);
+        assertTrue(sign[0].toUri(0), sign[0].getDataString().startsWith("alipays://platformapi/startapp?appId=60000157")
+                && sign[0].getDataString().contains("lscf%3A%2F%2Fvendingmachine"));
+        assertTrue(AppRun.server().stored("freeMi").isEmpty());
+    }
+
+    @Test
+    public void restockerOpensTheDoorAndTheMachineReadsTheLabels() {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        View replen = state.findViewById(R.id.tv_machine_replen_btn);
+        AppRun.idleUntil(replen::isShown);
+        replen.performClick();
+        Intent[] service = new Intent[1];
+        AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        Robolectric.buildIntentService(ReplenishmentService.class, service[0]).create().handleIntent();
+        Intent shelfIntent = AppRun.nextStarted(state);
+        assertEquals(ShelfConfigurationActivity.class.getName(), shelfIntent.getComponent().getClassName());
+        ShelfConfigurationActivity shelf = AppRun.launch(shelfIntent);
+        AppRun.idleUntil(() -> AppRun.texts(shelf.getWindow().getDecorView()).contains("第2层"));
+        AppRun.show(shelf, null, "machine-restock-plan");
+
+        AppRun.server().stored("machineLabels").addAll(java.util.Arrays.asList("E2000003", "E2000004", "E2999999"));
+        try {
+            shelf.findViewById(R.id.tv_config_go_replen).performClick();
+            BindingLabelActivity labels = AppRun.launch(AppRun.nextStarted(shelf));
+            AppRun.idleUntil(() -> AppRun.texts(labels.getWindow().getDecorView()).contains("发现未识别标签"));
+            AppRun.show(labels, null, "machine-restock-labels");
+            String texts = AppRun.texts(labels.getWindow().getDecorView()).toString();
+            assertTrue(texts, texts.contains("×1") && texts.contains("薯片") && texts.contains("×2"));
+        } finally {
+            AppRun.server().stored("machineLabels").clear();
+        }
+    }
+
+    @Test
+    public void restockerSeesTheRestockHistory() {
+        AppRun.signIn(AppRun.STAFF);
+        JsonObject past = new JsonObject();
+        past.addProperty("orderNo", "R-PAST-1");
+        past.addProperty("uid", "1001");
+        past.addProperty("machineID", "M001");
+        past.addProperty("type", "2");
+        past.addProperty("orderState", "7");
+        past.addProperty("orderTime", "2026-01-05 09:30:00");
+        JsonObject slot = new JsonObject();
+        slot.addProperty("goodNumber", "G02");
+        slot.addProperty("before", 2);
+        slot.addProperty("after", 6);
+        past.add("grounding", new com.google.gson.JsonArray());
+        past.getAsJsonArray("grounding").add(slot);
+        AppRun.server().stored("machineOrders").add(past);
+        try {
+            MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+            AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_check_replen).isShown());
+            state.findViewById(R.id.tv_machine_check_replen).performClick();
+            MachineRelpenListActivity list = AppRun.launch(AppRun.nextStarted(state));
+            AppRun.idleUntil(() -> AppRun.texts(list.getWindow().getDecorView()).contains("补货成功"));
+            AppRun.show(list, null, "machine-restock-history");
+            String texts = AppRun.texts(list.getWindow().getDecorView()).toString();
+            assertTrue(texts, texts.contains("上架(4)") && texts.contains("张三 2026-01-05 09:30:00") && texts.contains("x4"));
+        } finally {
+            AppRun.server().stored("machineOrders").remove(past);
+        }
     }
 
     @Test
