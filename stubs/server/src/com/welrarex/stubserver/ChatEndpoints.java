@@ -38,18 +38,6 @@ public class ChatEndpoints {
         });
         registerGroups(s);
         registerRedPackets(s);
-        s.on("go/rlt/banner/list", req -> {
-            String code = req.json.getAsJsonObject().get("code").getAsString();
-            JsonArray list = new JsonArray();
-            for (JsonObject banner : s.seed("banners")) {
-                if (banner.get("code").getAsString().equals(code)) {
-                    list.add(banner);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("list", list);
-            return out;
-        });
         s.on("go/rlt/module/list", req -> {
             s.user(req);
             int category = req.json.getAsJsonObject().get("category").getAsInt();

@@ -46,36 +46,6 @@ public class HomeEndpoints {
             s.stored("appTrack").add(entry);
             return new JsonObject();
         });
-        // ActiveService.getAccountInfo: the user's account summary, from the back office's account record.
-        s.on("go/rlt/account/info", req -> {
-            JsonObject user = s.user(req);
-            JsonObject account = accountOf(s, user);
-            JsonObject staff = new JsonObject();
-            staff.addProperty("uid", user.get("uid").getAsString());
-            staff.addProperty("realName", user.has("realName") ? text(user, "realName") : text(user, "nickname"));
-            staff.add("avatar", user.get("headimg"));
-            staff.addProperty("type", account.has("type") ? account.get("type").getAsInt() : 0);
-            staff.addProperty("score", text(account, "score"));
-            JsonObject score = new JsonObject();
-            score.addProperty("scores", account.has("scores") ? text(account, "scores") : "0");
-            JsonObject balance = new JsonObject();
-            balance.addProperty("allBalance", account.has("balance") ? text(account, "balance") : "0.00");
-            JsonObject profit = account.has("profit") ? account.getAsJsonObject("profit").deepCopy() : new JsonObject();
-            for (String key : new String[]{"total", "own", "disciple", "grandDisciple"}) {
-                if (!profit.has(key)) {
-                    profit.addProperty(key, "0.00");
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("staff", staff);
-            out.add("scoreAccount", score);
-            out.add("balanceAccount", balance);
-            out.add("profit", profit);
-            out.addProperty("couponNum", account.has("couponNum") ? account.get("couponNum").getAsInt() : 0);
-            out.addProperty("firstBuyVip", account.has("firstBuyVip") ? account.get("firstBuyVip").getAsInt() : 0);
-            out.addProperty("buyVipDes", text(account, "buyVipDes"));
-            return out;
-        });
         // ActiveService.invite: a staff member invites a mobile number into their company.
         s.on("go/rlt/staff/entry/invite", req -> {
             JsonObject from = s.user(req);

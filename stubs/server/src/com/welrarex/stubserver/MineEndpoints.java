@@ -76,22 +76,6 @@ class MineEndpoints {
             return out;
         });
         // The banners of one page position (code).
-        s.on("go/rlt/banner/list", req -> {
-            s.user(req);
-            String code = req.json.getAsJsonObject().get("code").getAsString();
-            JsonArray list = new JsonArray();
-            for (JsonObject banner : s.seed("banners")) {
-                if (banner.get("code").getAsString().equals(code)) {
-                    JsonObject item = new JsonObject();
-                    item.addProperty("pic", page(banner.get("pic").getAsString()));
-                    item.addProperty("link", page(banner.get("link").getAsString()));
-                    list.add(item);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("list", list);
-            return out;
-        });
     }
 
     static void registerSettings(StubServer s) {

@@ -65,7 +65,13 @@ public class WorkEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject banner : s.seed("banners")) {
                 if (code != null && !code.isJsonNull() && banner.get("code").getAsString().equals(code.getAsString())) {
-                    list.add(banner);
+                    JsonObject item = banner.deepCopy();
+                    for (String key : new String[]{"pic", "link"}) {
+                        if (item.has(key) && item.get(key).getAsString().startsWith("/")) {
+                            item.addProperty(key, MineEndpoints.page(item.get(key).getAsString()));
+                        }
+                    }
+                    list.add(item);
                 }
             }
             JsonObject out = new JsonObject();
