@@ -14,33 +14,46 @@ class MineEndpoints {
         registerVip(s);
         registerQr(s);
         registerWork(s);
-        // The account summary of the signed-in user: staff part from the user record, accounts from the back office.
+        // The account summary of the signed-in user: staff part from the user record, accounts and profit from the back
+        // office (empty accounts for a user the back office has none for).
         s.on("go/rlt/account/info", req -> {
             JsonObject user = s.user(req);
+            String uid = user.get("uid").getAsString();
             JsonObject account = byUid(s.seed("accounts"), user);
+            if (account == null) {
+                account = new JsonObject();
+            }
             JsonObject out = new JsonObject();
             JsonObject staff = new JsonObject();
-            staff.addProperty("uid", user.get("uid").getAsString());
+            staff.addProperty("uid", uid);
             staff.addProperty("realName", text(user, "realName", text(user, "nickname", "")));
             staff.addProperty("avatar", text(user, "headimg", ""));
-            staff.addProperty("type", account == null ? 0 : account.get("type").getAsInt());
-            staff.addProperty("score", account == null ? "" : text(account, "score", ""));
+            staff.addProperty("type", Integer.parseInt(text(account, "type", "0")));
+            staff.addProperty("score", text(account, "score", ""));
             out.add("staff", staff);
-            if (account != null) {
-                JsonObject balance = new JsonObject();
-                balance.addProperty("allBalance", text(account, "balance", "0"));
-                balance.addProperty("balanceUrl", page("/h5/balance?uid=" + user.get("uid").getAsString()));
-                out.add("balanceAccount", balance);
-                JsonObject score = new JsonObject();
-                score.addProperty("scores", text(account, "scores", "0"));
-                score.addProperty("scoreUrl", page("/h5/score?uid=" + user.get("uid").getAsString()));
-                out.add("scoreAccount", score);
-                out.addProperty("couponNum", account.get("couponNum").getAsInt());
-                out.addProperty("firstBuyVip", account.get("firstBuyVip").getAsInt());
-                out.addProperty("buyVipDes", text(account, "buyVipDes", ""));
+            JsonObject balance = new JsonObject();
+            balance.addProperty("allBalance", text(account, "balance", "0.00"));
+            balance.addProperty("balanceUrl", page("/h5/balance?uid=" + uid));
+            out.add("balanceAccount", balance);
+            JsonObject score = new JsonObject();
+            score.addProperty("scores", text(account, "scores", "0"));
+            score.addProperty("scoreUrl", page("/h5/score?uid=" + uid));
+            out.add("scoreAccount", score);
+            JsonObject profits = byUid(s.seed("profits"), user);
+            JsonObject number = profits == null ? new JsonObject() : profits.getAsJsonObject("number");
+            JsonObject profit = new JsonObject();
+            for (String kind : new String[]{"total", "own", "disciple", "grandDisciple"}) {
+                profit.addProperty(kind, text(number, kind, "0"));
+                profit.addProperty(kind + "Url", page("/h5/profit/" + kind + "?uid=" + uid));
             }
-            out.addProperty("couponUrl", page("/h5/coupons?uid=" + user.get("uid").getAsString()));
-            out.addProperty("buyVipUrl", page("/h5/vip?uid=" + user.get("uid").getAsString()));
+            profit.addProperty("discipleCount", Integer.parseInt(text(number, "discipleCount", "0")));
+            profit.addProperty("grandDiscipleCount", Integer.parseInt(text(number, "grandDiscipleCount", "0")));
+            out.add("profit", profit);
+            out.addProperty("couponNum", Integer.parseInt(text(account, "couponNum", "0")));
+            out.addProperty("firstBuyVip", Integer.parseInt(text(account, "firstBuyVip", "0")));
+            out.addProperty("buyVipDes", text(account, "buyVipDes", ""));
+            out.addProperty("couponUrl", page("/h5/coupons?uid=" + uid));
+            out.addProperty("buyVipUrl", page("/h5/vip?uid=" + uid));
             return out;
         });
         // Profit totals and schedule of a staff member of type 1 (back-office figures).
