@@ -38,6 +38,19 @@ public class ChatEndpoints {
         });
         registerGroups(s);
         registerRedPackets(s);
+        // The customer-service robot's greeting (an outside service that answers its own JSON): the
+        // menu set up in the back office (seed "kefu_greeting"), quotes escaped as that service sends them.
+        s.on("v1/Tenants/YOUR_TENANT_ID/robots/visitor/greetings/app", req -> {
+            JsonObject ext = new JsonObject();
+            JsonObject msgtype = new JsonObject();
+            msgtype.add("choice", s.seed.getAsJsonObject("kefu_greeting"));
+            ext.add("msgtype", msgtype);
+            JsonObject greeting = new JsonObject();
+            greeting.add("ext", ext);
+            JsonObject out = new JsonObject();
+            out.addProperty("greetingText", greeting.toString().replace("\"", "&quot;"));
+            return new StubServer.Raw(out);
+        });
         s.on("go/rlt/banner/list", req -> {
             String code = req.json.getAsJsonObject().get("code").getAsString();
             JsonArray list = new JsonArray();

@@ -46,6 +46,15 @@ public class StubServer {
         }
     }
 
+    /** An answer sent as it is, without the envelope (for outside services that answer their own JSON). */
+    public static class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** One request: host, path, query and form fields, JSON body, headers. */
     public static class Request {
         public final String host;
@@ -183,7 +192,8 @@ public class StubServer {
                 envelope.put("msg", fail.getMessage());
             }
         }
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        Object answer = envelope.get("data") instanceof Raw ? ((Raw) envelope.get("data")).body : envelope;
+        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
