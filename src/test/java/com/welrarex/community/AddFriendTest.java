@@ -39,6 +39,7 @@ public class AddFriendTest {
     @Before
     public void signIn() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

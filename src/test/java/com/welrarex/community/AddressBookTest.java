@@ -29,6 +29,7 @@ public class AddressBookTest {
     @Before
     public void signIn() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

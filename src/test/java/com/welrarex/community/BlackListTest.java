@@ -23,6 +23,7 @@ public class BlackListTest {
     @Test
     public void removeFromBlackList() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         JsonObject earlier = new JsonObject();
         earlier.addProperty("uid", 1001);

@@ -24,6 +24,7 @@ public class FeedTest {
     @Test
     public void plazaPraiseAndFollowFeedFriendCircle() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         Posts.add(1002, "今天门店到货了新品");
         Posts.add(1004, "华南大区周报");

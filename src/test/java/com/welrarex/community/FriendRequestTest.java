@@ -27,6 +27,7 @@ public class FriendRequestTest {
     @Test
     public void requestWithMessageIsAccepted() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         SendCheckActivity send = Robolectric.buildActivity(SendCheckActivity.class,
                 new Intent().putExtra("uid", "2001")).setup().get();

@@ -29,6 +29,7 @@ public class GroupByDutyTest {
     @Test
     public void groupTakesOnlyTheDutysStaffInTheOrganisation() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PositionActivity position = Robolectric.buildActivity(PositionActivity.class).setup().get();

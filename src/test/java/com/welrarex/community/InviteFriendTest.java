@@ -28,6 +28,7 @@ public class InviteFriendTest {
     @Test
     public void posterCarriesInviteLinkAndSaves() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         InviteFriendActivity invite = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();

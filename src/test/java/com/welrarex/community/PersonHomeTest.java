@@ -26,6 +26,7 @@ public class PersonHomeTest {
     @Test
     public void followBlackListAndDeleteOwnPost() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         Posts.add(1004, "华南门店陈列照");
         Posts.add(1001, "我的旧动态");

@@ -31,6 +31,7 @@ public class PostDetailTest {
     @Test
     public void commentRepostReportAndViewPicture() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         int id = Posts.add(1003, "大区例会纪要", "community/poster/invite-1.png");
 

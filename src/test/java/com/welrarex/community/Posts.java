@@ -6,8 +6,16 @@ import com.welrarex.AppRun;
 
 import java.util.List;
 
-/** Posts other people made earlier, put straight into the stand-in's store. */
+/** The community part of the stand-in's store: emptied before each test, and posts other people made earlier. */
 final class Posts {
+
+    /** Forgets what earlier tests stored about follows, friends, the black list, posts and groups. */
+    static void reset() {
+        for (String kind : new String[]{"follows", "friend_applies", "friends", "blacklist", "topics", "praises", "comments",
+                "informs", "created_groups"}) {
+            AppRun.server().stored(kind).clear();
+        }
+    }
 
     static int add(int uid, String content, String... pictures) {
         List<Object> topics = AppRun.server().stored("topics");

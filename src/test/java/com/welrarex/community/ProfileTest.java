@@ -27,6 +27,7 @@ public class ProfileTest {
     @Test
     public void colleagueOpensWebStaffPage() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CommunicateActivity book = Robolectric.buildActivity(CommunicateActivity.class,

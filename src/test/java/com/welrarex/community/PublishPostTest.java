@@ -42,6 +42,7 @@ public class PublishPostTest {
     @Test
     public void publishWithPicture() throws Exception {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shelf.jpg");

@@ -38,6 +38,7 @@ public class PublishRulesTest {
     @Before
     public void open() {
         AppRun.server();
+        Posts.reset();
         AppRun.signIn(AppRun.STAFF);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         release = Robolectric.buildActivity(ReleaseDyanamicActivity.class).setup().get();
