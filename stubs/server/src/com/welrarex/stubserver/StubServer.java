@@ -128,9 +128,15 @@ public class StubServer {
 
     /** A Retrofit endpoint: path after the host, e.g. "passport/user/login". */
     public void on(String path, Endpoint endpoint) {
-        if (endpoints.put(path, endpoint) != null) {
-            throw new IllegalStateException("endpoint registered twice: " + path);
-        }
+        // Two areas that keep their own records for one path: the first answers what it knows, the next one the rest.
+        Endpoint first = endpoints.get(path);
+        endpoints.put(path, first == null ? endpoint : request -> {
+            try {
+                return first.handle(request);
+            } catch (Fail fail) {
+                return endpoint.handle(request);
+            }
+        });
     }
 
     /** An old VIP_URL endpoint (code 0 = success). */
