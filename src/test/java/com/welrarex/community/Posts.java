@@ -12,7 +12,7 @@ final class Posts {
     /** Forgets what earlier tests stored about follows, friends, the black list, posts and groups. */
     static void reset() {
         for (String kind : new String[]{"follows", "friend_applies", "friends", "blacklist", "topics", "praises", "comments",
-                "informs", "created_groups"}) {
+                "informs"}) {
             AppRun.server().stored(kind).clear();
         }
     }

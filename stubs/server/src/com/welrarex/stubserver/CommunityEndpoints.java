@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -89,35 +90,6 @@ public class CommunityEndpoints {
         });
         s.on(API + "contacts/org", req -> org(s, req.param("code")));
         s.on(API + "perm/org", req -> org(s, req.param("code")));
-        s.on(API + "group/company/level", req -> org(s, "00".equals(req.param("code")) ? "" : req.param("code")));
-        s.on(API + "group/company/duty", req -> {
-            String code = req.param("org_id") == null ? "" : req.param("org_id");
-            JsonArray out = new JsonArray();
-            for (JsonObject duty : s.seed("duties")) {
-                if (!staffIn(s, code, p -> str(p, "dutys").equals(str(duty, "name"))).isEmpty()) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("id", duty.get("id").getAsInt());
-                    d.addProperty("name", str(duty, "name"));
-                    out.add(d);
-                }
-            }
-            return out;
-        });
-        s.on(API + "group/create/org-ids", req -> {
-            List<JsonObject> members = new ArrayList<>();
-            for (String id : (req.param("org_ids") == null ? "" : req.param("org_ids")).split(",")) {
-                JsonObject o = s.seed("orgs").stream().filter(g -> String.valueOf(g.get("id").getAsInt()).equals(id.trim()))
-                        .findFirst().orElseThrow(() -> new StubServer.Fail(404, "组织不存在"));
-                staffIn(s, str(o, "code"), p -> true).stream().filter(p -> !members.contains(p)).forEach(members::add);
-            }
-            return group(s, req, members);
-        });
-        s.on(API + "group/create/duty", req -> {
-            List<String> ids = java.util.Arrays.asList((req.param("duty_ids") == null ? "" : req.param("duty_ids")).split(","));
-            List<String> duties = new ArrayList<>();
-            s.seed("duties").stream().filter(d -> ids.contains(String.valueOf(d.get("id").getAsInt()))).forEach(d -> duties.add(str(d, "name")));
-            return group(s, req, staffIn(s, req.param("org_id") == null ? "" : req.param("org_id"), p -> duties.contains(str(p, "dutys"))));
-        });
 
         // ---- invite poster: a QR link carrying the inviter, over the back office's poster pictures
         s.on(API + "public/poster", req -> {
@@ -438,10 +410,25 @@ public class CommunityEndpoints {
 
     // ---- people
 
+    /** The users, and the seed contacts who are not users (a contact's extra fields join the user of the same uid). */
     static List<JsonObject> people(StubServer s, Predicate<JsonObject> which) {
-        List<JsonObject> out = new ArrayList<>();
-        SignInEndpoints.users(s).forEach(out::add);
-        out.addAll(s.seed("contacts"));
+        Map<Integer, JsonObject> byUid = new LinkedHashMap<>();
+        SignInEndpoints.users(s).forEach(u -> byUid.put(uid(u), u));
+        for (JsonObject contact : s.seed("contacts")) {
+            JsonObject user = byUid.get(uid(contact));
+            if (user == null) {
+                byUid.put(uid(contact), contact);
+            } else {
+                JsonObject joined = user.deepCopy();
+                contact.entrySet().forEach(e -> {
+                    if (!joined.has(e.getKey())) {
+                        joined.add(e.getKey(), e.getValue());
+                    }
+                });
+                byUid.put(uid(contact), joined);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>(byUid.values());
         out.removeIf(which.negate());
         return out;
     }
@@ -665,32 +652,6 @@ public class CommunityEndpoints {
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) {
             out.add(all.get(i));
         }
-        return out;
-    }
-
-    /** Staff in the organisation with this code or below it. */
-    static List<JsonObject> staffIn(StubServer s, String code, Predicate<JsonObject> which) {
-        return people(s, p -> p.get("staff").getAsBoolean() && str(p, "organization_code").startsWith(code) && which.test(p));
-    }
-
-    /** A group chat the signed-in staff member creates for these members (and themselves): {gid, title}. */
-    static JsonObject group(StubServer s, StubServer.Request req, List<JsonObject> members) {
-        int me = uid(s.user(req));
-        if (members.isEmpty()) {
-            throw new StubServer.Fail(400, "所选范围内没有成员");
-        }
-        JsonArray uids = new JsonArray();
-        uids.add(me);
-        members.stream().filter(p -> uid(p) != me).forEach(p -> uids.add(uid(p)));
-        JsonObject g = new JsonObject();
-        g.addProperty("gid", String.valueOf(700000 + s.stored("created_groups").size() + 1));
-        g.addProperty("title", req.param("title"));
-        g.addProperty("owner", me);
-        g.add("members", uids);
-        s.stored("created_groups").add(g);
-        JsonObject out = new JsonObject();
-        out.addProperty("gid", g.get("gid").getAsString());
-        out.addProperty("title", req.param("title"));
         return out;
     }
 

@@ -88,11 +88,8 @@ public class StubServer {
     public final Map<String, List<Object>> store = new LinkedHashMap<>();
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Map<String, Endpoint> vipEndpoints = new LinkedHashMap<>();
-<<<<<<< HEAD
     private final Map<String, RawEndpoint> hosts = new LinkedHashMap<>();
-=======
     private final Map<String, Endpoint> rawEndpoints = new LinkedHashMap<>();
->>>>>>> j1213
     public final List<String> calls = new ArrayList<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -130,15 +127,14 @@ public class StubServer {
         vipEndpoints.put(path, endpoint);
     }
 
-<<<<<<< HEAD
     /** A host answered with raw bytes, e.g. a storage bucket: every request to /<host>/... goes to it. */
     public void onHost(String host, RawEndpoint endpoint) {
         hosts.put(host, endpoint);
-=======
+    }
+
     /** An endpoint that builds its whole answer body itself (calls the app parses as raw text). */
     public void onRaw(String path, Endpoint endpoint) {
         rawEndpoints.put(path, endpoint);
->>>>>>> j1213
     }
 
     /** Signed-in sessions: token -> user (a seed record, or one the app registered). */
