@@ -90,6 +90,12 @@ public class CourseTest {
         detail.findViewById(R.id.playArea).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AppRun.show(detail, null, "course-text-lesson");
+        // The catalogue opens over the lesson with the course's chapters.
+        detail.findViewById(R.id.list).performClick();
+        Dialog catalogue = ShadowDialog.getLatestDialog();
+        assertEquals("新店长必修课", ((TextView) catalogue.findViewById(R.id.removeDisableSendMsg)).getText().toString());
+        assertEquals(2, ((RecyclerView) catalogue.findViewById(R.id.msgListRcy)).getAdapter().getItemCount());
+        catalogue.findViewById(R.id.exit).performClick();
 
         // The lesson's 60 seconds pass: progress 100 is stored and the self-test is offered.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

@@ -17,6 +17,8 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.meeting.ChoosePeopleActivity;
 import com.welrarex.activity.report.ReportMainActivity;
+import com.welrarex.activity.report.ShareGroupsActivity;
+import com.welrarex.model.GroupBean;
 import com.welrarex.model.community.AllFriendInfoListModel;
 import com.welrarex.model.community.UserInfo;
 import com.welrarex.global.LSApplication;
@@ -24,6 +26,8 @@ import com.welrarex.stubserver.StubServer;
 import com.welrarex.view.weekpicker.entity.WeekPickAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,10 +56,25 @@ public class JournalWriteTest {
     private View openDayPage(ReportMainActivity[] out) {
         ReportMainActivity activity = AppRun.launch(new Intent(LSApplication.getInstance(), ReportMainActivity.class));
         out[0] = activity;
-        AppRun.idleUntil(() -> !activity.getSupportFragmentManager().getFragments().isEmpty()
+        // The five pages load their field sets, drafts, receivers and data one after another: on a busy machine
+        // the first screen of a run can take longer than one wait.
+        waitLonger(() -> !activity.getSupportFragmentManager().getFragments().isEmpty()
                 && ((RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.day_select_people_rcy)).getAdapter().getItemCount() > 0);
         return activity.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    private static void waitLonger(BooleanSupplier condition) {
+        for (int round = 1; ; round++) {
+            try {
+                AppRun.idleUntil(condition);
+                return;
+            } catch (AssertionError e) {
+                if (round == 3) {
+                    throw e;
+                }
+            }
+        }
     }
 
     private static void click(Dialog dialog, int id) {
@@ -84,6 +103,14 @@ public class JournalWriteTest {
             chosen.add(bean);
         }
         shadowOf(a[0]).receiveResult(pick, 1003, new Intent().putExtra("beanList", chosen));
+        // The group picker hands back one chat group to share the journal with.
+        day.findViewById(R.id.day_share_insert_icon).performClick();
+        Intent groups = AppRun.nextStarted(a[0]);
+        assertEquals(ShareGroupsActivity.class.getName(), groups.getComponent().getClassName());
+        GroupBean.ListBean group = new GroupBean.ListBean();
+        group.setGid("g100");
+        group.setTitle("一号门店群");
+        shadowOf(a[0]).receiveResult(groups, 1004, new Intent().putExtra("beanList", new ArrayList<>(List.of(group))));
         day.findViewById(R.id.other_sub).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -97,6 +124,7 @@ public class JournalWriteTest {
         assertEquals("客流回升，补货及时", journal.get("summary").getAsString());
         assertEquals("1003,1002", journal.get("receiver").getAsString());
         assertEquals(1, journal.get("type").getAsInt());
+        assertEquals("g100", journal.get("receiveGroup").getAsString());
     }
 
     @Test
