@@ -15,8 +15,14 @@ import com.welrarex.activity.comminty.newchat.ChatActivity;
 import com.welrarex.activity.home.qr_code.view.AddGroupActivity;
 import com.welrarex.activity.home.qr_code.view.InvAddGroupActivity;
 import com.welrarex.activity.home.qr_code.view.QrCodeActivity;
+import com.welrarex.http.home.RetrofitManager;
+import com.welrarex.http.home.services.CommunityService;
+import com.welrarex.model.community.CreateGroupModel;
 import com.welrarex.stubserver.StubServer;
 import com.welrarex.utils.AResultUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.schedulers.Schedulers;
 
 /**
  * Job 8: a group card, scanned from the home screen, opens the join screen; a member's invite waits for the owner,
@@ -33,13 +41,34 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupJoinTest {
 
+    /** A chat group of 张三 (owner) and 王五, with joining by approval, made the way the group screens make it. */
+    private static CreateGroupModel ownersGroup() {
+        AppRun.signIn(AppRun.STAFF);
+        Map<String, String> params = new HashMap<>();
+        params.put("str_id", "1002");
+        params.put("type", "1");
+        CommunityService api = RetrofitManager.getInstance().getCommunityService();
+        CreateGroupModel group = api.easemobGroupCreate(params).subscribeOn(Schedulers.io()).toBlocking().first().getData();
+        api.apiEasemobGroupUpdate("", "", group.getGid(), 1).subscribeOn(Schedulers.io()).toBlocking().first();
+        return group;
+    }
+
     /** The group card a member shows (as the group details screen starts it), read back from its QR image. */
-    private static String groupCard(long shownBy) throws Exception {
+    private static String groupCard(CreateGroupModel group, long shownBy) throws Exception {
         Activity card = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), QrCodeActivity.class)
-                .putExtra("mNickName", "142024门店群").putExtra("mHeadimg", "").putExtra("groupId", "g142024")
+                .putExtra("mNickName", group.getTitle()).putExtra("mHeadimg", "").putExtra("groupId", group.getGid())
                 .putExtra("owner_uid", "1001").putExtra("is_audit", 1).putExtra("isGroup", true).putExtra("uid", shownBy));
         assertEquals("群二维码名片", MineRun.text(card, R.id.tv_title));
         return MineRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code));
+    }
+
+    private static String members(StubServer s, CreateGroupModel group) {
+        for (Object o : s.stored("chat_groups")) {
+            if (((JsonObject) o).get("gid").getAsString().equals(group.getGid())) {
+                return ((JsonObject) o).getAsJsonArray("members").toString();
+            }
+        }
+        throw new AssertionError("no group " + group.getGid());
     }
 
     /** The scanner's result handed to the home screen, and the screen it opens. */
@@ -54,8 +83,9 @@ public class GroupJoinTest {
     @Test
     public void memberInviteWaitsForOwnerApproval() throws Exception {
         StubServer s = AppRun.server();
+        CreateGroupModel group = ownersGroup();
         AppRun.signIn("13800000003");
-        String code = groupCard(1002);
+        String code = groupCard(group, 1002);
 
         AppRun.signIn(AppRun.CUSTOMER);
         Activity join = scanFromHome(code);
@@ -72,25 +102,25 @@ public class GroupJoinTest {
         AppRun.idleUntil(() -> MineRun.text(approve, R.id.invText).length() > 0);
         AppRun.show(approve, null, "group-join-approve");
         assertEquals("王五", MineRun.text(approve, R.id.tv_nickname));
-        assertEquals("邀请了1位朋友进入“142024门店群”", MineRun.text(approve, R.id.invText));
+        assertEquals("邀请了1位朋友进入“" + group.getTitle() + "”", MineRun.text(approve, R.id.invText));
         approve.findViewById(R.id.tv_button).performClick();
         AppRun.idleUntil(approve::isFinishing);
         assertEquals(1, apply.get("status").getAsInt());
-        assertTrue(MineRun.record(s.seed("groups"), "gid", "g142024").getAsJsonArray("members").toString().contains("\"2001\""));
+        assertTrue(members(s, group).contains("\"2001\""));
     }
 
     @Test
     public void ownersCardJoinsAtOnceAndOpensTheGroupChat() throws Exception {
         StubServer s = AppRun.server();
-        AppRun.signIn(AppRun.STAFF);
-        String code = groupCard(1001);
+        CreateGroupModel group = ownersGroup();
+        String code = groupCard(group, 1001);
 
         AppRun.signIn(MineRun.newUser(s, 5101, "13600000101"));
         Activity join = scanFromHome(code);
         join.findViewById(R.id.tv_button).performClick();
         Intent chat = AppRun.nextStarted(join);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("g142024", chat.getStringExtra("single_chat_id"));
-        assertTrue(MineRun.record(s.seed("groups"), "gid", "g142024").getAsJsonArray("members").toString().contains("\"5101\""));
+        assertEquals(group.getGid(), chat.getStringExtra("single_chat_id"));
+        assertTrue(members(s, group).contains("\"5101\""));
     }
 }

@@ -36,23 +36,23 @@ public class PositionGroupTest {
         assertEquals(OrgActivity.class.getName(), pick.getComponent().getClassName());
         Activity orgs = AppRun.launch(pick);
         AppRun.answerPermissions(orgs, true);
-        AppRun.idleUntil(() -> MineRun.shows(orgs, "华南大区"));
+        AppRun.idleUntil(() -> MineRun.shows(orgs, "总公司"));
         AppRun.show(orgs, null, "org-picker");
 
         MineRun.laidOut(orgs, R.id.fragment_notice_recyclerview).getChildAt(0)
                 .findViewById(R.id.item_vip_img_selsetor).performClick();
         assertTrue(orgs.isFinishing());
         Shadows.shadowOf(positions).receiveResult(pick, Shadows.shadowOf(orgs).getResultCode(), Shadows.shadowOf(orgs).getResultIntent());
-        AppRun.idleUntil(() -> MineRun.shows(positions, "店员"));
-        assertEquals("华南大区", MineRun.text(positions, R.id.activity_new_tv_group_affiche));
+        AppRun.idleUntil(() -> MineRun.shows(positions, "区域经理"));
+        assertEquals("总公司", MineRun.text(positions, R.id.activity_new_tv_group_affiche));
 
         MineRun.laidOut(positions, R.id.position_rv).getChildAt(1).performClick();
         assertEquals("已选择 1 岗位", MineRun.text(positions, R.id.choosetextview));
         positions.findViewById(R.id.activity_vitae_tv_tel).performClick();
         AppRun.idleUntil(positions::isFinishing);
         assertEquals("建群成功", ShadowToast.getTextOfLatestToast());
-        JsonObject group = (JsonObject) s.stored("groups").get(s.stored("groups").size() - 1);
+        JsonObject group = (JsonObject) s.stored("created_groups").get(s.stored("created_groups").size() - 1);
         assertEquals("店员", group.get("title").getAsString());
-        assertEquals("[\"1001\",\"1002\"]", group.getAsJsonArray("members").toString());
+        assertEquals("[1001,1002,1101]", group.getAsJsonArray("members").toString());
     }
 }

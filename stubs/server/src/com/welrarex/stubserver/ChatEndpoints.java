@@ -184,17 +184,6 @@ public class ChatEndpoints {
             im(() -> IMServerSide.addMembers(group.get("gid").getAsString(), added));
             return new JsonObject();
         });
-        s.on(API + "easemob/member/add/audit", req -> {
-            JsonObject group = memberGroup(s, req);
-            JsonObject apply = new JsonObject();
-            apply.addProperty("apply_id", s.stored("chat_group_applies").size() + 1);
-            apply.add("gid", group.get("gid"));
-            apply.addProperty("uids", req.param("uids"));
-            apply.addProperty("inviter_uid", req.param("inviter_uid"));
-            apply.addProperty("status", 0);
-            s.stored("chat_group_applies").add(apply);
-            return new JsonObject();
-        });
         s.on(API + "easemob/member/transfer", req -> {
             JsonObject group = owner(s, req, memberGroup(s, req));
             String uid = req.param("uid");

@@ -441,7 +441,8 @@ public class CommunityEndpoints {
     static List<JsonObject> people(StubServer s, Predicate<JsonObject> which) {
         List<JsonObject> out = new ArrayList<>();
         SignInEndpoints.users(s).forEach(out::add);
-        out.addAll(s.seed("contacts"));
+        // A contact who also has an account (seed "users") is listed once, as the user.
+        s.seed("contacts").stream().filter(c -> out.stream().noneMatch(u -> uid(u) == uid(c))).forEach(out::add);
         out.removeIf(which.negate());
         return out;
     }

@@ -282,16 +282,14 @@ class MineEndpoints {
             }
             return out;
         });
-        // Joins users to a group by an invite (inviter_uid): at once when the inviter owns the group or it needs no
-        // approval, otherwise as an application the owner approves.
+        // Joins users to a chat group by an invite (inviter_uid, e.g. from a scanned group card): at once, also in the IM,
+        // when the inviter owns the group or it needs no approval; otherwise as an application the owner approves.
         s.on("api/v2/easemob/member/add/audit", req -> {
             s.user(req);
-            JsonObject group = group(s, req.param("gid"));
+            JsonObject group = ChatEndpoints.group(s, req.param("gid"));
             String inviter = req.param("inviter_uid");
-            if (group.get("owner_uid").getAsString().equals(inviter) || group.get("is_audit").getAsInt() == 0) {
-                for (String uid : req.param("uids").split(",")) {
-                    join(group, uid);
-                }
+            if (group.get("owner").getAsString().equals(inviter) || group.get("is_audit").getAsInt() == 0) {
+                join(group, req.param("uids").split(","));
                 return new JsonObject();
             }
             JsonObject apply = new JsonObject();
@@ -307,7 +305,7 @@ class MineEndpoints {
         s.on("api/v2/easemob/audit/info", req -> {
             s.user(req);
             JsonObject apply = apply(s, req.param("id"));
-            JsonObject group = group(s, apply.get("gid").getAsString());
+            JsonObject group = ChatEndpoints.group(s, apply.get("gid").getAsString());
             JsonObject out = new JsonObject();
             out.addProperty("status", apply.get("status").getAsInt());
             out.add("inviter", userInfo(s, apply.get("inviter_uid").getAsString()));
@@ -326,9 +324,9 @@ class MineEndpoints {
         s.on("api/v2/easemob/audit/audit", req -> {
             JsonObject user = s.user(req);
             JsonObject apply = apply(s, req.param("id"));
-            JsonObject group = group(s, apply.get("gid").getAsString());
+            JsonObject group = ChatEndpoints.group(s, apply.get("gid").getAsString());
             if (!group.get("gid").getAsString().equals(req.param("gid"))
-                    || !group.get("owner_uid").getAsString().equals(user.get("uid").getAsString())) {
+                    || !group.get("owner").getAsString().equals(user.get("uid").getAsString())) {
                 throw new StubServer.Fail(403, "只有群主可以审核");
             }
             if (apply.get("status").getAsInt() != 0) {
@@ -337,9 +335,7 @@ class MineEndpoints {
             int status = Integer.parseInt(req.param("status"));
             apply.addProperty("status", status);
             if (status == 1) {
-                for (String uid : apply.get("uids").getAsString().split(",")) {
-                    join(group, uid);
-                }
+                join(group, apply.get("uids").getAsString().split(","));
             }
             return new JsonObject();
         });
@@ -375,24 +371,16 @@ class MineEndpoints {
         return out;
     }
 
-    /** A group: back-office groups (seed "groups") or ones the app created (stored "groups"). */
-    static JsonObject group(StubServer s, String gid) {
-        java.util.List<Object> all = new java.util.ArrayList<>(s.seed("groups"));
-        all.addAll(s.stored("groups"));
-        for (Object o : all) {
-            JsonObject group = (JsonObject) o;
-            if (group.get("gid").getAsString().equals(gid)) {
-                return group;
+    /** New members of a chat group, in the stand-in's record and in the IM. */
+    private static void join(JsonObject group, String[] uids) {
+        java.util.List<String> added = new java.util.ArrayList<>();
+        for (String uid : uids) {
+            if (!uid.isEmpty() && !group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(uid))) {
+                group.getAsJsonArray("members").add(uid);
+                added.add(ChatEndpoints.HX + uid);
             }
         }
-        throw new StubServer.Fail(404, "群不存在");
-    }
-
-    private static void join(JsonObject group, String uid) {
-        JsonArray members = group.getAsJsonArray("members");
-        if (!members.contains(new com.google.gson.JsonPrimitive(uid))) {
-            members.add(uid);
-        }
+        ChatEndpoints.im(() -> com.hyphenate.chat.IMServerSide.addMembers(group.get("gid").getAsString(), added));
     }
 
     private static JsonObject apply(StubServer s, String id) {
@@ -439,130 +427,6 @@ class MineEndpoints {
             }
             return out;
         });
-        // One level of the organisation tree: the departments under a code and the staff placed at it.
-        s.on("api/v2/group/company/level", req -> {
-            s.user(req);
-            String code = req.param("code");
-            JsonObject out = new JsonObject();
-            JsonArray departments = new JsonArray();
-            for (JsonObject org : s.seed("orgs")) {
-                if (org.get("parent").getAsString().equals(code)) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("id", org.get("id").getAsInt());
-                    d.addProperty("code", org.get("code").getAsString());
-                    d.addProperty("name", org.get("name").getAsString());
-                    d.addProperty("type", org.get("type").getAsInt());
-                    d.addProperty("count", staffUnder(s, org.get("code").getAsString()).size());
-                    departments.add(d);
-                }
-            }
-            out.add("department", departments);
-            JsonArray staffs = new JsonArray();
-            for (JsonObject user : SignInEndpoints.users(s)) {
-                if (code.equals(text(user, "organization_code", null))) {
-                    staffs.add(userInfo(s, user.get("uid").getAsString()));
-                }
-            }
-            out.add("staffs", staffs);
-            return out;
-        });
-        // The posts (duties) of an organisation and the organisations below it.
-        s.on("api/v2/group/company/duty", req -> {
-            s.user(req);
-            java.util.Set<String> codes = codesUnder(s, req.param("org_id"));
-            JsonArray out = new JsonArray();
-            for (JsonObject duty : s.seed("duties")) {
-                if (codes.contains(duty.get("org").getAsString())) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("id", duty.get("id").getAsInt());
-                    d.addProperty("name", duty.get("name").getAsString());
-                    out.add(d);
-                }
-            }
-            return out;
-        });
-        // A group of the staff holding the chosen posts in an organisation (and those below it).
-        s.on("api/v2/group/create/duty", req -> {
-            JsonObject user = s.user(req);
-            java.util.List<String> names = new java.util.ArrayList<>();
-            for (JsonObject duty : s.seed("duties")) {
-                for (String id : req.param("duty_ids").split(",")) {
-                    if (duty.get("id").getAsString().equals(id)) {
-                        names.add(duty.get("name").getAsString());
-                    }
-                }
-            }
-            java.util.List<String> members = new java.util.ArrayList<>();
-            for (JsonObject staff : staffUnder(s, req.param("org_id"))) {
-                if (names.contains(text(staff, "dutys", ""))) {
-                    members.add(staff.get("uid").getAsString());
-                }
-            }
-            return createGroup(s, user, req.param("title"), members);
-        });
-        // A group of all staff of the chosen organisations (ids).
-        s.on("api/v2/group/create/org-ids", req -> {
-            JsonObject user = s.user(req);
-            java.util.List<String> members = new java.util.ArrayList<>();
-            for (JsonObject org : s.seed("orgs")) {
-                for (String id : req.param("org_ids").split(",")) {
-                    if (org.get("id").getAsString().equals(id)) {
-                        for (JsonObject staff : staffUnder(s, org.get("code").getAsString())) {
-                            members.add(staff.get("uid").getAsString());
-                        }
-                    }
-                }
-            }
-            return createGroup(s, user, req.param("title"), members);
-        });
-    }
-
-    /** Staff placed at this organisation code or below it. */
-    private static java.util.List<JsonObject> staffUnder(StubServer s, String code) {
-        java.util.Set<String> codes = codesUnder(s, code);
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonObject user : SignInEndpoints.users(s)) {
-            if (user.get("staff").getAsBoolean() && codes.contains(text(user, "organization_code", ""))) {
-                out.add(user);
-            }
-        }
-        return out;
-    }
-
-    /** This organisation code and the codes below it. */
-    private static java.util.Set<String> codesUnder(StubServer s, String code) {
-        java.util.Set<String> codes = new java.util.HashSet<>();
-        codes.add(code);
-        boolean grew = true;
-        while (grew) {
-            grew = false;
-            for (JsonObject org : s.seed("orgs")) {
-                if (codes.contains(org.get("parent").getAsString()) && codes.add(org.get("code").getAsString())) {
-                    grew = true;
-                }
-            }
-        }
-        return codes;
-    }
-
-    private static JsonObject createGroup(StubServer s, JsonObject owner, String title, java.util.List<String> members) {
-        if (members.isEmpty()) {
-            throw new StubServer.Fail(1, "所选范围内没有员工");
-        }
-        JsonObject group = new JsonObject();
-        group.addProperty("gid", "g" + (900000 + s.stored("groups").size()));
-        group.addProperty("title", title);
-        group.addProperty("img", "");
-        group.addProperty("owner_uid", owner.get("uid").getAsString());
-        group.addProperty("is_audit", 0);
-        JsonArray list = new JsonArray();
-        list.add(owner.get("uid").getAsString());
-        group.add("members", list);
-        for (String uid : members) {
-            join(group, uid);
-        }
-        s.stored("groups").add(group);
-        return new JsonObject();
     }
 
     /** Old VIP_URL calls carry the session token in the Cookie header. */
