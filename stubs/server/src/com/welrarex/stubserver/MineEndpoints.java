@@ -439,14 +439,15 @@ class MineEndpoints {
             }
             return out;
         });
-        // One level of the organisation tree: the departments under a code and the staff placed at it.
+        // One level of the organisation tree: the departments under a code ("00": the top) and the staff placed at it.
         s.on("api/v2/group/company/level", req -> {
             s.user(req);
             String code = req.param("code");
+            String parent = "00".equals(code) ? "" : code;
             JsonObject out = new JsonObject();
             JsonArray departments = new JsonArray();
             for (JsonObject org : s.seed("orgs")) {
-                if (org.get("parent").getAsString().equals(code)) {
+                if (org.get("parent").getAsString().equals(parent)) {
                     JsonObject d = new JsonObject();
                     d.addProperty("id", org.get("id").getAsInt());
                     d.addProperty("code", org.get("code").getAsString());

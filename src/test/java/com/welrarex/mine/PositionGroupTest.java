@@ -1,0 +1,58 @@
+package com.welrarex.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.main.OrgActivity;
+import com.welrarex.activity.main.PositionActivity;
+import com.welrarex.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 11: group by post: pick an organisation (OrgActivity), then posts, and the group of their staff is made. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PositionGroupTest {
+
+    @Test
+    public void organisationThenPostMakesGroupOfItsStaff() {
+        StubServer s = AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        Activity positions = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), PositionActivity.class));
+        positions.findViewById(R.id.activity_position_rl).performClick();
+        Intent pick = AppRun.nextStarted(positions);
+        assertEquals(OrgActivity.class.getName(), pick.getComponent().getClassName());
+        Activity orgs = AppRun.launch(pick);
+        AppRun.answerPermissions(orgs, true);
+        AppRun.idleUntil(() -> MineRun.shows(orgs, "总公司"));
+        AppRun.show(orgs, null, "org-picker");
+
+        MineRun.laidOut(orgs, R.id.fragment_notice_recyclerview).getChildAt(0)
+                .findViewById(R.id.item_vip_img_selsetor).performClick();
+        assertTrue(orgs.isFinishing());
+        Shadows.shadowOf(positions).receiveResult(pick, Shadows.shadowOf(orgs).getResultCode(), Shadows.shadowOf(orgs).getResultIntent());
+        AppRun.idleUntil(() -> MineRun.shows(positions, "店员"));
+        assertEquals("总公司", MineRun.text(positions, R.id.activity_new_tv_group_affiche));
+
+        MineRun.laidOut(positions, R.id.position_rv).getChildAt(1).performClick();
+        assertEquals("已选择 1 岗位", MineRun.text(positions, R.id.choosetextview));
+        positions.findViewById(R.id.activity_vitae_tv_tel).performClick();
+        AppRun.idleUntil(positions::isFinishing);
+        assertEquals("建群成功", ShadowToast.getTextOfLatestToast());
+        JsonObject group = (JsonObject) s.stored("groups").get(s.stored("groups").size() - 1);
+        assertEquals("店员", group.get("title").getAsString());
+        assertEquals("[\"1001\",\"1002\",\"1101\"]", group.getAsJsonArray("members").toString());
+    }
+}
