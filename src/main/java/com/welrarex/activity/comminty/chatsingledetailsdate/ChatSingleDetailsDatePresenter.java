@@ -81,14 +81,14 @@ public class ChatSingleDetailsDatePresenter extends AbstractBasePresenter implem
         SharedPreferences.Editor editor = preferences.edit();
         // apply writes to disk in the background, but the in-memory value is updated at once, so a
         // later queryDisturb sees it.
-        editor.putBoolean(chat_id, isCheck).apply();
+        editor.putBoolean(HttpUrl.HEAD_HXUID + chat_id, isCheck).apply();
     }
 
     @Override
     public void queryDisturb(Context context, String chat_id) {
         SharedPreferences preferences = context.getSharedPreferences("dontDisturb", Context.MODE_PRIVATE);
         // Chats never toggled default to false, meaning unchecked.
-        boolean isDisturb = preferences.getBoolean(chat_id, false);
+        boolean isDisturb = preferences.getBoolean(HttpUrl.HEAD_HXUID + chat_id, false);
         view.showDisturbCheck(isDisturb);
     }
 }
