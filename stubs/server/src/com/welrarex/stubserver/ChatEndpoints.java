@@ -183,8 +183,21 @@ public class ChatEndpoints {
             }
             return new JsonObject();
         });
-        s.on(API + "easemob/member/add", req -> {
+        // Adding members: straight in when the group needs no approval or the owner adds them;
+        // otherwise an application waits for the owner (kept in "chat_group_applies").
+        s.on(API + "easemob/member/add/audit", req -> {
             JsonObject group = memberGroup(s, req);
+            boolean byOwner = group.get("owner").getAsString().equals(req.param("inviter_uid"));
+            if (group.get("is_audit").getAsInt() == 1 && !byOwner) {
+                JsonObject apply = new JsonObject();
+                apply.addProperty("apply_id", s.stored("chat_group_applies").size() + 1);
+                apply.add("gid", group.get("gid"));
+                apply.addProperty("uids", req.param("uids"));
+                apply.addProperty("inviter_uid", req.param("inviter_uid"));
+                apply.addProperty("status", 0);
+                s.stored("chat_group_applies").add(apply);
+                return new JsonObject();
+            }
             List<String> added = new ArrayList<>();
             for (String uid : req.param("uids").split(",")) {
                 if (!uid.isEmpty() && !group.getAsJsonArray("members").contains(new JsonPrimitive(uid))) {
@@ -196,16 +209,24 @@ public class ChatEndpoints {
             im(() -> IMServerSide.addMembers(group.get("gid").getAsString(), added));
             return new JsonObject();
         });
-        s.on(API + "easemob/member/add/audit", req -> {
-            JsonObject group = memberGroup(s, req);
-            JsonObject apply = new JsonObject();
-            apply.addProperty("apply_id", s.stored("chat_group_applies").size() + 1);
-            apply.add("gid", group.get("gid"));
-            apply.addProperty("uids", req.param("uids"));
-            apply.addProperty("inviter_uid", req.param("inviter_uid"));
-            apply.addProperty("status", 0);
-            s.stored("chat_group_applies").add(apply);
-            return new JsonObject();
+        // The company's staff, as the member pickers list them.
+        s.on(API + "contacts/company", req -> {
+            s.user(req);
+            JsonArray list = new JsonArray();
+            for (JsonObject user : SignInEndpoints.users(s)) {
+                if (user.has("staff") && user.get("staff").getAsBoolean()) {
+                    JsonObject row = new JsonObject();
+                    JsonObject info = userInfo(user);
+                    if (user.has("dutys")) {
+                        info.add("dutyName", user.get("dutys"));
+                    }
+                    row.add("userinfo", info);
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
         });
         s.on(API + "easemob/member/transfer", req -> {
             JsonObject group = owner(s, req, memberGroup(s, req));
