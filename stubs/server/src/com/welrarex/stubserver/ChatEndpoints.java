@@ -78,6 +78,50 @@ public class ChatEndpoints {
 
     /** Chat groups: each is also a group of the IM (made through its server side). */
     static void registerGroups(StubServer s) {
+        // Store groups are set up by the back office (seed "store_groups"): each becomes a group
+        // of the IM with its staff as members, filed under a folder (seed "group_dirs", by rang).
+        for (JsonObject seeded : s.seed("store_groups")) {
+            List<String> uids = new ArrayList<>();
+            seeded.getAsJsonArray("members").forEach(uid -> uids.add(uid.getAsString()));
+            List<String> members = new ArrayList<>();
+            for (String uid : uids) {
+                if (!uid.equals(seeded.get("owner").getAsString())) {
+                    members.add(HX + uid);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("gid", IMServerSide.createGroup(seeded.get("title").getAsString(), HX + seeded.get("owner").getAsString(), members));
+            for (String key : new String[]{"title", "img", "notice", "category", "group_type", "dir"}) {
+                group.add(key, seeded.get(key));
+            }
+            group.addProperty("is_audit", 0);
+            group.addProperty("owner", seeded.get("owner").getAsString());
+            group.add("members", strings(uids));
+            s.stored("chat_groups").add(group);
+        }
+        s.on(API + "easemob/group/dir", req -> {
+            String me = s.user(req).get("uid").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject dir : s.seed("group_dirs")) {
+                JsonArray gids = new JsonArray();
+                JsonArray rank = new JsonArray();
+                for (JsonObject group : groups(s)) {
+                    if (group.has("dir") && group.get("dir").getAsInt() == dir.get("rang").getAsInt()
+                            && group.getAsJsonArray("members").contains(new JsonPrimitive(me))) {
+                        gids.add(group.get("gid"));
+                        JsonObject entry = new JsonObject();
+                        entry.add("egid", group.get("gid"));
+                        entry.add("typeArr", new JsonArray());
+                        rank.add(entry);
+                    }
+                }
+                JsonObject folder = dir.deepCopy();
+                folder.add("gid", gids);
+                folder.add("rank", rank);
+                out.add(folder);
+            }
+            return out;
+        });
         s.on(API + "easemob/group/create", req -> {
             JsonObject me = s.user(req);
             List<String> uids = new ArrayList<>();
