@@ -66,6 +66,50 @@ public class ChatEndpoints {
 
     /** Chat groups: each is also a group of the IM (made through its server side). */
     static void registerGroups(StubServer s) {
+        // Store groups are set up by the back office (seed "store_groups"): each becomes a group
+        // of the IM with its staff as members, filed under a folder (seed "group_dirs", by rang).
+        for (JsonObject seeded : s.seed("store_groups")) {
+            List<String> uids = new ArrayList<>();
+            seeded.getAsJsonArray("members").forEach(uid -> uids.add(uid.getAsString()));
+            List<String> members = new ArrayList<>();
+            for (String uid : uids) {
+                if (!uid.equals(seeded.get("owner").getAsString())) {
+                    members.add(HX + uid);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("gid", IMServerSide.createGroup(seeded.get("title").getAsString(), HX + seeded.get("owner").getAsString(), members));
+            for (String key : new String[]{"title", "img", "notice", "category", "group_type", "dir"}) {
+                group.add(key, seeded.get(key));
+            }
+            group.addProperty("is_audit", 0);
+            group.addProperty("owner", seeded.get("owner").getAsString());
+            group.add("members", strings(uids));
+            s.stored("chat_groups").add(group);
+        }
+        s.on(API + "easemob/group/dir", req -> {
+            String me = s.user(req).get("uid").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject dir : s.seed("group_dirs")) {
+                JsonArray gids = new JsonArray();
+                JsonArray rank = new JsonArray();
+                for (JsonObject group : groups(s)) {
+                    if (group.has("dir") && group.get("dir").getAsInt() == dir.get("rang").getAsInt()
+                            && group.getAsJsonArray("members").contains(new JsonPrimitive(me))) {
+                        gids.add(group.get("gid"));
+                        JsonObject entry = new JsonObject();
+                        entry.add("egid", group.get("gid"));
+                        entry.add("typeArr", new JsonArray());
+                        rank.add(entry);
+                    }
+                }
+                JsonObject folder = dir.deepCopy();
+                folder.add("gid", gids);
+                folder.add("rank", rank);
+                out.add(folder);
+            }
+            return out;
+        });
         s.on(API + "easemob/group/create", req -> {
             JsonObject me = s.user(req);
             List<String> uids = new ArrayList<>();
@@ -171,8 +215,21 @@ public class ChatEndpoints {
             }
             return new JsonObject();
         });
-        s.on(API + "easemob/member/add", req -> {
+        // Adding members: straight in when the group needs no approval or the owner adds them;
+        // otherwise an application waits for the owner (kept in "chat_group_applies").
+        s.on(API + "easemob/member/add/audit", req -> {
             JsonObject group = memberGroup(s, req);
+            boolean byOwner = group.get("owner").getAsString().equals(req.param("inviter_uid"));
+            if (group.get("is_audit").getAsInt() == 1 && !byOwner) {
+                JsonObject apply = new JsonObject();
+                apply.addProperty("apply_id", s.stored("chat_group_applies").size() + 1);
+                apply.add("gid", group.get("gid"));
+                apply.addProperty("uids", req.param("uids"));
+                apply.addProperty("inviter_uid", req.param("inviter_uid"));
+                apply.addProperty("status", 0);
+                s.stored("chat_group_applies").add(apply);
+                return new JsonObject();
+            }
             List<String> added = new ArrayList<>();
             for (String uid : req.param("uids").split(",")) {
                 if (!uid.isEmpty() && !group.getAsJsonArray("members").contains(new JsonPrimitive(uid))) {
@@ -184,16 +241,24 @@ public class ChatEndpoints {
             im(() -> IMServerSide.addMembers(group.get("gid").getAsString(), added));
             return new JsonObject();
         });
-        s.on(API + "easemob/member/add/audit", req -> {
-            JsonObject group = memberGroup(s, req);
-            JsonObject apply = new JsonObject();
-            apply.addProperty("apply_id", s.stored("chat_group_applies").size() + 1);
-            apply.add("gid", group.get("gid"));
-            apply.addProperty("uids", req.param("uids"));
-            apply.addProperty("inviter_uid", req.param("inviter_uid"));
-            apply.addProperty("status", 0);
-            s.stored("chat_group_applies").add(apply);
-            return new JsonObject();
+        // The company's staff, as the member pickers list them.
+        s.on(API + "contacts/company", req -> {
+            s.user(req);
+            JsonArray list = new JsonArray();
+            for (JsonObject user : SignInEndpoints.users(s)) {
+                if (user.has("staff") && user.get("staff").getAsBoolean()) {
+                    JsonObject row = new JsonObject();
+                    JsonObject info = userInfo(user);
+                    if (user.has("dutys")) {
+                        info.add("dutyName", user.get("dutys"));
+                    }
+                    row.add("userinfo", info);
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
         });
         s.on(API + "easemob/member/transfer", req -> {
             JsonObject group = owner(s, req, memberGroup(s, req));
