@@ -22,7 +22,7 @@ public class MenuTest {
 
     @Test
     public void menu() {
-        AppRun.server();
+        Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         Dining.keepMemberCard();
         Activity a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)

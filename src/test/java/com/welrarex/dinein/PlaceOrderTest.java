@@ -29,7 +29,7 @@ public class PlaceOrderTest {
 
     @Test
     public void place() {
-        AppRun.server();
+        Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         Dining.keepMemberCard();
         Activity a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), PlaceOrederActivity.class)

@@ -21,7 +21,7 @@ public class StoreListTest {
 
     @Test
     public void stores() {
-        AppRun.server();
+        Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         BDLocation here = new BDLocation();
         here.setLatitude(30.25);

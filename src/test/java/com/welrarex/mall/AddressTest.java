@@ -38,7 +38,7 @@ public class AddressTest {
 
     @Test
     public void address() {
-        AppRun.server();
+        Screens.freshServer();
         AppRun.signIn(AppRun.CUSTOMER);
         Activity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressListActivity.class));
         idle();

@@ -19,7 +19,7 @@ public class CouponsTest {
 
     @Test
     public void coupons() {
-        AppRun.server();
+        Screens.freshServer();
         AppRun.signIn(AppRun.CUSTOMER);
         Activity a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), CouponPageActivity.class));
         idle();

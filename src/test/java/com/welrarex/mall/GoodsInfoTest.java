@@ -1,12 +1,23 @@
 package com.welrarex.mall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.shop.goodsinfo.GoodsInfoActivity;
+import com.welrarex.activity.shop.submitorder.SubmitOrdersActivity;
+import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,34 +27,63 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+/** Job: goods detail - pick a spec, add to the cart, buy now. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsInfoTest {
 
-    @Test
-    public void goodsInfo() {
-        AppRun.server();
-        AppRun.signIn(AppRun.STAFF);
+    static Activity open(String goodsId) {
         Bundle b = new Bundle();
-        b.putString("goodsId", "101");
+        b.putString("goodsId", goodsId);
         Activity a = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("bundle", b));
-        try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { }
-        AppRun.show(a, null, "goods-info");
+        Screens.settle();
+        return a;
+    }
+
+    @Test
+    public void pickSpecAddToCartAndBuyNow() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Activity a = open("101");
+        assertTrue(AppRun.texts(a.getWindow().getDecorView()).contains("上海市-上海市-徐汇区"));
+
         a.findViewById(R.id.btn_add_shopping_card).performClick();
-        try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { }
-        AppRun.show(a, ShadowDialog.getLatestDialog(), "goods-info-spec");
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        androidx.recyclerview.widget.RecyclerView rv = d.findViewById(R.id.rlv_goods_attr);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            android.view.View c = rv.getChildAt(i).findViewById(R.id.btn_content);
-            if (c != null && "500g".equals(((android.widget.TextView) c).getText().toString())) c.performClick();
+        Screens.settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        RecyclerView items = spec.findViewById(R.id.rlv_goods_attr);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            TextView item = items.getChildAt(i).findViewById(R.id.btn_content);
+            if (item != null && "500g".contentEquals(item.getText())) {
+                item.performClick();
+            }
         }
-        AppRun.show(a, d, "goods-info-spec2");
-        d.findViewById(R.id.btn_share).performClick();
-        try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { }
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        AppRun.show(a, null, "goods-info-2");
+        assertEquals("库存：120件", ((TextView) spec.findViewById(R.id.tv_goods_stock)).getText().toString());
+        AppRun.show(a, spec, "goods-info-spec");
+        spec.findViewById(R.id.btn_share).performClick();
+        Screens.settle();
+        assertEquals("添加购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) a.findViewById(R.id.tv_shopping_num)).getText().toString());
+        JsonObject row = (JsonObject) s.stored("shop_cart").get(0);
+        assertEquals("1", row.get("spec_key").getAsString());
+
         a.findViewById(R.id.btn_bug_now).performClick();
-        System.out.println("next " + AppRun.nextStarted(a));
+        assertEquals(SubmitOrdersActivity.class.getName(), AppRun.nextStarted(a).getComponent().getClassName());
+        AppRun.show(a, null, "goods-info");
+    }
+
+    @Test
+    public void goodsTakenOffTheShelfShowsThePlaceholder() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        s.seed("shop_goods").get(1).addProperty("is_on_sale", 0);
+        try {
+            Activity a = open("102");
+            View empty = a.findViewById(R.id.activity_null_rel);
+            assertEquals(View.VISIBLE, empty.getVisibility());
+            assertEquals("此商品已经下架！", ((TextView) a.findViewById(R.id.activity_null_img)).getText().toString());
+            assertEquals(View.GONE, a.findViewById(R.id.rl_root).getVisibility());
+        } finally {
+            s.seed("shop_goods").get(1).addProperty("is_on_sale", 1);
+        }
     }
 }

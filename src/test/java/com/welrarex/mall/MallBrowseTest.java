@@ -1,9 +1,16 @@
 package com.welrarex.mall;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.shop.goodsinfo.GoodsInfoActivity;
 import com.welrarex.activity.shop.mall.StaffMallClassificationActivity;
 import com.welrarex.activity.shop.seventeenbuy.SeventeenBuyActivity;
 
@@ -13,20 +20,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
+/** Job: browse the mall by category, the staff mall and the member mall, and open a goods. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallBrowseTest {
 
     @Test
-    public void browse() {
-        AppRun.server();
+    public void staffAndMemberMalls() {
+        Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         Activity staff = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), StaffMallClassificationActivity.class));
-        try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { }
+        Screens.settle();
+        List<String> texts = AppRun.texts(staff.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("——茶饮——") && texts.contains("员工价: ¥198.00"));
         AppRun.show(staff, null, "mall-staff");
+
+        RecyclerView rows = staff.findViewById(R.id.rlv_right);
+        rows.getChildAt(1).findViewById(R.id.rl_root).performClick();
+        Intent goods = AppRun.nextStarted(staff);
+        assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("101", goods.getBundleExtra("bundle").getString("goodsId"));
+
         AppRun.signIn(AppRun.CUSTOMER);
         Activity member = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SeventeenBuyActivity.class));
-        try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { }
+        Screens.settle();
+        texts = AppRun.texts(member.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("今日上新") && texts.contains("会员价: ¥35.00"));
         AppRun.show(member, null, "mall-member");
     }
 }

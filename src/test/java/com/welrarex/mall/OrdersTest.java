@@ -22,7 +22,7 @@ public class OrdersTest {
 
     @Test
     public void orders() {
-        AppRun.server();
+        Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         android.os.Bundle b = new android.os.Bundle();
         b.putBoolean("Is_Flow_Normal", true);

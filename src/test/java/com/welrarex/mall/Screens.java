@@ -20,13 +20,28 @@ import rx.schedulers.Schedulers;
 /** Test steps shared by the mall and dine-in tests. */
 public final class Screens {
 
-    /** Lets the main looper run until nothing more happens for a while (answers come from other threads). */
+    /** The stand-in as a fresh back office has it: what earlier tests stored for the mall and the stores is dropped. */
+    public static com.welrarex.stubserver.StubServer freshServer() {
+        com.welrarex.stubserver.StubServer s = AppRun.server();
+        s.store.keySet().removeIf(kind -> kind.startsWith("shop_") || kind.startsWith("store_"));
+        return s;
+    }
+
+    /**
+     * Lets the main looper run until the screen is quiet: no new request reached the stand-in for a while and the
+     * looper has nothing left to do (answers come from other threads).
+     */
     public static void settle() {
-        try {
-            AppRun.idleUntil(() -> false);
-        } catch (AssertionError timeout) {
-            // ran for the whole window
-        }
+        long[] lastChange = {System.currentTimeMillis()};
+        int[] calls = {AppRun.server().calls.size()};
+        AppRun.idleUntil(() -> {
+            int now = AppRun.server().calls.size();
+            if (now != calls[0]) {
+                calls[0] = now;
+                lastChange[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - lastChange[0] > 400 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
     /**
