@@ -13,6 +13,11 @@ import com.welrarex.R;
 import com.welrarex.activity.shop.address.ShippingAddressListActivity;
 import com.welrarex.view.wheel.WheelView;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,42 +30,44 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressTest {
 
-    static void idle() { try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { } }
-
     static void pick(View root, int wheelId, int index) {
         WheelView w = root.findViewById(wheelId);
         w.setCurrentItem(index);
         long t = SystemClock.uptimeMillis();
         w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
         w.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        idle();
+        Screens.settle();
     }
 
+    /** Job: shipping addresses - add one through the area wheel; it becomes the default. */
     @Test
-    public void address() {
+    public void addAddressThroughTheAreaWheel() {
         Screens.freshServer();
         AppRun.signIn(AppRun.CUSTOMER);
         Activity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressListActivity.class));
-        idle();
-        AppRun.show(list, null, "addr-empty");
+        Screens.settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.iv_addr_null).getVisibility());
         list.findViewById(R.id.fv_add_address).performClick();
         Activity add = AppRun.launch(AppRun.nextStarted(list));
         ((EditText) add.findViewById(R.id.activity_shipping_edt_name)).setText("李四");
         ((EditText) add.findViewById(R.id.activity_shipping_edt_tel)).setText("13900000002");
         ((EditText) add.findViewById(R.id.activity_shipping_edt_address)).setText("滨盛路 8 号");
         add.findViewById(R.id.activity_shipping_rel_city).performClick();
-        idle();
+        Screens.settle();
         PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View root = pop.getContentView();
         pick(root, R.id.id_wheel_provinces, 2);
         pick(root, R.id.id_wheel_cities, 1);
         pick(root, R.id.id_wheel_areas, 2);
         root.findViewById(R.id.tv_sure).performClick();
-        AppRun.show(add, null, "addr-add");
+        assertEquals("浙江省-杭州市-滨江区", ((android.widget.TextView) add.findViewById(R.id.activity_shipping_tv_city_)).getText().toString());
         add.findViewById(R.id.head_right).performClick();
-        idle();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " finishing " + add.isFinishing());
-        idle();
+        Screens.settle();
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        Screens.settle();
+        List<String> texts = AppRun.texts(list.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("浙江省 杭州市 滨江区 滨盛路 8 号") && texts.contains("默认地址"));
         AppRun.show(list, null, "addr-list");
     }
 }

@@ -1,10 +1,13 @@
 package com.welrarex.mall;
 
-import android.app.Activity;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.activity.shop.coupon.CouponPageActivity;
+import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,20 +15,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
+/** Job: my coupons - all, not used yet, used or expired. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CouponsTest {
-    static void idle() { try { AppRun.idleUntil(() -> false); } catch (AssertionError e) { } }
 
     @Test
-    public void coupons() {
-        Screens.freshServer();
+    public void couponsByState() {
+        StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.CUSTOMER);
-        Activity a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), CouponPageActivity.class));
-        idle();
-        AppRun.show(a, null, "coupons");
-        ((CouponPageActivity) a).getCouponsViewpager().setCurrentItem(2);
-        idle();
-        AppRun.show(a, null, "coupons-used");
+        CouponPageActivity page = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), CouponPageActivity.class));
+        Screens.settle();
+        List<String> texts = AppRun.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("消费满150可用"));
+        AppRun.show(page, null, "coupons");
+
+        // the coupon gets used; the "used" tab then lists it
+        ((JsonObject) s.stored("shop_coupons").get(0)).addProperty("is_use", 1);
+        page.getCouponsViewpager().setCurrentItem(2);
+        Screens.settle();
+        texts = AppRun.texts(page.getFragments().get(2).getView());
+        assertTrue(texts.toString(), texts.contains("消费满150可用"));
     }
 }

@@ -81,8 +81,7 @@ public class SubmitOrderTest {
         page.findViewById(R.id.tv_submit).performClick();
         Intent next = AppRun.nextStarted(page);
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
-        JsonObject order = (JsonObject) s.stored("shop_orders").get(s.stored("shop_orders").size() - 1);
-        assertEquals("WAITSEND", order.get("status").getAsString());
+        assertEquals("WAITSEND", PayTest.order(s, next.getBundleExtra("bundle_data").getString("Order_sn")).get("status").getAsString());
         Activity success = AppRun.launch(next);
         Screens.settle();
         assertTrue(AppRun.texts(success.getWindow().getDecorView()).contains("支付成功"));
