@@ -1,44 +1,136 @@
 package com.welrarex.dinein;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.welrarex.activity.choice.AddGoodsDetailsActivity;
+import com.welrarex.activity.choice.PlaceOrederActivity;
 import com.welrarex.activity.choice.ShoppingCartActivity;
+import com.welrarex.fragment.store.StoreHomeFragment;
 import com.welrarex.mall.Screens;
+import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+/** Job: a store's menu and cart, and the dishes already ordered when adding to an open order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 
+    static Intent menu(String storeId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)
+                .putExtra("storeId", storeId).putExtra("isAddDishOrder", "N").putExtra("storeName", "禾丰小馆 西湖店");
+    }
+
     @Test
-    public void menu() {
+    public void chooseDishesAndEatIn() {
         Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         Dining.keepMemberCard();
-        Activity a = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)
-                .putExtra("storeId", "S01").putExtra("isAddDishOrder", "N").putExtra("storeName", "禾丰小馆 西湖店"));
+        Activity a = Screens.launch(menu("S01"));
         Screens.settle();
+        List<String> texts = AppRun.texts(a.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("宫保鸡丁/份") && texts.contains("已售罄"));
+
+        ListView dishes = a.findViewById(R.id.itemListView);
+        dishes.getChildAt(0).findViewById(R.id.tvAdd).performClick();
+        Screens.settle();
+        assertEquals("1", ((TextView) a.findViewById(R.id.tvCount)).getText().toString());
         AppRun.show(a, null, "menu");
-        ListView list = a.findViewById(R.id.itemListView);
-        list.getChildAt(0).findViewById(R.id.tvAdd).performClick();
-        Screens.settle();
-        AppRun.show(a, null, "menu-1");
+
         a.findViewById(R.id.tvSubmit).performClick();
+        PopupWindow people = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.GridView grid = people.getContentView().findViewById(R.id.gv_peoply);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        people.getContentView().findViewById(R.id.btn_within).performClick();
+        Intent place = AppRun.nextStarted(a);
+        assertEquals(PlaceOrederActivity.class.getName(), place.getComponent().getClassName());
+        assertEquals("3", place.getStringExtra("diningNumber"));
+        assertEquals("0", place.getStringExtra("eatMode"));
+        assertTrue(place.getStringExtra("json").contains("\"goodsId\":\"D101\""));
+    }
+
+    @Test
+    public void openOrderShowsTheDishesAlreadyOrdered() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Dining.keepMemberCard();
+        s.stored("store_orders").add(openOrder());
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StoreHomeFragment tab = new StoreHomeFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         Screens.settle();
-        android.widget.PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("pop " + AppRun.texts(pop.getContentView()));
-        pop.getContentView().findViewById(R.id.btn_within).performClick();
-        System.out.println("next " + AppRun.nextStarted(a).getExtras());
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        RecyclerView stores = home.findViewById(R.id.fragment_store_recycler);
+        for (int i = 1; i < stores.getChildCount(); i++) {
+            if (AppRun.texts(stores.getChildAt(i)).contains("禾丰小馆 西湖店")) {
+                stores.getChildAt(i).performClick();
+            }
+        }
+        Screens.settle();
+        Intent addTo = shadowOf(home).getNextStartedActivity();
+        assertEquals("Y", addTo.getStringExtra("isAddDishOrder"));
+        assertEquals("D20240101000001", addTo.getStringExtra("orgOrderNo"));
+
+        Activity cart = Screens.launch(addTo);
+        Intent ordered = AppRun.nextStarted(cart);
+        assertEquals(AddGoodsDetailsActivity.class.getName(), ordered.getComponent().getClassName());
+        Activity details = AppRun.launch(ordered);
+        List<String> texts = AppRun.texts(details.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("西湖醋鱼"));
+        AppRun.show(details, null, "dishes-ordered");
+    }
+
+    /** A paid eat-in order of today at table A01 of store S01, as saving and paying one leaves it. */
+    static JsonObject openOrder() {
+        JsonObject line = new JsonObject();
+        line.addProperty("goodsId", "D102");
+        line.addProperty("goodsName", "西湖醋鱼");
+        line.addProperty("goodesNum", "1");
+        line.addProperty("payAmount", "52.00");
+        JsonArray lines = new JsonArray();
+        lines.add(line);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", "1001");
+        o.addProperty("orderNo", "D20240101000001");
+        o.addProperty("storeId", "S01");
+        o.addProperty("tableId", "T0101");
+        o.addProperty("tableNo", "A01");
+        o.addProperty("eatMode", "0");
+        o.addProperty("diningNumber", "2");
+        o.add("lines", lines);
+        o.addProperty("goodsNum", 1);
+        o.addProperty("memberDifference", "6.00");
+        o.addProperty("boxPrice", "0.00");
+        o.addProperty("couponDeductionAmount", "0.00");
+        o.addProperty("integralPayAmount", "0.00");
+        o.addProperty("balancePayAmount", "0.00");
+        o.addProperty("payAmount", "52.00");
+        o.addProperty("orderStatus", "Y");
+        o.addProperty("tradeNo", "TD20240101000001");
+        o.addProperty("createOrderTime", "2024-01-01 12:00:00");
+        o.addProperty("createMillis", System.currentTimeMillis());
+        return o;
     }
 }

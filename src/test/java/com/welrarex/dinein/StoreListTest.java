@@ -1,43 +1,79 @@
 package com.welrarex.dinein;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.welrarex.activity.choice.ShoppingCartActivity;
 import com.welrarex.fragment.store.StoreHomeFragment;
 import com.welrarex.mall.Screens;
+import com.welrarex.utils.BdLocationUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
+/** Job: the store tab - stores near the device, the city filter, then a store's menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreListTest {
 
+    @After
+    public void noFix() {
+        LocationClient.setLocationForTests(null);
+    }
+
     @Test
-    public void stores() {
+    public void nearestFirstFilterByCityOpenMenu() {
         Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        BDLocation here = new BDLocation();
-        here.setLatitude(30.25);
-        here.setLongitude(120.14);
-        LocationClient.setLocationForTests(here);
-        com.welrarex.utils.BdLocationUtil.getInstance();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BDLocation westLake = new BDLocation();
+        westLake.setLatitude(30.25);
+        westLake.setLongitude(120.14);
+        LocationClient.setLocationForTests(westLake);
+        BdLocationUtil.getInstance();
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         StoreHomeFragment tab = new StoreHomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
-        host.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        // the home screen keeps its tabs added and hidden; showing this one loads it
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
         Screens.settle();
-        AppRun.show(host, null, "stores");
-        System.out.println(AppRun.server().calls);
-        androidx.recyclerview.widget.RecyclerView rv = host.findViewById(R.id.fragment_store_recycler);
-        rv.getChildAt(1).performClick();
+        List<String> texts = AppRun.texts(home.getWindow().getDecorView());
+        assertEquals(texts.toString(), "禾丰小馆 西湖店", texts.get(3));
+        assertTrue(texts.toString(), texts.indexOf("禾丰小馆 滨江店") < texts.indexOf("禾丰小馆 徐汇店"));
+        AppRun.show(home, null, "stores");
+
+        home.findViewById(R.id.fragment_store_tv_city).performClick();
+        PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = cities.getContentView().findViewById(R.id.listview_city_list);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         Screens.settle();
-        System.out.println("next " + org.robolectric.Shadows.shadowOf(host).getNextStartedActivity());
+        texts = AppRun.texts(home.findViewById(R.id.fragment_store_recycler));
+        assertTrue(texts.toString(), texts.contains("禾丰小馆 徐汇店") && !texts.contains("禾丰小馆 滨江店"));
+
+        RecyclerView stores = home.findViewById(R.id.fragment_store_recycler);
+        stores.getChildAt(1).performClick();
+        Screens.settle();
+        Intent menu = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShoppingCartActivity.class.getName(), menu.getComponent().getClassName());
+        assertEquals("S02", menu.getStringExtra("storeId"));
+        assertEquals("N", menu.getStringExtra("isAddDishOrder"));
     }
 }

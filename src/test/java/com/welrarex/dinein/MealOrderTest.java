@@ -1,0 +1,87 @@
+package com.welrarex.dinein;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.HomeMainActivity;
+import com.welrarex.activity.choice.MealOrderDetailActivity;
+import com.welrarex.activity.choice.MealOrderNoActivity;
+import com.welrarex.activity.choice.PlaceOrederActivity;
+import com.welrarex.mall.Screens;
+import com.welrarex.stubserver.StubServer;
+import com.welrarex.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job: the meal order detail - pay an unpaid order (WeChat switched to paid for this test), then add dishes. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MealOrderTest {
+
+    @After
+    public void weChatGone() {
+        WXAPIFactory.setWXAppInstalled(false);
+        WXAPIFactory.clearSentRequests();
+    }
+
+    @Test
+    public void payTheUnpaidOrderThenAddDishes() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Dining.keepMemberCard();
+        PlaceOrederActivity page = PlaceOrderTest.orderPage();
+        page.findViewById(R.id.btn_integral_switch).performClick();
+        page.findViewById(R.id.btn_integral_switch2).performClick();
+        PlaceOrderTest.submitAtTable(page, "HF-S01-A01");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tuichu_payment).performClick();
+        Screens.settle();
+        Activity detail = Screens.launch(AppRun.nextStarted(page));
+        Screens.settle();
+        // the page's own bar (the list's footer carries the same ids)
+        android.view.View bar = (android.view.View) detail.findViewById(R.id.tv_total_price_zong).getParent().getParent();
+        TextView action = bar.findViewById(R.id.btn_switch2);
+        assertEquals("去支付", action.getText().toString());
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("实付金额：¥46.00"));
+        AppRun.show(detail, null, "meal-order");
+
+        WXAPIFactory.setWXAppInstalled(true);
+        action.performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.layout_weixin).performClick();
+        Screens.settle();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class, WXAPIFactory.answerIntent(detail, WXPayEntryActivity.class, paid)).setup();
+        Screens.settle();
+        assertEquals("Y", PlaceOrderTest.lastOrder(s).get("orderStatus").getAsString());
+        assertEquals("去加菜", action.getText().toString());
+        assertEquals("就餐中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        action.performClick();
+        assertTrue("adding dishes goes back to the menu", detail.isFinishing());
+    }
+
+    @Test
+    public void missingOrderPageLeadsHome() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Activity none = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MealOrderNoActivity.class));
+        none.findViewById(R.id.fanhui_shouye).performClick();
+        assertEquals(HomeMainActivity.class.getName(), AppRun.nextStarted(none).getComponent().getClassName());
+    }
+}
