@@ -95,8 +95,9 @@ public class StubServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         }
+        // Each Robolectric sandbox has its own copy of this class (and server); the app is pointed at this one.
+        System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         return instance;
     }
 
