@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DineInRulesTest {
 
     @Test
-    public void stockLimitsTheCart() {
+    public void stockLimitsTheCart() throws InterruptedException {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         Dining.keepMemberCard();
@@ -40,10 +40,12 @@ public class DineInRulesTest {
             assertEquals("米饭/碗", ((TextView) riceRow.findViewById(R.id.tvName)).getText().toString());
             riceRow.findViewById(R.id.tvAdd).performClick();
             Screens.settle();
+            // the add button lets one tap through per half second
+            Thread.sleep(600);
             riceRow.findViewById(R.id.tvAdd).performClick();
             Screens.settle();
             assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
-            assertEquals("1", ((TextView) menu.findViewById(R.id.tvCount)).getText().toString());
+            assertEquals("1", ((TextView) menu.findViewById(R.id.bottom).findViewById(R.id.tvCount)).getText().toString());
 
             View soldOut = dishes.getChildAt(3);
             assertEquals(View.VISIBLE, soldOut.findViewById(R.id.rl_isout).getVisibility());

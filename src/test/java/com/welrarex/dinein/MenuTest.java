@@ -56,7 +56,7 @@ public class MenuTest {
         ListView dishes = a.findViewById(R.id.itemListView);
         dishes.getChildAt(0).findViewById(R.id.tvAdd).performClick();
         Screens.settle();
-        assertEquals("1", ((TextView) a.findViewById(R.id.tvCount)).getText().toString());
+        assertEquals("1", ((TextView) a.findViewById(R.id.bottom).findViewById(R.id.tvCount)).getText().toString());
         AppRun.show(a, null, "menu");
 
         a.findViewById(R.id.tvSubmit).performClick();
