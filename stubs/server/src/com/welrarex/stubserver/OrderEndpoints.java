@@ -162,6 +162,7 @@ public class OrderEndpoints {
                 ids.add(store.get("storeid"));
                 coupon.add("storeIds", ids);
                 coupon.addProperty("isMemberUse", "0");
+                coupon.addProperty("use_time", "全天");
                 coupon.addProperty("days", 7);
                 s.stored("store_coupons").add(coupon);
             }
@@ -582,6 +583,7 @@ public class OrderEndpoints {
             row.add(key, c.get(key));
         }
         row.add("memberId", c.get("couponId"));
+        row.add("userTime", c.get("use_time"));
         row.addProperty("useDate", new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(new Date(c.get("endMillis").getAsLong())));
         row.addProperty("state", c.get("used").getAsBoolean() ? "1" : "0");
         row.addProperty("isAllStore", "0");
@@ -590,6 +592,7 @@ public class OrderEndpoints {
             JsonObject st = new JsonObject();
             st.add("storeId", id);
             st.add("storeName", store(s, id.getAsString()).get("storename"));
+            st.addProperty("littleBeautifulAddress", store(s, id.getAsString()).get("cityname").getAsString() + " ");
             stores.add(st);
         }
         row.add("storeList", stores);
