@@ -88,10 +88,11 @@ import java.util.Map;
 public class AResultUtil {
 
     /**
-     * Fixed service conversations (online support, notices). The chat list folds them into its
-     * first row, ChildChatActivity lists them in this order, and forward pickers leave them out.
+     * Fixed system-notice conversations (HEAD_HXUID + "_" + uid, looked up as type 3). The chat
+     * list folds them into its first row, ChildChatActivity lists them in this order, and forward
+     * pickers leave them out.
      */
-    public static String[] id = {EaseConstant.IM_NUMBER, HttpUrl.HEAD_HXUID + "notice"};
+    public static String[] id = {HttpUrl.HEAD_HXUID + "_1", HttpUrl.HEAD_HXUID + "_2"};
 
     /** Request code under which every screen starts the scanner. */
     private static final int REQUEST_SCAN = 1011;
@@ -149,6 +150,18 @@ public class AResultUtil {
             object = new JSONObject(text);
         } catch (JSONException e) {
             ToastUtil.showShort(activity, "无法识别的二维码");
+            return;
+        }
+        if (object.optInt("type") == 2 && object.has("groupId")) {
+            // A group card from QrCodeActivity: AddGroupActivity reads its fields under the same names.
+            activity.startActivity(new Intent(activity, AddGroupActivity.class)
+                    .putExtra("groupid", object.optString("groupId"))
+                    .putExtra("owner_uid", object.optString("owner_uid"))
+                    .putExtra("uid", object.optString("uid"))
+                    .putExtra("invName", object.optString("invName"))
+                    .putExtra("groupImg", object.optString("groupImg"))
+                    .putExtra("groupName", object.optString("groupName"))
+                    .putExtra("is_audit", object.optInt("is_audit")));
             return;
         }
         if (object.has("type") && object.has("number")) {

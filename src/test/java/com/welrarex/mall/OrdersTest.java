@@ -33,7 +33,7 @@ public class OrdersTest {
     @Test
     public void shippedOrderDetailLogisticsAndReceipt() {
         StubServer s = Screens.freshServer();
-        AppRun.signIn(AppRun.STAFF);
+        AppRun.signIn(AppRun.CUSTOMER);
         Bundle flow = new Bundle();
         flow.putBoolean(OrderPageActivity.IS_FLOW_NORMAL, true);
         OrderPageActivity list = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), OrderPageActivity.class).putExtra("bundle", flow));

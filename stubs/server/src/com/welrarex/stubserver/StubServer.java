@@ -46,8 +46,23 @@ public class StubServer {
         }
     }
 
+    /** An endpoint that answers a whole host with raw bytes (no envelope), e.g. a file store; null = not found. */
+    public interface RawEndpoint {
+        byte[] handle(Request request);
+    }
+
+    /** An answer sent as it is, without the envelope (for outside services that answer their own JSON). */
+    public static class Raw {
+        final Object body;
+
+        public Raw(Object body) {
+            this.body = body;
+        }
+    }
+
     /** One request: host, path, query and form fields, JSON body, headers. */
     public static class Request {
+        public String method;
         public final String host;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -82,6 +97,7 @@ public class StubServer {
     public final Map<String, List<Object>> store = new LinkedHashMap<>();
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Map<String, Endpoint> vipEndpoints = new LinkedHashMap<>();
+    private final Map<String, RawEndpoint> hosts = new LinkedHashMap<>();
     private final Map<String, Endpoint> rawEndpoints = new LinkedHashMap<>();
     public final List<String> calls = new ArrayList<>();
     private final HttpServer server;
@@ -96,7 +112,7 @@ public class StubServer {
                 throw new IllegalStateException(e);
             }
         }
-        // Each Robolectric sandbox has its own copy of this class (and server); the app is pointed at this one.
+        // Robolectric loads this class once per sandbox, so each sandbox has its own instance: point the app at it.
         System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
         return instance;
     }
@@ -112,12 +128,25 @@ public class StubServer {
 
     /** A Retrofit endpoint: path after the host, e.g. "passport/user/login". */
     public void on(String path, Endpoint endpoint) {
-        endpoints.put(path, endpoint);
+        // Two areas that keep their own records for one path: the first answers what it knows, the next one the rest.
+        Endpoint first = endpoints.get(path);
+        endpoints.put(path, first == null ? endpoint : request -> {
+            try {
+                return first.handle(request);
+            } catch (Fail fail) {
+                return endpoint.handle(request);
+            }
+        });
     }
 
     /** An old VIP_URL endpoint (code 0 = success). */
     public void onVip(String path, Endpoint endpoint) {
         vipEndpoints.put(path, endpoint);
+    }
+
+    /** A host answered with raw bytes, e.g. a storage bucket: every request to /<host>/... goes to it. */
+    public void onHost(String host, RawEndpoint endpoint) {
+        hosts.put(host, endpoint);
     }
 
     /** An endpoint that builds its whole answer body itself (calls the app parses as raw text). */
@@ -159,6 +188,10 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String full = exchange.getRequestURI().getRawPath();
+        if (exchange.getRequestURI().getRawAuthority() != null) {
+            // A path that starts with "//" (the OSS client's put to an IP endpoint: //<key>) parses as authority + path.
+            full = "/" + exchange.getRequestURI().getRawAuthority() + full;
+        }
         String[] parts = full.substring(1).split("/", 2);
         Request request = new Request(parts[0], parts.length > 1 ? parts[1].replaceAll("/+", "/").replaceAll("^/", "") : "");
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
@@ -171,6 +204,17 @@ public class StubServer {
             request.json = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
         }
         calls.add(request.host + "/" + request.path);
+        request.method = exchange.getRequestMethod();
+        if (hosts.containsKey(request.host)) {
+            byte[] raw = hosts.get(request.host).handle(request);
+            exchange.sendResponseHeaders(raw == null ? 404 : 200, raw == null || raw.length == 0 ? -1 : raw.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (raw != null) {
+                    os.write(raw);
+                }
+            }
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         Object raw = null;
         boolean vip = vipEndpoints.containsKey(request.path);
@@ -200,7 +244,8 @@ public class StubServer {
                 envelope.put("msg", fail.getMessage());
             }
         }
-        byte[] out = gson.toJson(envelope != null ? envelope : raw).getBytes(StandardCharsets.UTF_8);
+        Object answer = envelope == null ? raw : envelope.get("data") instanceof Raw ? ((Raw) envelope.get("data")).body : envelope;
+        byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

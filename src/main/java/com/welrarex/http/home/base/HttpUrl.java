@@ -35,6 +35,20 @@ public class HttpUrl {
         return chain.proceed(request.newBuilder().url(to.build()).build());
     };
 
+    /**
+     * The OSS endpoint that uploads go to. With welrarex.server set it is that server: an IP, so the OSS client puts
+     * each object at //<key> there and sends the Host header the configuration names, set here to the server; without
+     * it the given endpoint and configuration stay.
+     */
+    public static String ossEndpoint(String endpoint, com.alibaba.sdk.android.oss.ClientConfiguration conf) {
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(System.getProperty("welrarex.server", ""));
+        if (server == null) {
+            return endpoint;
+        }
+        conf.setIpWithHeader(server.host() + ":" + server.port());
+        return server.toString();
+    }
+
     public static String COMMUNITY_URL = "https://newsns.vendor.example/api/v2/";
     public static final String SHOP_HOME_URL = COMMUNITY_URL + "shop";
     /**
