@@ -162,6 +162,10 @@ public class HomeMainActivity extends BaseActivity implements HomeMainConstract.
         }
         if (target.isAdded()) {
             transaction.show(target);
+        } else if (currentFragment != null) {
+            // 切到的标签页先隐藏着加入再显示，和其余标签页一样收到 onHiddenChanged(false)（线下店在那里加载）
+            getSupportFragmentManager().beginTransaction().add(R.id.home_main_content, target).hide(target).commitNowAllowingStateLoss();
+            transaction.show(target);
         } else {
             transaction.add(R.id.home_main_content, target);
         }

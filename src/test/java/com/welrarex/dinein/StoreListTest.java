@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
@@ -16,7 +15,7 @@ import com.baidu.location.LocationClient;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.choice.ShoppingCartActivity;
-import com.welrarex.fragment.store.StoreHomeFragment;
+import com.welrarex.activity.HomeMainActivity;
 import com.welrarex.mall.Screens;
 import com.welrarex.utils.BdLocationUtil;
 
@@ -49,14 +48,12 @@ public class StoreListTest {
         westLake.setLongitude(120.14);
         LocationClient.setLocationForTests(westLake);
         BdLocationUtil.getInstance();
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        StoreHomeFragment tab = new StoreHomeFragment();
-        // the home screen keeps its tabs added and hidden; showing this one loads it
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
-        home.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, new Intent()).setup().get();
+        Screens.settle();
+        home.findViewById(R.id.home_tab_store).performClick();
         Screens.settle();
         List<String> texts = AppRun.texts(home.getWindow().getDecorView());
-        assertEquals(texts.toString(), "禾丰小馆 西湖店", texts.get(3));
+        assertEquals(texts.toString(), "禾丰小馆 西湖店", texts.get(texts.indexOf("离我最近：") + 1));
         assertTrue(texts.toString(), texts.indexOf("禾丰小馆 滨江店") < texts.indexOf("禾丰小馆 徐汇店"));
         AppRun.show(home, null, "stores");
 

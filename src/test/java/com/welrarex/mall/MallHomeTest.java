@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
-import com.welrarex.fragment.homeshop.HomeShopFragment;
+import com.welrarex.activity.HomeMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +29,9 @@ public class MallHomeTest {
     public void staffSeesStaffSheetAndTakesFirstOrderCoupon() {
         Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeShopFragment()).commitNow();
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, new Intent()).setup().get();
+        Screens.settle();
+        home.findViewById(R.id.home_tab_shop).performClick();
         Screens.settle();
 
         List<String> texts = AppRun.texts(home.getWindow().getDecorView());
