@@ -54,6 +54,11 @@ public class MenuTest {
         assertTrue(texts.toString(), texts.contains("宫保鸡丁/份") && texts.contains("已售罄"));
 
         ListView dishes = a.findViewById(R.id.itemListView);
+        // a tap on the dish shows its card; the card's + puts one in the cart
+        dishes.performItemClick(dishes.getChildAt(1), 1, 1);
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(card.getWindow().getDecorView()).contains("草鱼现杀"));
+        card.dismiss();
         dishes.getChildAt(0).findViewById(R.id.tvAdd).performClick();
         Screens.settle();
         assertEquals("1", ((TextView) a.findViewById(R.id.bottom).findViewById(R.id.tvCount)).getText().toString());
