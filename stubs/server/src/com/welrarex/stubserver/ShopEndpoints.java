@@ -62,7 +62,7 @@ public class ShopEndpoints {
         s.on("AppApi_V2/Coupon/firstOrderCouponV2", req -> {
             String uid = uid(s, req);
             // Taking the first-order coupons: once per user, and only before a first order.
-            if (!firstOrderTaken(s, uid) && of(s, "shop_orders", uid).isEmpty()) {
+            if (!firstOrderTaken(s, uid) && orders(s, uid).isEmpty()) {
                 for (JsonObject type : s.seed("shop_coupon_types")) {
                     if (type.get("first_order").getAsBoolean()) {
                         handOut(s, uid, type);
@@ -86,7 +86,7 @@ public class ShopEndpoints {
             BigDecimal reward = BigDecimal.ZERO;
             BigDecimal todayScores = BigDecimal.ZERO;
             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
-            for (JsonObject order : of(s, "shop_orders", uid)) {
+            for (JsonObject order : orders(s, uid)) {
                 if (order.get("paid").getAsBoolean()) {
                     reward = reward.add(money(order.get("rebate").getAsString()));
                     if (order.get("add_time").getAsString().startsWith(today)) {
@@ -142,7 +142,7 @@ public class ShopEndpoints {
         }
         out.add("cate_list", cateList);
         out.add("cate_goods_list", cateGoods);
-        boolean offer = !firstOrderTaken(s, uid) && of(s, "shop_orders", uid).isEmpty();
+        boolean offer = !firstOrderTaken(s, uid) && orders(s, uid).isEmpty();
         BigDecimal amount = BigDecimal.ZERO;
         for (JsonObject type : s.seed("shop_coupon_types")) {
             if (type.get("first_order").getAsBoolean()) {
@@ -151,7 +151,7 @@ public class ShopEndpoints {
         }
         out.addProperty("display_first_order_coupon", offer ? "1" : "0");
         out.addProperty("first_order_coupon_amount", amount.stripTrailingZeros().toPlainString());
-        out.addProperty("is_hava_first_order", of(s, "shop_orders", uid).isEmpty() ? "0" : "1");
+        out.addProperty("is_hava_first_order", orders(s, uid).isEmpty() ? "0" : "1");
         return out;
     }
 

@@ -1,0 +1,50 @@
+package com.welrarex.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import android.content.Intent;
+
+import com.welrarex.AppRun;
+import com.welrarex.R;
+import com.welrarex.activity.HomeMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Job: the mall home tab (banners, categories for the user's identity, first-order coupon, home figures). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MallHomeTest {
+
+    @Test
+    public void staffSeesStaffSheetAndTakesFirstOrderCoupon() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, new Intent()).setup().get();
+        Screens.settle();
+        home.findViewById(R.id.home_tab_shop).performClick();
+        Screens.settle();
+
+        List<String> texts = AppRun.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("——食品饮料——") && texts.contains("每日坚果礼盒") && texts.contains("积分 300"));
+        Dialog firstOrder = ShadowDialog.getLatestDialog();
+        assertTrue(firstOrder.isShowing());
+        assertEquals("10", ((android.widget.TextView) firstOrder.findViewById(R.id.tv_value)).getText().toString());
+        AppRun.show(home, firstOrder, "mall-home");
+
+        firstOrder.findViewById(R.id.iv_close).performClick();
+        Screens.settle();
+        texts = AppRun.texts(home.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("满￥50可用"));
+        AppRun.show(home, null, "mall-home-coupon");
+    }
+}
