@@ -48,6 +48,7 @@ public class ChatPicturesTest {
             EMClient.getInstance().chatManager().sendMessage(EMMessage.createImageSendMessage(photo.getAbsolutePath(), false, "onway2001"));
         }
 
+        int sent = EMClient.getInstance().chatManager().getConversation("onway2001").getAllMsgCount();
         // What the picture viewer's gallery button starts.
         Activity gallery = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ChatPicturesActivity.class)
                 .putExtra("chatId", "onway2001").putExtra("chatType", 1));
@@ -63,6 +64,6 @@ public class ChatPicturesTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         AppRun.show(gallery, confirm, "chat-pictures");
         confirm.findViewById(R.id.rightBtn).performClick();
-        assertEquals(1, EMClient.getInstance().chatManager().getConversation("onway2001").getAllMsgCount());
+        assertEquals(sent - 1, EMClient.getInstance().chatManager().getConversation("onway2001").getAllMsgCount());
     }
 }

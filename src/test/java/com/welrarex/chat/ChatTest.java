@@ -65,8 +65,14 @@ public class ChatTest {
         AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("张三、李四、王芳(3)"));
 
         EditText input = chat.findViewById(R.id.activity_singlechat_edt_content);
-        input.getText().append("@");
-        Intent pick = AppRun.nextStarted(chat);
+        // Typing @ opens the picker once the member list has arrived; before that the @ just stays typed.
+        Intent[] next = new Intent[1];
+        AppRun.idleUntil(() -> {
+            input.setText("");
+            input.getText().append("@");
+            return (next[0] = Shadows.shadowOf(chat).getNextStartedActivity()) != null;
+        });
+        Intent pick = next[0];
         Activity picker = AppRun.launch(pick);
         AppRun.show(picker, null, "chat-at-picker");
         RecyclerView members = picker.findViewById(R.id.act_creachatgroup_rv);

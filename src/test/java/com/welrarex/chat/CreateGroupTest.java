@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -47,10 +48,8 @@ public class CreateGroupTest {
         Activity pick = AppRun.launch(AppRun.nextStarted(home));
         AppRun.idleUntil(() -> AppRun.texts(pick.getWindow().getDecorView()).contains("赵敏"));
         RecyclerView staff = pick.findViewById(R.id.act_creachatgroup_rv);
-        for (int row : new int[]{0, 2}) {  // 王芳, 赵敏 (rows are sorted by pinyin)
-            AppRun.idleUntil(() -> staff.findViewHolderForAdapterPosition(row) != null);
-            staff.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rel_item_city_listview_content).performClick();
-        }
+        pick(staff, "王芳");
+        pick(staff, "赵敏");
         AppRun.show(pick, null, "create-group-pick");
         pick.findViewById(R.id.activity_vitae_tv_tel).performClick();
 
@@ -68,11 +67,27 @@ public class CreateGroupTest {
         grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 2).itemView.performClick();
         Activity add = AppRun.launch(AppRun.nextStarted(details));
         RecyclerView more = add.findViewById(R.id.act_creachatgroup_rv);
-        AppRun.idleUntil(() -> more.findViewHolderForAdapterPosition(2) != null);
-        more.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rel_item_city_listview_content).performClick();
+        AppRun.idleUntil(() -> AppRun.texts(more).contains("赵敏"));
+        pick(more, "赵敏");
         AppRun.show(add, null, "create-group-add");
         add.findViewById(R.id.activity_vitae_tv_tel).performClick();
         AppRun.idleUntil(() -> AppRun.texts(details.getWindow().getDecorView()).contains("聊天信息(3)"));
         assertEquals("添加成员成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Ticks the picker row of this staff member. */
+    private static void pick(RecyclerView list, String name) {
+        View[] row = new View[1];
+        AppRun.idleUntil(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && AppRun.texts(holder.itemView).contains(name)) {
+                    row[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].findViewById(R.id.rel_item_city_listview_content).performClick();
     }
 }

@@ -47,7 +47,7 @@ public class ReviewChainTest {
         AppRun.idleUntil(() -> cards.findViewById(R.id.activiy_new_card_layout_content).getVisibility() == View.VISIBLE);
         int before = AppRun.server().calls.size();
         cards.findViewById(R.id.activity_new_card_layout_yes).performClick();
-        AppRun.idleUntil(() -> AppRun.server().calls.subList(before, AppRun.server().calls.size()).stream().anyMatch(c -> c.endsWith(call)));
+        AppRun.idleUntil(() -> AppRun.server().calls.stream().skip(before).anyMatch(c -> c.endsWith(call)));
     }
 
     @Test

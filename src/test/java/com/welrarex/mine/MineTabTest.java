@@ -55,7 +55,7 @@ public class MineTabTest {
         assertEquals("0", MineRun.text(mine, R.id.couponValue));
         assertEquals("开通会员 首单立减", MineRun.text(mine, R.id.notice_text));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ordinary).getVisibility());
-        assertFalse(s.calls.subList(callsBefore, s.calls.size()).toString().contains("my-profit-schedule"));
+        assertFalse(s.calls.stream().skip(callsBefore).anyMatch(c -> c.contains("my-profit-schedule")));
 
         mine.findViewById(R.id.couponRl).performClick();
         Intent web = AppRun.nextStarted(home);

@@ -72,7 +72,7 @@ public class HomeScreenTest {
         ShadowDialog.reset();
         int calls = AppRun.server().calls.size();
         HomeMainActivity again = Robolectric.buildActivity(HomeMainActivity.class).setup().get();
-        AppRun.idleUntil(() -> AppRun.server().calls.subList(calls, AppRun.server().calls.size()).stream()
+        AppRun.idleUntil(() -> AppRun.server().calls.stream().skip(calls)
                 .anyMatch(c -> c.endsWith("agree-window")) && again.getAccountInfoBean() != null);
         assertNull("the declined invitation is not shown again", ShadowDialog.getLatestDialog());
     }

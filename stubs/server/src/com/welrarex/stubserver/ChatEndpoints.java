@@ -241,25 +241,6 @@ public class ChatEndpoints {
             im(() -> IMServerSide.addMembers(group.get("gid").getAsString(), added));
             return new JsonObject();
         });
-        // The company's staff, as the member pickers list them.
-        s.on(API + "contacts/company", req -> {
-            s.user(req);
-            JsonArray list = new JsonArray();
-            for (JsonObject user : SignInEndpoints.users(s)) {
-                if (user.has("staff") && user.get("staff").getAsBoolean()) {
-                    JsonObject row = new JsonObject();
-                    JsonObject info = userInfo(user);
-                    if (user.has("dutys")) {
-                        info.add("dutyName", user.get("dutys"));
-                    }
-                    row.add("userinfo", info);
-                    list.add(row);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("list", list);
-            return out;
-        });
         s.on(API + "easemob/member/transfer", req -> {
             JsonObject group = owner(s, req, memberGroup(s, req));
             String uid = req.param("uid");

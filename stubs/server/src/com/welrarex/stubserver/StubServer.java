@@ -25,9 +25,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StubServer {
 
@@ -94,12 +96,12 @@ public class StubServer {
 
     public final JsonObject seed;
     /** Everything the app stored, by kind. */
-    public final Map<String, List<Object>> store = new LinkedHashMap<>();
+    public final Map<String, List<Object>> store = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Endpoint> endpoints = new LinkedHashMap<>();
     private final Map<String, Endpoint> vipEndpoints = new LinkedHashMap<>();
     private final Map<String, RawEndpoint> hosts = new LinkedHashMap<>();
     private final Map<String, Endpoint> rawEndpoints = new LinkedHashMap<>();
-    public final List<String> calls = new ArrayList<>();
+    public final List<String> calls = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
 
@@ -183,7 +185,7 @@ public class StubServer {
     }
 
     public List<Object> stored(String kind) {
-        return store.computeIfAbsent(kind, k -> new ArrayList<>());
+        return store.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>());
     }
 
     private void serve(HttpExchange exchange) throws IOException {

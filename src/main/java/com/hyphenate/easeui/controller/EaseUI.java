@@ -58,12 +58,13 @@ public class EaseUI {
     }
 
     /**
-     * A user as stored in the friends table; an id with no row gives a user holding only its id.
+     * A user as stored in the friends table; an id with no row gives a user holding only its id (and no avatar: "").
      */
     private static class FriendsProfileProvider implements EaseUserProfileProvider {
         @Override
         public EaseUser getUser(String username) {
             EaseUser user = new EaseUser(username);
+            user.setAvatar("");
             DemoHelper.getInstence().setDatas(user, username);
             return user;
         }
