@@ -215,20 +215,8 @@ public class ImagePreview {
         return this;
     }
 
-    public List<ImageInfo> getImageInfoList() {
-        return imageInfoList;
-    }
-
     public int getIndex() {
         return index;
-    }
-
-    public boolean isEnableDragClose() {
-        return enableDragClose;
-    }
-
-    public int getZoomTransitionDuration() {
-        return zoomTransitionDuration;
     }
 
     @Nullable

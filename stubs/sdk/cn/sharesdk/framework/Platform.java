@@ -36,25 +36,14 @@ public abstract class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     /** Whether this platform's client app is installed on the device. */
     public boolean isClientValid() {
         return ShareSDK.isClientInstalled(getName());
     }
 
-    public boolean isAuthValid() {
-        return db.isValid();
-    }
-
     /** Forgets the signed-in account; the next authorize asks again. */
     public void removeAccount(boolean removeCookie) {
         db.removeAccount();
-    }
-
-    public void SSOSetting(boolean disable) {
     }
 
     public void authorize() {
@@ -76,11 +65,6 @@ public abstract class Platform {
         });
     }
 
-    /** Signs in (when needed) and reads the user; answers like authorize. */
-    public void showUser(String account) {
-        authorize();
-    }
-
     public void share(ShareParams params) {
         if (!isClientValid()) {
             fail(ACTION_SHARE, new Throwable(getName() + " client is not installed"));
@@ -90,11 +74,6 @@ public abstract class Platform {
         post(() -> {
             if (listener != null) listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         });
-    }
-
-    /** What the last accepted share carried (null when nothing was shared). */
-    public ShareParams getLastShared() {
-        return lastShared;
     }
 
     private void fail(final int action, final Throwable t) {
@@ -177,16 +156,8 @@ public abstract class Platform {
             set("titleUrl", titleUrl);
         }
 
-        public String getTitleUrl() {
-            return get("titleUrl", String.class);
-        }
-
         public void setImageData(android.graphics.Bitmap imageData) {
             set("imageData", imageData);
-        }
-
-        public android.graphics.Bitmap getImageData() {
-            return get("imageData", android.graphics.Bitmap.class);
         }
 
         public void setComment(String comment) {
@@ -207,10 +178,6 @@ public abstract class Platform {
 
         public void setSiteUrl(String siteUrl) {
             set("siteUrl", siteUrl);
-        }
-
-        public String getSiteUrl() {
-            return get("siteUrl", String.class);
         }
 
         public void setShareType(int shareType) {

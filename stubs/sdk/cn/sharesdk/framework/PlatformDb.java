@@ -19,10 +19,6 @@ public class PlatformDb {
         this.platformName = platformName;
     }
 
-    public String getPlatformNname() {
-        return platformName;
-    }
-
     public synchronized String get(String key) {
         return values.get(key);
     }

@@ -67,14 +67,6 @@ public final class EsayPermissions {
         return getFailPermissions(context, permissions).isEmpty();
     }
 
-    /** Opens this app's page in the system settings, where permissions can be granted by hand. */
-    public static void gotoPermissionSettings(Context context) {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-    }
-
     static List<String> getFailPermissions(Context context, List<String> permissions) {
         List<String> failed = new ArrayList<>();
         for (String p : permissions) {

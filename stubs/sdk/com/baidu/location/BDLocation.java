@@ -18,10 +18,6 @@ public class BDLocation {
     private String street;
     private String streetNumber;
 
-    public int getLocType() {
-        return locType;
-    }
-
     public void setLocType(int locType) {
         this.locType = locType;
     }

@@ -39,10 +39,6 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
-    public int getScanSpan() {
-        return scanSpan;
-    }
-
     public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
@@ -53,10 +49,6 @@ public class LocationClientOption {
 
     public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
     }
 
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {

@@ -10,7 +10,4 @@ public class SDKInitializer {
         context = ctx == null ? null : ctx.getApplicationContext();
     }
 
-    public static boolean isInitialized() {
-        return context != null;
-    }
 }

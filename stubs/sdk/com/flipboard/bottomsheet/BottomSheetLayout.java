@@ -75,15 +75,4 @@ public class BottomSheetLayout extends FrameLayout {
         return sheetView != null;
     }
 
-    public View getSheetView() {
-        return sheetView;
-    }
-
-    public void addOnSheetDismissedListener(OnSheetDismissedListener listener) {
-        dismissedListeners.add(listener);
-    }
-
-    public void removeOnSheetDismissedListener(OnSheetDismissedListener listener) {
-        dismissedListeners.remove(listener);
-    }
 }

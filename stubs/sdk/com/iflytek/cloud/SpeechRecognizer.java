@@ -19,10 +19,6 @@ public class SpeechRecognizer extends SpeechEngineBase {
         return instance;
     }
 
-    public static synchronized SpeechRecognizer getRecognizer() {
-        return instance;
-    }
-
     public int startListening(final RecognizerListener listener) {
         if (destroyed) {
             return ErrorCode.ERROR_ENGINE_DESTROYED;
@@ -34,14 +30,6 @@ public class SpeechRecognizer extends SpeechEngineBase {
             if (listener != null) listener.onError(SpeechError.noService());
         });
         return ErrorCode.SUCCESS;
-    }
-
-    public boolean isListening() {
-        return listening;
-    }
-
-    public void stopListening() {
-        listening = false;
     }
 
     public void cancel() {

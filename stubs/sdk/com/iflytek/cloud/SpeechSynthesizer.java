@@ -19,10 +19,6 @@ public class SpeechSynthesizer extends SpeechEngineBase {
         return instance;
     }
 
-    public static synchronized SpeechSynthesizer getSynthesizer() {
-        return instance;
-    }
-
     public int startSpeaking(String text, final SynthesizerListener listener) {
         if (destroyed) {
             return ErrorCode.ERROR_ENGINE_DESTROYED;

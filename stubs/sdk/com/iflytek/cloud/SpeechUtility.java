@@ -13,15 +13,6 @@ public class SpeechUtility {
         this.params = params;
     }
 
-    public static synchronized SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
-    }
-
-    public static synchronized SpeechUtility getUtility() {
-        return utility;
-    }
-
     public String getParameter(String key) {
         if (params == null) return null;
         for (String pair : params.split(",")) {

@@ -36,6 +36,4 @@ public class MobclickAgent {
     public static void onPause(Context context) {
     }
 
-    public static void onKillProcess(Context context) {
-    }
 }

@@ -10,17 +10,8 @@ public class UMConfigure {
 
     private static volatile boolean initialized;
 
-    public static void preInit(Context context, String appkey, String channel) {
-    }
-
     public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
         initialized = true;
     }
 
-    public static void setLogEnabled(boolean enabled) {
-    }
-
-    public static boolean getInitStatus() {
-        return initialized;
-    }
 }

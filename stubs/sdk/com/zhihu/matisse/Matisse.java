@@ -40,20 +40,6 @@ public final class Matisse {
         return new Matisse(fragment.getActivity(), fragment);
     }
 
-    public static List<Uri> obtainResult(Intent data) {
-        ArrayList<Uri> uris = data == null ? null : data.<Uri>getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
-        return uris != null ? uris : new ArrayList<Uri>();
-    }
-
-    public static List<String> obtainPathResult(Intent data) {
-        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
-        return paths != null ? paths : new ArrayList<String>();
-    }
-
-    public static boolean obtainOriginalState(Intent data) {
-        return data != null && data.getBooleanExtra(EXTRA_RESULT_ORIGINAL_ENABLE, false);
-    }
-
     /** Starts a selection of these kinds; mediaTypeExclusive keeps images and videos apart. */
     public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);

@@ -26,10 +26,6 @@ public enum MimeType {
         this.mimeTypeName = mimeTypeName;
     }
 
-    public String getMimeTypeName() {
-        return mimeTypeName;
-    }
-
     public boolean isImage() {
         return mimeTypeName.startsWith("image/");
     }
@@ -44,10 +40,6 @@ public enum MimeType {
 
     public static Set<MimeType> ofImage() {
         return Collections.unmodifiableSet(EnumSet.of(JPEG, PNG, GIF, BMP, WEBP));
-    }
-
-    public static Set<MimeType> ofVideo() {
-        return Collections.unmodifiableSet(EnumSet.of(MPEG, MP4, QUICKTIME, THREEGPP, MKV, WEBM, AVI));
     }
 
     @Override

@@ -50,7 +50,4 @@ public class ImageLoader {
         }
     }
 
-    public static void cleanDiskCache(final Context context) {
-        LOOKUP.submit(() -> Glide.get(context.getApplicationContext()).clearDiskCache());
-    }
 }

@@ -23,29 +23,8 @@ public class JPushInterface {
     private static volatile boolean debug;
     private static volatile boolean stopped;
 
-    public static void setDebugMode(boolean enable) {
-        debug = enable;
-    }
-
     public static void init(Context context) {
         if (debug) Log.d(TAG, "init (stand-in: no push server)");
-    }
-
-    /** Always "": this device never registers with a push server. */
-    public static String getRegistrationID(Context context) {
-        return "";
-    }
-
-    public static void stopPush(Context context) {
-        stopped = true;
-    }
-
-    public static void resumePush(Context context) {
-        stopped = false;
-    }
-
-    public static boolean isPushStopped(Context context) {
-        return stopped;
     }
 
     public static void onResume(Context context) {

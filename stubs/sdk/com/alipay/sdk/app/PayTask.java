@@ -1,11 +1,9 @@
 /* Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app), which Maven Central does not serve. No payment can be
- * made here: payV2 answers that the user cancelled (resultStatus 6001) and nothing is paid. A test alone may give
- * another answer with setAnswerForTests. */
+ * made here: payV2 answers that the user cancelled (resultStatus 6001) and nothing is paid. */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,25 +14,14 @@ public class PayTask {
     /** resultStatus of a payment the user cancelled. */
     public static final String STATUS_CANCELLED = "6001";
 
-    private static volatile Map<String, String> answerForTests;
-
     private final Activity activity;
 
     public PayTask(Activity activity) {
         this.activity = activity;
     }
 
-    /** Test switch: the map payV2 returns (null: cancelled, the default). */
-    public static void setAnswerForTests(Map<String, String> answer) {
-        answerForTests = answer == null ? null : Collections.unmodifiableMap(new HashMap<>(answer));
-    }
-
     /** Pays the signed order string; blocks (call it off the main thread). */
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
-        Map<String, String> given = answerForTests;
-        if (given != null) {
-            return new HashMap<>(given);
-        }
         Map<String, String> result = new HashMap<>();
         result.put(RESULT_STATUS, STATUS_CANCELLED);
         result.put(RESULT, "");

@@ -25,24 +25,12 @@ public class GeoFence implements Parcelable {
     public GeoFence() {
     }
 
-    public String getFenceId() {
-        return fenceId;
-    }
-
     public void setFenceId(String fenceId) {
         this.fenceId = fenceId;
     }
 
-    public String getCustomId() {
-        return customId;
-    }
-
     public void setCustomId(String customId) {
         this.customId = customId;
-    }
-
-    public DPoint getCenter() {
-        return center;
     }
 
     public void setCenter(DPoint center) {

@@ -67,14 +67,6 @@ public class GeoFenceClient {
         finish(made, GeoFence.ADDGEOFENCE_SUCCESS, customId);
     }
 
-    public List<GeoFence> getAllGeoFence() {
-        return new ArrayList<>(fences);
-    }
-
-    public void removeGeoFence() {
-        fences.clear();
-    }
-
     private void finish(final List<GeoFence> list, final int code, final String customId) {
         main.post(() -> {
             if (listener != null) listener.onGeoFenceCreateFinished(list, code, customId);

@@ -37,20 +37,8 @@ public class UPSNotificationMessage {
         this.content = content;
     }
 
-    public String getSkipContent() {
-        return skipContent;
-    }
-
     public void setSkipContent(String skipContent) {
         this.skipContent = skipContent;
-    }
-
-    public int getSkipType() {
-        return skipType;
-    }
-
-    public void setSkipType(int skipType) {
-        this.skipType = skipType;
     }
 
     public Map<String, String> getParams() {

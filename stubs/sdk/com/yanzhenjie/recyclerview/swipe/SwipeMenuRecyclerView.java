@@ -34,8 +34,4 @@ public class SwipeMenuRecyclerView extends SwipeRecyclerView {
                 : (bridge, adapterPosition) -> listener.onItemClick(new SwipeMenuBridge(bridge, adapterPosition)));
     }
 
-    /** Hears taps on rows (call before setAdapter). */
-    public void setSwipeItemClickListener(final SwipeItemClickListener listener) {
-        super.setOnItemClickListener(listener == null ? null : listener::onItemClick);
-    }
 }

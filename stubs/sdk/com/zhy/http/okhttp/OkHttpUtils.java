@@ -61,24 +61,6 @@ public class OkHttpUtils {
         return new PostFormBuilder();
     }
 
-    public static PostStringBuilder postString() {
-        return new PostStringBuilder();
-    }
-
-    public static PostFileBuilder postFile() {
-        return new PostFileBuilder();
-    }
-
-    /** Cancels every queued or running call whose request carries this tag. */
-    public void cancelTag(Object tag) {
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-    }
-
     private synchronized Handler delivery() {
         if (delivery == null) delivery = new Handler(Looper.getMainLooper());
         return delivery;

@@ -85,6 +85,4 @@ public class FlutterActivity extends Activity {
     public void onFlutterUiDisplayed() {
     }
 
-    public void onFlutterUiNoLongerDisplayed() {
-    }
 }

@@ -14,7 +14,4 @@ public abstract class PlatformViewFactory {
 
     public abstract PlatformView create(Context context, int viewId, Object args);
 
-    public final MessageCodec<Object> getCreateArgsCodec() {
-        return createArgsCodec;
-    }
 }

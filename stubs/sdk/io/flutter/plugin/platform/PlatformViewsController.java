@@ -19,9 +19,4 @@ public class PlatformViewsController {
         return registry;
     }
 
-    public PlatformViewFactory getFactory(String viewTypeId) {
-        synchronized (factories) {
-            return factories.get(viewTypeId);
-        }
-    }
 }

@@ -44,22 +44,8 @@ public class PhotoView extends ImageView {
         super(context, attrs, defStyle);
         super.setScaleType(ScaleType.MATRIX);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                float factor = detector.getScaleFactor();
-                float target = getScale() * factor;
-                if (target > maxScale) factor = maxScale / getScale();
-                if (target < minScale) factor = minScale / getScale();
-                suppMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                applyMatrix();
-                return true;
-            }
         });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
@@ -69,22 +55,6 @@ public class PhotoView extends ImageView {
                 return true;
             }
 
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                float scale = getScale();
-                float target = scale < midScale ? midScale : (scale < maxScale ? maxScale : minScale);
-                setScale(target, e.getX(), e.getY());
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                if (clickListener != null) {
-                    clickListener.onClick(PhotoView.this);
-                    return true;
-                }
-                return false;
-            }
         });
     }
 
@@ -177,14 +147,6 @@ public class PhotoView extends ImageView {
         applyMatrix();
     }
 
-    public float getMinimumScale() {
-        return minScale;
-    }
-
-    public float getMediumScale() {
-        return midScale;
-    }
-
     public float getMaximumScale() {
         return maxScale;
     }
@@ -192,16 +154,6 @@ public class PhotoView extends ImageView {
     /** Same as getMaximumScale (older name). */
     public float getMaxScale() {
         return maxScale;
-    }
-
-    public void setMinimumScale(float minimumScale) {
-        checkZoomLevels(minimumScale, midScale, maxScale);
-        minScale = minimumScale;
-    }
-
-    public void setMediumScale(float mediumScale) {
-        checkZoomLevels(minScale, mediumScale, maxScale);
-        midScale = mediumScale;
     }
 
     public void setMaximumScale(float maximumScale) {

@@ -10,11 +10,4 @@ public class PhoneUtil {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int getPhoneWid(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static int getPhoneHei(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
-    }
 }

@@ -13,10 +13,6 @@ public class GeocodeResult {
         this.addresses = addresses == null ? new ArrayList<GeocodeAddress>() : addresses;
     }
 
-    public GeocodeQuery getGeocodeQuery() {
-        return query;
-    }
-
     public List<GeocodeAddress> getGeocodeAddressList() {
         return addresses;
     }

@@ -23,7 +23,4 @@ public class RegeocodeQuery {
         return radius;
     }
 
-    public String getLatLonType() {
-        return latLonType;
-    }
 }

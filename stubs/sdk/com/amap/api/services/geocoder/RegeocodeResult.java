@@ -11,12 +11,4 @@ public class RegeocodeResult {
         this.address = address;
     }
 
-    public RegeocodeQuery getRegeocodeQuery() {
-        return query;
-    }
-
-    /** null when no address was found. */
-    public RegeocodeAddress getRegeocodeAddress() {
-        return address;
-    }
 }

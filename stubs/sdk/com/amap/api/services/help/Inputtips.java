@@ -26,14 +26,6 @@ public class Inputtips {
         this.query = query;
     }
 
-    public void setQuery(InputtipsQuery query) {
-        this.query = query;
-    }
-
-    public InputtipsQuery getQuery() {
-        return query;
-    }
-
     public void setInputtipsListener(InputtipsListener listener) {
         this.listener = listener;
     }

@@ -23,14 +23,6 @@ public class InputtipsQuery {
         return city;
     }
 
-    public void setCityLimit(boolean cityLimit) {
-        this.cityLimit = cityLimit;
-    }
-
-    public boolean getCityLimit() {
-        return cityLimit;
-    }
-
     public void setLocation(LatLonPoint location) {
         this.location = location;
     }

@@ -13,10 +13,6 @@ public class Tip {
     private String typeCode;
     private LatLonPoint point;
 
-    public String getPoiID() {
-        return poiID;
-    }
-
     public void setID(String id) {
         this.poiID = id;
     }
@@ -35,14 +31,6 @@ public class Tip {
 
     public void setDistrict(String district) {
         this.district = district;
-    }
-
-    public String getAdcode() {
-        return adcode;
-    }
-
-    public void setAdcode(String adcode) {
-        this.adcode = adcode;
     }
 
     public String getAddress() {

@@ -10,16 +10,8 @@ public class DistanceItem {
     private int errorCode;
     private String errorInfo;
 
-    public int getOriginId() {
-        return originId;
-    }
-
     public void setOriginId(int originId) {
         this.originId = originId;
-    }
-
-    public int getDestId() {
-        return destId;
     }
 
     public void setDestId(int destId) {

@@ -13,10 +13,6 @@ public class DistanceResult {
         this.items = items == null ? new ArrayList<DistanceItem>() : items;
     }
 
-    public DistanceSearch.DistanceQuery getDistanceQuery() {
-        return query;
-    }
-
     /** One item per origin, in the origins' order. */
     public List<DistanceItem> getDistanceResults() {
         return items;

@@ -96,10 +96,6 @@ public class DistanceSearch {
             this.origins = origins;
         }
 
-        public void addOrigins(LatLonPoint... points) {
-            for (LatLonPoint p : points) origins.add(p);
-        }
-
         public LatLonPoint getDestination() {
             return destination;
         }

@@ -100,27 +100,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Routes long clicks on this child view to the adapter's OnItemChildLongClickListener. */
-    public BaseViewHolder addOnLongClickListener(@IdRes int viewId) {
-        childLongClickViewIds.add(viewId);
-        View view = getView(viewId);
-        if (view != null) {
-            view.setOnLongClickListener(v -> {
-                if (adapter == null) return false;
-                int position = getAdapterPosition();
-                if (position == RecyclerView.NO_POSITION) return false;
-                BaseQuickAdapter.OnItemChildLongClickListener l = adapter.getOnItemChildLongClickListener();
-                return l != null && l.onItemChildLongClick(adapter, v, position);
-            });
-        }
-        return this;
-    }
-
-    public Set<Integer> getChildClickViewIds() {
-        return childClickViewIds;
-    }
-
-    public Set<Integer> getChildLongClickViewIds() {
-        return childLongClickViewIds;
-    }
 }

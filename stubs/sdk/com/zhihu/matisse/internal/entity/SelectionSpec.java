@@ -68,17 +68,4 @@ public final class SelectionSpec {
         onCheckedListener = null;
     }
 
-    public boolean onlyShowImages() {
-        for (MimeType t : mimeTypeSet) {
-            if (!t.isImage()) return false;
-        }
-        return true;
-    }
-
-    public boolean onlyShowVideos() {
-        for (MimeType t : mimeTypeSet) {
-            if (!t.isVideo()) return false;
-        }
-        return true;
-    }
 }

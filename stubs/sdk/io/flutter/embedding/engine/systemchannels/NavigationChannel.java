@@ -9,24 +9,8 @@ public class NavigationChannel {
     private String initialRoute;
     private final List<String> routes = new ArrayList<>();
 
-    public synchronized void setInitialRoute(String initialRoute) {
-        this.initialRoute = initialRoute;
-    }
-
-    public synchronized String getInitialRoute() {
-        return initialRoute;
-    }
-
     public synchronized void pushRoute(String route) {
         routes.add(route);
     }
 
-    public synchronized void popRoute() {
-        if (!routes.isEmpty()) routes.remove(routes.size() - 1);
-    }
-
-    /** The routes pushed and not popped, oldest first. */
-    public synchronized List<String> getRouteStack() {
-        return new ArrayList<>(routes);
-    }
 }
