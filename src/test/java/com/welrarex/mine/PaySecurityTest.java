@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.welrarex.activity.HomeMainActivity;
 import com.welrarex.activity.home.security.view.SecurityPayActivity;
 import com.welrarex.activity.home.security.view.SecurityPayExistActivity;
 import com.welrarex.activity.home.vip_pay.view.VipPayActivity;
+import com.welrarex.activity.webview.JS_Object;
+import com.welrarex.model.home.UserInfoEntity;
 import com.welrarex.stubserver.StubServer;
 import com.welrarex.utils.SaveInforUtils;
 
@@ -24,20 +28,18 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: paying VIP from the profit balance passes the payment security check (SecurityFlowUtils): the pay password,
- * or first setting one; a forgotten pay password is reset by SMS.
+ * Job 7: paying VIP from the profit balance (from the "me" tab's VIP button) passes the payment security check
+ * (SecurityFlowUtils): the pay password, or first setting one; a forgotten pay password is reset by SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaySecurityTest {
 
-    /**
-     * The user info that the check reads ("user_get_info"), as the app cached it from Member/getInfo; no live
-     * screen fetches it any more, so the test gives it.
-     */
-    private static void cachedUserInfo(String uid, String mobile, int hasPayPassword) {
-        SaveInforUtils.saveUserInfor(RuntimeEnvironment.getApplication(), "user_get_info", "{\"code\":0,\"data\":{\"uid\":\""
-                + uid + "\",\"mobile\":\"" + mobile + "\",\"is_payw\":" + hasPayPassword + ",\"is_ck\":\"1\"}}", true);
+    /** The "me" tab, which caches the user info the check reads ("user_get_info", from AppUser/getInfo). */
+    private static HomeMainActivity mineTabCachedUserInfo() {
+        HomeMainActivity home = MineRun.homeOnMineTab();
+        AppRun.idleUntil(() -> SaveInforUtils.geteUserInfor(home, SaveInforUtils.USER_GET_INFO, UserInfoEntity.class) != null);
+        return home;
     }
 
     private static Activity bonusPay() {
@@ -51,8 +53,17 @@ public class PaySecurityTest {
     public void payPasswordCheckedThenVipPaidFromProfit() {
         StubServer s = AppRun.server();
         AppRun.signIn(AppRun.STAFF);
-        cachedUserInfo("1001", AppRun.STAFF, 1);
-        Activity pay = bonusPay();
+        HomeMainActivity home = mineTabCachedUserInfo();
+        MineRun.mineTab(home).findViewById(R.id.tobo_member).performClick();
+        Activity page = AppRun.launch(AppRun.nextStarted(home));
+        ((JS_Object) Shadows.shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("lushang"))
+                .payForMC(page.getIntent().getStringExtra("mUrl"));
+        Activity enjoy = AppRun.launch(AppRun.nextStarted(page));
+        AppRun.idleUntil(() -> MineRun.text(enjoy, R.id.enjoy_pay_tv).length() > 0);
+        enjoy.findViewById(R.id.enjoy_pay_tv).performClick();
+        Activity pay = AppRun.launch(AppRun.nextStarted(enjoy));
+        pay.findViewById(R.id.pay_bonus_radio).performClick();
+        pay.findViewById(R.id.pay_btn).performClick();
         Intent check = AppRun.nextStarted(pay);
         assertEquals(SecurityPayExistActivity.class.getName(), check.getComponent().getClassName());
         Activity password = AppRun.launch(check);
@@ -77,7 +88,7 @@ public class PaySecurityTest {
     public void withoutPayPasswordTheUserIsAskedToSetOne() {
         AppRun.server();
         AppRun.signIn(AppRun.CUSTOMER);
-        cachedUserInfo("2001", AppRun.CUSTOMER, 0);
+        mineTabCachedUserInfo();
         Activity pay = bonusPay();
         MineRun.settle();
         assertEquals("没有设置支付密码，请先设置支付密码", ShadowToast.getTextOfLatestToast());
@@ -88,7 +99,7 @@ public class PaySecurityTest {
     public void forgottenPayPasswordIsResetBySms() {
         StubServer s = AppRun.server();
         AppRun.signIn("13800000003");
-        cachedUserInfo("1002", "13800000003", 1);
+        mineTabCachedUserInfo();
         Activity password = AppRun.launch(AppRun.nextStarted(bonusPay()));
         password.findViewById(R.id.forgot_pay_password_tv).performClick();
         Intent next = AppRun.nextStarted(password);

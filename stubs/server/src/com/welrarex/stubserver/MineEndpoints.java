@@ -206,6 +206,22 @@ class MineEndpoints {
             }
             throw new StubServer.Fail(1, "不支持的支付方式");
         });
+        // The user's own info (AppUser/getInfo): whether a pay password is set and whether the user is a member (is_ck).
+        s.onVip("onway/AppUser/getInfo", req -> {
+            JsonObject user = vipUser(s, req);
+            JsonObject account = MineEndpoints.byUid(s.seed("accounts"), user);
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", user.get("uid").getAsString());
+            out.addProperty("nickname", text(user, "nickname", ""));
+            out.addProperty("mobile", user.get("mobile").getAsString());
+            out.addProperty("headimg", text(user, "headimg", ""));
+            out.addProperty("sex", text(user, "sex", "0"));
+            out.addProperty("is_payw", account == null || text(account, "payPassword", "").isEmpty() ? 0 : 1);
+            out.addProperty("is_ck", account != null && text(account, "firstBuyVip", "0").equals("2") ? "1" : "0");
+            out.addProperty("is_safe", "0");
+            out.addProperty("is_bound", 0);
+            return out;
+        });
         // Checks the pay password of the user.
         s.onVip("onway/Member/chk_paypwd", req -> {
             JsonObject account = MineEndpoints.byUid(s.seed("accounts"), vipUser(s, req));

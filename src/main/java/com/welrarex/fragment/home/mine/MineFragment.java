@@ -142,6 +142,7 @@ public class MineFragment extends NewBaseFragment implements MineContract.View {
     @Override
     protected void initData(Bundle savedInstanceState) {
         new MinePresenter(this);
+        presenter.start();
         create =true;
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

@@ -1,6 +1,7 @@
 package com.welrarex.fragment.home.mine;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.global.LSApplication;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.AttDetailPostBean;
@@ -15,6 +16,7 @@ import com.welrarex.model.ProfitPostBean;
 import com.welrarex.model.ProfitResultBean;
 import com.welrarex.single.NoticePresenterSingleApi;
 import com.welrarex.single.UserInfoApi;
+import com.welrarex.utils.SaveInforUtils;
 
 import java.util.List;
 
@@ -38,9 +40,30 @@ public class MinePresenter extends AbstractBasePresenter implements MineContract
 
     @Override
     public void start() {
+        getAppInfo();
     }
 
+    /**
+     * Caches the raw AppUser/getInfo answer under "user_get_info", which the payment security check
+     * (SecurityFlowUtils) and the gesture screens read.
+     */
     public void getAppInfo() {
+        Subscription subscription = api.getAppInfo().subscribe(new ExceptionObserver<String>() {
+            @Override
+            protected void onError(ApiException e) {
+            }
+
+            @Override
+            public void onNext(String info) {
+                SaveInforUtils.saveUserInfor(LSApplication.getInstance(), SaveInforUtils.USER_GET_INFO, info, true);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+        });
+        subscriptions.add(subscription);
     }
 
     @Override
