@@ -246,13 +246,11 @@ class MineEndpoints {
             account.addProperty("firstBuyVip", 2);
             return new JsonObject();
         });
-        // SMS code to reset the pay password, sent to the user's own mobile (the app may give it masked, 138****0001).
+        // SMS code to reset the pay password, sent to the user's own mobile.
         s.onVip("onway/AppUser/send_cmb_sms", req -> {
             JsonObject user = vipUser(s, req);
             String mobile = user.get("mobile").getAsString();
-            String given = req.param("mobile");
-            if (given.length() != mobile.length() || !mobile.startsWith(given.substring(0, 3))
-                    || !mobile.endsWith(given.substring(7))) {
+            if (!mobile.equals(req.param("mobile"))) {
                 throw new StubServer.Fail(1, "手机号不符");
             }
             String code = String.format("%04d", new java.util.Random().nextInt(10000));

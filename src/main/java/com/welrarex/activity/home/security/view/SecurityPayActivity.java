@@ -84,8 +84,7 @@ public class SecurityPayActivity extends BaseActivity implements SecurityPayView
                 }
                 break;
             case R.id.paypass_get_btn:
-                String trim = phone_et.getText().toString();
-                presenter.getSmsCode(trim);
+                presenter.getSmsCode(mobileFull);
                 break;
 
             case R.id.paypass_next_btn:
