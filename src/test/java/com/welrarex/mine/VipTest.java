@@ -1,15 +1,19 @@
 package com.welrarex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.home.vip_enjoy.view.VipEnjoyAcitivity;
 import com.welrarex.activity.home.vip_pay.view.VipPayActivity;
+import com.welrarex.activity.shop.order.PaySuccessActivity;
 import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
@@ -19,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: buy VIP: price from the server, an order for the chosen channel; Alipay answers unpaid, VIP unchanged. */
+/**
+ * Job 6: buy VIP from the 开通会员 button after an order is paid: the offer and its price from the user's info
+ * (api/v2/user/info), an order for the chosen channel; Alipay answers unpaid, VIP unchanged.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VipTest {
@@ -28,8 +35,17 @@ public class VipTest {
     public void alipayOrderStaysUnpaidAndVipUnchanged() {
         StubServer s = AppRun.server();
         AppRun.signIn(AppRun.CUSTOMER);
-        Activity enjoy = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VipEnjoyAcitivity.class));
-        AppRun.idleUntil(() -> MineRun.text(enjoy, R.id.enjoy_pay_tv).length() > 0);
+        Bundle mallOrder = new Bundle();
+        mallOrder.putString(PaySuccessActivity.ORDER_SN_TAG, "SN-VIP-1");
+        mallOrder.putString(PaySuccessActivity.ORDER_ID_TAG, "1");
+        mallOrder.putString(PaySuccessActivity.ORDER_MONEY_TAG, "20.00");
+        Activity paid = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class).putExtra("bundle_data", mallOrder));
+        ((CheckBox) paid.findViewById(R.id.checkArgee)).setChecked(true);
+        paid.findViewById(R.id.payforVip).performClick();
+        Intent offer = AppRun.nextStarted(paid);
+        assertEquals(VipEnjoyAcitivity.class.getName(), offer.getComponent().getClassName());
+        assertTrue(offer.getStringExtra("url").endsWith("/h5/vip?uid=2001"));
+        Activity enjoy = AppRun.launch(offer);
         assertEquals("支付199.0元，开始会员之旅", MineRun.text(enjoy, R.id.enjoy_pay_tv));
 
         enjoy.findViewById(R.id.enjoy_pay_tv).performClick();

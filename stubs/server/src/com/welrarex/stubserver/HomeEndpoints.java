@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 public class HomeEndpoints {
 
     static void register(StubServer s) {
-        // CommunityService.queryUserInfo: the signed-in user's profile (MineModel.info.user / info.staff).
+        // CommunityService.queryUserInfo: the signed-in user's profile (MineModel.info.user / info.staff) and report.
         s.on("api/v2/user/info", req -> {
             JsonObject user = s.user(req);
             JsonObject info = new JsonObject();
@@ -32,6 +32,12 @@ public class HomeEndpoints {
             }
             JsonObject out = new JsonObject();
             out.add("info", info);
+            // The back office's offer to become a member (the app's VIP buttons open it at this price); none for a member.
+            boolean member = user.has("hyMember") && user.get("hyMember").getAsBoolean();
+            JsonObject report = new JsonObject();
+            report.addProperty("become_vip_url", member ? "" : MineEndpoints.page("/h5/vip?uid=" + user.get("uid").getAsString()));
+            report.addProperty("become_vip_amount", member ? 0 : s.seed.getAsJsonObject("vip").get("price").getAsFloat());
+            out.add("report", report);
             return out;
         });
         // CommunityService.getAppConfig: the back office's app settings (seed "appConfig") for the asking version.
