@@ -206,6 +206,22 @@ class MineEndpoints {
             }
             throw new StubServer.Fail(1, "不支持的支付方式");
         });
+        // The user's own info (AppUser/getInfo): whether a pay password is set and whether the user is a member (is_ck).
+        s.onVip("onway/AppUser/getInfo", req -> {
+            JsonObject user = vipUser(s, req);
+            JsonObject account = MineEndpoints.byUid(s.seed("accounts"), user);
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", user.get("uid").getAsString());
+            out.addProperty("nickname", text(user, "nickname", ""));
+            out.addProperty("mobile", user.get("mobile").getAsString());
+            out.addProperty("headimg", text(user, "headimg", ""));
+            out.addProperty("sex", text(user, "sex", "0"));
+            out.addProperty("is_payw", account == null || text(account, "payPassword", "").isEmpty() ? 0 : 1);
+            out.addProperty("is_ck", account != null && text(account, "firstBuyVip", "0").equals("2") ? "1" : "0");
+            out.addProperty("is_safe", "0");
+            out.addProperty("is_bound", 0);
+            return out;
+        });
         // Checks the pay password of the user.
         s.onVip("onway/Member/chk_paypwd", req -> {
             JsonObject account = MineEndpoints.byUid(s.seed("accounts"), vipUser(s, req));
@@ -230,13 +246,11 @@ class MineEndpoints {
             account.addProperty("firstBuyVip", 2);
             return new JsonObject();
         });
-        // SMS code to reset the pay password, sent to the user's own mobile (the app may give it masked, 138****0001).
+        // SMS code to reset the pay password, sent to the user's own mobile.
         s.onVip("onway/AppUser/send_cmb_sms", req -> {
             JsonObject user = vipUser(s, req);
             String mobile = user.get("mobile").getAsString();
-            String given = req.param("mobile");
-            if (given.length() != mobile.length() || !mobile.startsWith(given.substring(0, 3))
-                    || !mobile.endsWith(given.substring(7))) {
+            if (!mobile.equals(req.param("mobile"))) {
                 throw new StubServer.Fail(1, "手机号不符");
             }
             String code = String.format("%04d", new java.util.Random().nextInt(10000));
