@@ -21,7 +21,9 @@ import com.welrarex.R;
 import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.ReplenishmentService;
+import com.welrarex.activity.machine.activity.addgoods.AddGoodsActivity;
 import com.welrarex.activity.machine.activity.bindlabel.BindingLabelActivity;
+import com.welrarex.activity.machine.activity.selectedGoods.MSelectedGoodsActivity;
 import com.welrarex.activity.machine.activity.shelfconfiguration.ShelfConfigurationActivity;
 import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -269,5 +272,53 @@ public class MachineTest {
         AppRun.idleUntil(() -> put.findViewById(R.id.ll_putcode_success).getVisibility() == View.VISIBLE);
         assertTrue(AppRun.server().stored("vmCodes").contains("protect-0001=VM001"));
         assertEquals("设置机器成功", ((TextView) put.findViewById(R.id.tv_putcode_title)).getText().toString());
+    }
+
+    @Test
+    public void restockerAddsAGoodsItemWithAPhotoToTheStore() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+        MSelectedGoodsActivity goods = AppRun.launch(new Intent(state, MSelectedGoodsActivity.class)
+                .putExtra("machineId", "M001").putExtra("orderNo", "").putExtra("labelList", ""));
+        AppRun.idleUntil(() -> AppRun.texts(goods.getWindow().getDecorView()).contains("矿泉水"));
+        goods.findViewById(R.id.iv_selected_goods_add).performClick();
+        Intent addIntent = AppRun.nextStarted(goods);
+        AddGoodsActivity add = AppRun.launch(addIntent);
+        try {
+            File photo = new File(add.getCacheDir(), "juice.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            add.findViewById(R.id.rl_picture_select).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bendi).performClick();
+            Intent pick = shadowOf(add).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+            ((EditText) add.findViewById(R.id.et_goods_name)).setText("橙汁");
+            AppRun.idleUntil(() -> AppRun.server().calls.contains("machine.vendor.example/machine/query_dic_goods"));
+            add.findViewById(R.id.ll_classification_selected).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit).performClick();
+            ((EditText) add.findViewById(R.id.et_spec)).setText("500");
+            add.findViewById(R.id.rl_spec_unit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit).performClick();
+            ((EditText) add.findViewById(R.id.et_sale_price)).setText("4.50");
+            ((EditText) add.findViewById(R.id.et_member_price)).setText("4.00");
+            AppRun.show(add, null, "machine-add-goods");
+            add.findViewById(R.id.tv_add_goods_sava).performClick();
+            AppRun.idleUntil(add::isFinishing);
+            JsonObject saved = (JsonObject) AppRun.server().stored("machineGoods").get(0);
+            assertEquals("饮料-果汁 C1 C11 ml 500", ((TextView) add.findViewById(R.id.tv_goods_classify)).getText() + " "
+                    + saved.get("classification").getAsString() + " " + saved.get("classification_two").getAsString() + " "
+                    + saved.get("specificationsUnit").getAsString() + " " + saved.get("specifications").getAsString());
+
+            shadowOf(goods).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+            AppRun.idleUntil(() -> AppRun.texts(goods.getWindow().getDecorView()).contains("橙汁"));
+            assertTrue(AppRun.texts(goods.getWindow().getDecorView()).contains("售价:4.50元"));
+        } finally {
+            AppRun.server().stored("machineGoods").clear();
+        }
     }
 }

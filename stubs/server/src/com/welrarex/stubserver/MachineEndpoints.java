@@ -297,6 +297,66 @@ class MachineEndpoints {
             bean.add("fail", fail);
             return bean;
         });
+        // The goods dictionary the back office keeps: categories (level 1, with level-2 children by pid) and units.
+        s.on("machine/query_dic_goods", req -> s.seed.get("machineGoodsDic"));
+        // The store's goods: those its machines hold and those its staff added (stored("machineGoods")).
+        s.on("machine/query_goods", req -> {
+            JsonArray out = new JsonArray();
+            java.util.Set<String> seen = new java.util.HashSet<>();
+            for (JsonObject machine : s.seed("machines")) {
+                if (!machine.get("storeId").getAsString().equals(req.param("storeId"))) {
+                    continue;
+                }
+                for (JsonElement e : machine.getAsJsonArray("goods")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (seen.add(g.get("goodNumber").getAsString())) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("goodsId", g.get("goodNumber").getAsString());
+                        row.addProperty("goodsName", g.get("goodName").getAsString());
+                        row.addProperty("goodsImage", g.get("listImg").getAsString());
+                        row.addProperty("goodsOriginal", g.get("sellingPrice").getAsString());
+                        row.addProperty("memberPrice", g.get("memberPrice").getAsString());
+                        out.add(row);
+                    }
+                }
+            }
+            for (Object o : s.stored("machineGoods")) {
+                if (((JsonObject) o).get("storeId").getAsString().equals(req.param("storeId"))) {
+                    out.add((JsonObject) o);
+                }
+            }
+            return out;
+        });
+        // A restocker adds a goods item to the store (multipart: the fields and the picture goodsImgFile); the
+        // picture is kept in the file store.
+        s.on("machine/add_goods", req -> {
+            JsonObject user = s.sessions.get(req.param("token"));
+            if (user == null) {
+                throw new StubServer.Fail(401, "登录已失效");
+            }
+            byte[] picture = req.files.get("goodsImgFile");
+            if (picture == null || picture.length == 0 || req.param("goodsName") == null || req.param("sellingPrice") == null) {
+                throw new StubServer.Fail(400, "商品信息不全");
+            }
+            String id = "N" + req.param("storeId") + "-" + (s.stored("machineGoods").size() + 1);
+            String key = CommunityEndpoints.FILES + "/machine/goods/" + id + ".jpg";
+            s.stored("oss_files").add(new java.util.AbstractMap.SimpleEntry<>(key, picture));
+            JsonObject goods = new JsonObject();
+            goods.addProperty("goodsId", id);
+            goods.addProperty("storeId", req.param("storeId"));
+            goods.addProperty("goodsImage", "https://" + key);
+            goods.addProperty("goodsOriginal", req.param("sellingPrice"));
+            goods.addProperty("memberPrice", req.param("memberPrice") != null ? req.param("memberPrice") : req.param("sellingPrice"));
+            for (String field : new String[]{"goodsName", "classification", "classification_two", "specifications",
+                    "specificationsUnit", "costPrice", "expirationDate", "expirationDateType"}) {
+                if (req.param(field) != null) {
+                    goods.addProperty(field, req.param(field));
+                }
+            }
+            goods.addProperty("uid", user.get("uid").getAsString());
+            s.stored("machineGoods").add(goods);
+            return "保存成功";
+        });
         // Password-free payment: the app gets the sign parameters and hands them to Alipay, where the user signs.
         // Nothing is signed here (Alipay is outside): the request is kept, and only a test may put the user's uid
         // into stored("freeMi") as a signed contract.

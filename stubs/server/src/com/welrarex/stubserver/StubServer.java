@@ -67,6 +67,8 @@ public class StubServer {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
+        /** The file parts of a multipart post, by form field. */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         public JsonElement json;
         public byte[] body;
 
@@ -202,6 +204,8 @@ public class StubServer {
             parse(request.params, new String(request.body, StandardCharsets.UTF_8));
         } else if (type.startsWith("application/json") && request.body.length > 0) {
             request.json = JsonParser.parseString(new String(request.body, StandardCharsets.UTF_8));
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(request, type.substring(type.indexOf("boundary=") + 9));
         }
         calls.add(request.host + "/" + request.path);
         request.method = exchange.getRequestMethod();
@@ -261,6 +265,29 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts go to the params, file parts (those with a filename) to the files. */
+    private static void parseMultipart(Request request, String boundary) {
+        // ISO-8859-1 keeps one char per byte, so file parts come back byte for byte.
+        String body = new String(request.body, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            byte[] content = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (head.contains("filename=")) {
+                request.files.put(name.group(1), content);
+            } else {
+                request.params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

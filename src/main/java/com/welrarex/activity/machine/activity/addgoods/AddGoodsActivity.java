@@ -268,7 +268,7 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
     public File saveBitmapFile(Bitmap bitmap){
         // File name is the current time in milliseconds. The File is returned even when writing
         // fails.
-        File file=new File("/mnt/sdcard/"+System.currentTimeMillis()+".jpg");//将要保存图片的路径
+        File file=new File(getCacheDir(),System.currentTimeMillis()+".jpg");//将要保存图片的路径
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
