@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.ReplenishmentService;
 import com.welrarex.activity.machine.activity.addgoods.AddGoodsActivity;
+import com.welrarex.activity.machine.activity.aftersale_service.AfterSaleServiceActivity;
 import com.welrarex.activity.machine.activity.bindlabel.BindingLabelActivity;
 import com.welrarex.activity.machine.activity.selectedGoods.MSelectedGoodsActivity;
 import com.welrarex.activity.machine.activity.shelfconfiguration.ShelfConfigurationActivity;
@@ -319,6 +320,42 @@ public class MachineTest {
             assertTrue(AppRun.texts(goods.getWindow().getDecorView()).contains("售价:4.50元"));
         } finally {
             AppRun.server().stored("machineGoods").clear();
+        }
+    }
+
+    @Test
+    public void buyerStartsAnAfterSaleRequestFromAnOrder() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "B-AFTER-1");
+        order.addProperty("uid", "2001");
+        order.addProperty("machineID", "M001");
+        order.addProperty("type", "1");
+        order.addProperty("orderState", "4");
+        order.addProperty("orderTime", "2026-01-05 10:00:00");
+        order.addProperty("payAmount", "6.50");
+        order.add("goodsList", com.google.gson.JsonParser.parseString(
+                "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
+        AppRun.server().stored("machineOrders").add(order);
+        try {
+            MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-1"));
+            AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
+            detail.findViewById(R.id.tv_aftersale).performClick();
+            AfterSaleServiceActivity after = AppRun.launch(AppRun.nextStarted(detail));
+            View root = after.getWindow().getDecorView();
+            AppRun.idleUntil(() -> AppRun.texts(root).containsAll(java.util.Arrays.asList("薯片", "6.50", "5.90")));
+            after.findViewById(R.id.tv_next_stepone).performClick();
+            RecyclerView reasons = after.findViewById(R.id.rv_aftersale_type);
+            AppRun.idleUntil(() -> reasons.isShown() && reasons.getChildCount() == 4);
+            reasons.getChildAt(2).findViewById(R.id.rb_appealtype).performClick();
+            reasons.getChildAt(0).findViewById(R.id.rb_appealtype).performClick();
+            assertEquals(false, ((android.widget.RadioButton) reasons.getChildAt(2).findViewById(R.id.rb_appealtype)).isChecked());
+            after.findViewById(R.id.btn_right).performClick();
+            AppRun.idleUntil(() -> after.findViewById(R.id.tv_commit).isShown());
+            assertTrue(after.findViewById(R.id.tv_upload_pic).isSelected() && !reasons.isShown());
+            AppRun.show(after, null, "machine-aftersale-step3");
+        } finally {
+            AppRun.server().stored("machineOrders").remove(order);
         }
     }
 }
