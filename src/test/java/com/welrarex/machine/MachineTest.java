@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.ReplenishmentService;
@@ -25,6 +26,9 @@ import com.welrarex.activity.machine.activity.addgoods.AddGoodsActivity;
 import com.welrarex.activity.machine.activity.aftersale_service.AfterSaleServiceActivity;
 import com.welrarex.activity.machine.activity.bindlabel.BindingLabelActivity;
 import com.welrarex.activity.machine.activity.selectedGoods.MSelectedGoodsActivity;
+import com.welrarex.activity.machine.activity.ReplenishmentOrderActivity;
+import com.welrarex.activity.machine.activity.revisetheprice.ReviseThePriceActivity;
+import com.welrarex.activity.machine.activity.updatelabel.UpdateLabelActivity;
 import com.welrarex.activity.machine.activity.shelfconfiguration.ShelfConfigurationActivity;
 import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
@@ -199,7 +203,7 @@ public class MachineTest {
     }
 
     @Test
-    public void restockerOpensTheDoorAndTheMachineReadsTheLabels() {
+    public void restockerReadsTheLabelsBindsOneRevisesAPriceAndShutsTheDoor() {
         AppRun.signIn(AppRun.STAFF);
         MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
         View replen = state.findViewById(R.id.tv_machine_replen_btn);
@@ -214,6 +218,12 @@ public class MachineTest {
         AppRun.idleUntil(() -> AppRun.texts(shelf.getWindow().getDecorView()).contains("第2层"));
         AppRun.show(shelf, null, "machine-restock-plan");
 
+        JsonObject machine = AppRun.server().seed("machines").get(0);
+        JsonObject water = machine.getAsJsonArray("goods").get(0).getAsJsonObject();
+        java.util.Map<String, String> reality = new java.util.HashMap<>();
+        for (JsonElement g : machine.getAsJsonArray("goods")) {
+            reality.put(g.getAsJsonObject().get("goodNumber").getAsString(), g.getAsJsonObject().get("reality").getAsString());
+        }
         AppRun.server().stored("machineLabels").addAll(java.util.Arrays.asList("E2000003", "E2000004", "E2999999"));
         try {
             shelf.findViewById(R.id.tv_config_go_replen).performClick();
@@ -222,8 +232,52 @@ public class MachineTest {
             AppRun.show(labels, null, "machine-restock-labels");
             String texts = AppRun.texts(labels.getWindow().getDecorView()).toString();
             assertTrue(texts, texts.contains("×1") && texts.contains("薯片") && texts.contains("×2"));
+
+            // the unidentified label is bound to water, and the next reading knows it
+            labels.findViewById(R.id.rl_unidentified).performClick();
+            Intent pickIntent = AppRun.nextStarted(labels);
+            MSelectedGoodsActivity pick = AppRun.launch(pickIntent);
+            RecyclerView goods = pick.findViewById(R.id.rl_selected_goods);
+            AppRun.idleUntil(() -> AppRun.texts(goods).contains("矿泉水"));
+            goods.getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            AppRun.idleUntil(pick::isFinishing);
+            assertEquals("G01", machine.getAsJsonObject("labels").get("E2999999").getAsString());
+            shadowOf(labels).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+            AppRun.idleUntil(() -> AppRun.texts(labels.getWindow().getDecorView()).contains("未发现未识别标签"));
+
+            // a slot's price is revised from its label screen
+            ((RecyclerView) labels.findViewById(R.id.rv_identify)).getChildAt(0).performClick();
+            Intent updateIntent = AppRun.nextStarted(labels);
+            UpdateLabelActivity update = AppRun.launch(updateIntent);
+            update.findViewById(R.id.tv_revise_price).performClick();
+            Intent reviseIntent = AppRun.nextStarted(update);
+            ReviseThePriceActivity revise = AppRun.launch(reviseIntent);
+            ((EditText) revise.findViewById(R.id.et_revise_goods_sell_change)).setText("2.40");
+            ((EditText) revise.findViewById(R.id.et_revise_goods_member_change)).setText("2.10");
+            revise.findViewById(R.id.tv_revise_btn_sava).performClick();
+            AppRun.idleUntil(revise::isFinishing);
+            shadowOf(update).receiveResult(reviseIntent, shadowOf(revise).getResultCode(), shadowOf(revise).getResultIntent());
+            assertTrue(update.isFinishing());
+            assertEquals("2.40", water.get("machineSellingPrice").getAsString());
+
+            // the restocker shuts the door: the restock ends and its result shows
+            AppRun.server().stored("machineDoorClosed").add("M001");
+            Intent resultIntent = AppRun.nextStarted(shelf);
+            assertEquals(ReplenishmentOrderActivity.class.getName(), resultIntent.getComponent().getClassName());
+            ReplenishmentOrderActivity result = AppRun.launch(resultIntent);
+            AppRun.idleUntil(() -> AppRun.texts(result.getWindow().getDecorView()).contains("共上架3件商品"));
+            AppRun.show(result, null, "machine-restock-result");
+            assertTrue(AppRun.texts(result.getWindow().getDecorView()).contains("补货成功"));
         } finally {
             AppRun.server().stored("machineLabels").clear();
+            AppRun.server().stored("machineDoorClosed").clear();
+            machine.getAsJsonObject("labels").remove("E2999999");
+            water.remove("machineSellingPrice");
+            water.remove("machineMemberPrice");
+            for (JsonElement g : machine.getAsJsonArray("goods")) {
+                g.getAsJsonObject().addProperty("reality", reality.get(g.getAsJsonObject().get("goodNumber").getAsString()));
+            }
         }
     }
 

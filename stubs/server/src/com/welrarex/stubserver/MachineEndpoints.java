@@ -3,7 +3,8 @@
  * opens at once, stays open for one look at the order, then closes; what was taken is what a test put into
  * stored("machineTaken") (goods numbers), none by default. On a restock the machine's antenna reads the RFID labels a
  * test put into stored("machineLabels"), none by default; labels the machine knows (seed "labels", or bound through the
- * app) are goods put on, the others are unidentified. Payments are never made here: orders stay unpaid. */
+ * app) are goods put on, the others are unidentified; the restock ends when the restocker shuts the door, which a test
+ * tells by putting the machine ID into stored("machineDoorClosed"). Payments are never made here: orders stay unpaid. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -285,6 +286,9 @@ class MachineEndpoints {
             if (order == null || !"2".equals(order.get("type").getAsString())) {
                 throw new StubServer.Fail(400, "补货单不存在");
             }
+            if (s.stored("machineDoorClosed").remove(order.get("machineID").getAsString())) {
+                closeRestock(s, order);
+            }
             JsonObject bean = replenBean(s, order);
             if (order.has("randomCode")) {
                 bean.add("randomCode", order.get("randomCode"));
@@ -356,6 +360,39 @@ class MachineEndpoints {
             goods.addProperty("uid", user.get("uid").getAsString());
             s.stored("machineGoods").add(goods);
             return "保存成功";
+        });
+        // Binds the unidentified labels of a restock (comma-separated labelList) to a goods item of the machine.
+        s.on("machine/label_binding", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            if (order == null || !"2".equals(order.get("type").getAsString())) {
+                throw new StubServer.Fail(400, "补货单不存在");
+            }
+            JsonObject machine = machineById(s, req.param("machineId"));
+            for (String label : req.param("labelList").split(",")) {
+                if (!label.isEmpty()) {
+                    machine.getAsJsonObject("labels").addProperty(label, req.param("goodsId"));
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("data", "绑定成功");
+            return bean;
+        });
+        // Unbinds the labels of a goods item that the restock's last stock-taking read: they read as unidentified again.
+        s.on("machine/relieve_binding", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            if (order == null || !"2".equals(order.get("type").getAsString())) {
+                throw new StubServer.Fail(400, "补货单不存在");
+            }
+            JsonObject labels = machineById(s, order.get("machineID").getAsString()).getAsJsonObject("labels");
+            for (Object o : s.stored("machineLabels")) {
+                JsonElement goods = labels.get(String.valueOf(o));
+                if (goods != null && goods.getAsString().equals(req.param("goodsId"))) {
+                    labels.remove(String.valueOf(o));
+                }
+            }
+            JsonObject bean = new JsonObject();
+            bean.addProperty("data", "解绑成功");
+            return bean;
         });
         // Password-free payment: the app gets the sign parameters and hands them to Alipay, where the user signs.
         // Nothing is signed here (Alipay is outside): the request is kept, and only a test may put the user's uid
@@ -438,6 +475,32 @@ class MachineEndpoints {
         order.addProperty("memberReduce", price.subtract(pay).toPlainString());
         order.addProperty("payAmount", pay.toPlainString());
         order.addProperty("orderState", list.size() == 0 ? "8" : "4");
+    }
+
+    /**
+     * The restocker shut the machine's door (a test puts the machine ID into stored("machineDoorClosed")): its open
+     * restock orders end (7), and the order looked at puts its last stock-taking on the shelves.
+     */
+    private static void closeRestock(StubServer s, JsonObject order) {
+        JsonObject machine = machineById(s, order.get("machineID").getAsString());
+        if ("2".equals(order.get("orderState").getAsString()) && order.has("grounding")) {
+            for (JsonElement e : order.getAsJsonArray("grounding")) {
+                for (JsonElement g : machine.getAsJsonArray("goods")) {
+                    if (g.getAsJsonObject().get("goodNumber").getAsString().equals(e.getAsJsonObject().get("goodNumber").getAsString())) {
+                        g.getAsJsonObject().addProperty("reality", e.getAsJsonObject().get("after").getAsString());
+                    }
+                }
+            }
+        }
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (Object o : s.stored("machineOrders")) {
+            JsonObject open = (JsonObject) o;
+            if (open.get("machineID").getAsString().equals(machine.get("machineID").getAsString())
+                    && "2".equals(open.get("type").getAsString()) && "2".equals(open.get("orderState").getAsString())) {
+                open.addProperty("orderState", "7");
+                open.addProperty("closeTime", now);
+            }
+        }
     }
 
     /** A restock order as the app reads it: the goods put on (grounding: goodNumber, before, after) per slot. */

@@ -658,16 +658,12 @@ public class MachineDialogUtils {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The binding call is made while the activity is still alive; only then is
-                // RESULT_OK set and the activity finished. queryGoodsBean must be non-null or the
-                // click throws.
+                // The activity stays open until the binding answers: its bindComplate/bindError
+                // set the result and finish it. queryGoodsBean must be non-null or the click
+                // throws.
                 mSelectedGoodsImp.labelBinding(machineId,
                         orderNo, queryGoodsBean.getGoodsId(),
                         queryGoodsBean.getGoodsName(), labelList);
-                // RESULT_OK reaches the activity that started this one with
-                // startActivityForResult; with a plain startActivity it goes nowhere.
-                activity.setResult(Activity.RESULT_OK);
-                activity.finish();
             }
         });
         dialog.setContentView(view);
