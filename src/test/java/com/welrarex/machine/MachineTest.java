@@ -18,10 +18,17 @@ import android.widget.TextView;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.ReplenishmentService;
+import com.welrarex.activity.machine.activity.addgoods.AddGoodsActivity;
+import com.welrarex.activity.machine.activity.aftersale_service.AfterSaleServiceActivity;
 import com.welrarex.activity.machine.activity.bindlabel.BindingLabelActivity;
+import com.welrarex.activity.machine.activity.selectedGoods.MSelectedGoodsActivity;
+import com.welrarex.activity.machine.activity.ReplenishmentOrderActivity;
+import com.welrarex.activity.machine.activity.revisetheprice.ReviseThePriceActivity;
+import com.welrarex.activity.machine.activity.updatelabel.UpdateLabelActivity;
 import com.welrarex.activity.machine.activity.shelfconfiguration.ShelfConfigurationActivity;
 import com.welrarex.activity.machine.activity.MachineOrderDetailsActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
@@ -38,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -195,7 +203,7 @@ public class MachineTest {
     }
 
     @Test
-    public void restockerOpensTheDoorAndTheMachineReadsTheLabels() {
+    public void restockerReadsTheLabelsBindsOneRevisesAPriceAndShutsTheDoor() {
         AppRun.signIn(AppRun.STAFF);
         MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
         View replen = state.findViewById(R.id.tv_machine_replen_btn);
@@ -210,6 +218,12 @@ public class MachineTest {
         AppRun.idleUntil(() -> AppRun.texts(shelf.getWindow().getDecorView()).contains("第2层"));
         AppRun.show(shelf, null, "machine-restock-plan");
 
+        JsonObject machine = AppRun.server().seed("machines").get(0);
+        JsonObject water = machine.getAsJsonArray("goods").get(0).getAsJsonObject();
+        java.util.Map<String, String> reality = new java.util.HashMap<>();
+        for (JsonElement g : machine.getAsJsonArray("goods")) {
+            reality.put(g.getAsJsonObject().get("goodNumber").getAsString(), g.getAsJsonObject().get("reality").getAsString());
+        }
         AppRun.server().stored("machineLabels").addAll(java.util.Arrays.asList("E2000003", "E2000004", "E2999999"));
         try {
             shelf.findViewById(R.id.tv_config_go_replen).performClick();
@@ -218,8 +232,52 @@ public class MachineTest {
             AppRun.show(labels, null, "machine-restock-labels");
             String texts = AppRun.texts(labels.getWindow().getDecorView()).toString();
             assertTrue(texts, texts.contains("×1") && texts.contains("薯片") && texts.contains("×2"));
+
+            // the unidentified label is bound to water, and the next reading knows it
+            labels.findViewById(R.id.rl_unidentified).performClick();
+            Intent pickIntent = AppRun.nextStarted(labels);
+            MSelectedGoodsActivity pick = AppRun.launch(pickIntent);
+            RecyclerView goods = pick.findViewById(R.id.rl_selected_goods);
+            AppRun.idleUntil(() -> AppRun.texts(goods).contains("矿泉水"));
+            goods.getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            AppRun.idleUntil(pick::isFinishing);
+            assertEquals("G01", machine.getAsJsonObject("labels").get("E2999999").getAsString());
+            shadowOf(labels).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
+            AppRun.idleUntil(() -> AppRun.texts(labels.getWindow().getDecorView()).contains("未发现未识别标签"));
+
+            // a slot's price is revised from its label screen
+            ((RecyclerView) labels.findViewById(R.id.rv_identify)).getChildAt(0).performClick();
+            Intent updateIntent = AppRun.nextStarted(labels);
+            UpdateLabelActivity update = AppRun.launch(updateIntent);
+            update.findViewById(R.id.tv_revise_price).performClick();
+            Intent reviseIntent = AppRun.nextStarted(update);
+            ReviseThePriceActivity revise = AppRun.launch(reviseIntent);
+            ((EditText) revise.findViewById(R.id.et_revise_goods_sell_change)).setText("2.40");
+            ((EditText) revise.findViewById(R.id.et_revise_goods_member_change)).setText("2.10");
+            revise.findViewById(R.id.tv_revise_btn_sava).performClick();
+            AppRun.idleUntil(revise::isFinishing);
+            shadowOf(update).receiveResult(reviseIntent, shadowOf(revise).getResultCode(), shadowOf(revise).getResultIntent());
+            assertTrue(update.isFinishing());
+            assertEquals("2.40", water.get("machineSellingPrice").getAsString());
+
+            // the restocker shuts the door: the restock ends and its result shows
+            AppRun.server().stored("machineDoorClosed").add("M001");
+            Intent resultIntent = AppRun.nextStarted(shelf);
+            assertEquals(ReplenishmentOrderActivity.class.getName(), resultIntent.getComponent().getClassName());
+            ReplenishmentOrderActivity result = AppRun.launch(resultIntent);
+            AppRun.idleUntil(() -> AppRun.texts(result.getWindow().getDecorView()).contains("共上架3件商品"));
+            AppRun.show(result, null, "machine-restock-result");
+            assertTrue(AppRun.texts(result.getWindow().getDecorView()).contains("补货成功"));
         } finally {
             AppRun.server().stored("machineLabels").clear();
+            AppRun.server().stored("machineDoorClosed").clear();
+            machine.getAsJsonObject("labels").remove("E2999999");
+            water.remove("machineSellingPrice");
+            water.remove("machineMemberPrice");
+            for (JsonElement g : machine.getAsJsonArray("goods")) {
+                g.getAsJsonObject().addProperty("reality", reality.get(g.getAsJsonObject().get("goodNumber").getAsString()));
+            }
         }
     }
 
@@ -269,5 +327,89 @@ public class MachineTest {
         AppRun.idleUntil(() -> put.findViewById(R.id.ll_putcode_success).getVisibility() == View.VISIBLE);
         assertTrue(AppRun.server().stored("vmCodes").contains("protect-0001=VM001"));
         assertEquals("设置机器成功", ((TextView) put.findViewById(R.id.tv_putcode_title)).getText().toString());
+    }
+
+    @Test
+    public void restockerAddsAGoodsItemWithAPhotoToTheStore() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+        MSelectedGoodsActivity goods = AppRun.launch(new Intent(state, MSelectedGoodsActivity.class)
+                .putExtra("machineId", "M001").putExtra("orderNo", "").putExtra("labelList", ""));
+        AppRun.idleUntil(() -> AppRun.texts(goods.getWindow().getDecorView()).contains("矿泉水"));
+        goods.findViewById(R.id.iv_selected_goods_add).performClick();
+        Intent addIntent = AppRun.nextStarted(goods);
+        AddGoodsActivity add = AppRun.launch(addIntent);
+        try {
+            File photo = new File(add.getCacheDir(), "juice.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            add.findViewById(R.id.rl_picture_select).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bendi).performClick();
+            Intent pick = shadowOf(add).getNextStartedActivity();
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+            ((EditText) add.findViewById(R.id.et_goods_name)).setText("橙汁");
+            AppRun.idleUntil(() -> AppRun.server().calls.contains("machine.vendor.example/machine/query_dic_goods"));
+            add.findViewById(R.id.ll_classification_selected).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit).performClick();
+            ((EditText) add.findViewById(R.id.et_spec)).setText("500");
+            add.findViewById(R.id.rl_spec_unit).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit).performClick();
+            ((EditText) add.findViewById(R.id.et_sale_price)).setText("4.50");
+            ((EditText) add.findViewById(R.id.et_member_price)).setText("4.00");
+            AppRun.show(add, null, "machine-add-goods");
+            add.findViewById(R.id.tv_add_goods_sava).performClick();
+            AppRun.idleUntil(add::isFinishing);
+            JsonObject saved = (JsonObject) AppRun.server().stored("machineGoods").get(0);
+            assertEquals("饮料-果汁 C1 C11 ml 500", ((TextView) add.findViewById(R.id.tv_goods_classify)).getText() + " "
+                    + saved.get("classification").getAsString() + " " + saved.get("classification_two").getAsString() + " "
+                    + saved.get("specificationsUnit").getAsString() + " " + saved.get("specifications").getAsString());
+
+            shadowOf(goods).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+            AppRun.idleUntil(() -> AppRun.texts(goods.getWindow().getDecorView()).contains("橙汁"));
+            assertTrue(AppRun.texts(goods.getWindow().getDecorView()).contains("售价:4.50元"));
+        } finally {
+            AppRun.server().stored("machineGoods").clear();
+        }
+    }
+
+    @Test
+    public void buyerStartsAnAfterSaleRequestFromAnOrder() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "B-AFTER-1");
+        order.addProperty("uid", "2001");
+        order.addProperty("machineID", "M001");
+        order.addProperty("type", "1");
+        order.addProperty("orderState", "4");
+        order.addProperty("orderTime", "2026-01-05 10:00:00");
+        order.addProperty("payAmount", "6.50");
+        order.add("goodsList", com.google.gson.JsonParser.parseString(
+                "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
+        AppRun.server().stored("machineOrders").add(order);
+        try {
+            MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-1"));
+            AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
+            detail.findViewById(R.id.tv_aftersale).performClick();
+            AfterSaleServiceActivity after = AppRun.launch(AppRun.nextStarted(detail));
+            View root = after.getWindow().getDecorView();
+            AppRun.idleUntil(() -> AppRun.texts(root).containsAll(java.util.Arrays.asList("薯片", "6.50", "5.90")));
+            after.findViewById(R.id.tv_next_stepone).performClick();
+            RecyclerView reasons = after.findViewById(R.id.rv_aftersale_type);
+            AppRun.idleUntil(() -> reasons.isShown() && reasons.getChildCount() == 4);
+            reasons.getChildAt(2).findViewById(R.id.rb_appealtype).performClick();
+            reasons.getChildAt(0).findViewById(R.id.rb_appealtype).performClick();
+            assertEquals(false, ((android.widget.RadioButton) reasons.getChildAt(2).findViewById(R.id.rb_appealtype)).isChecked());
+            after.findViewById(R.id.btn_right).performClick();
+            AppRun.idleUntil(() -> after.findViewById(R.id.tv_commit).isShown());
+            assertTrue(after.findViewById(R.id.tv_upload_pic).isSelected() && !reasons.isShown());
+            AppRun.show(after, null, "machine-aftersale-step3");
+        } finally {
+            AppRun.server().stored("machineOrders").remove(order);
+        }
     }
 }
