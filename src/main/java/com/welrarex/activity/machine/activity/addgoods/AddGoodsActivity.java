@@ -732,6 +732,8 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
             // specifications is built here in the same order as getSpecifications(), which
             // showSpecUnit relies on to map a picked index back to its dicCode.
             specifications.add(specType);
+        }
+        for (int i = 0; i < queryDicBean.getCategory().size(); i++) {
             if (queryDicBean.getCategory().get(i).getLevel().equals("1")) {
                 classification.add(queryDicBean.getCategory().get(i).getName());
             }
