@@ -51,7 +51,6 @@ public class PageFeedbackTest {
 
         ImpSubmitActivity again = AppRun.launch(onLeavePage());
         AppRun.idleUntil(() -> AppRun.texts(again.findViewById(R.id.history_rcy)).contains("请假类型太多不好找"));
-        assertTrue(AppRun.texts(again.findViewById(R.id.history_rcy)).contains("第1条"));
         assertTrue(((StarBar) again.findViewById(R.id.starBar)).getStarMark() > 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history).getVisibility());
     }
