@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,9 @@ import com.welrarex.activity.find.FindDetailActivity;
 import com.welrarex.activity.find.FindListActivity;
 import com.welrarex.activity.find.FindSummarySub;
 import com.welrarex.activity.main.OrgActivity;
+import com.welrarex.model.FindSubPostBean;
+import com.welrarex.single.improvement.ImpPresenterSingleApi;
+import com.welrarex.utils.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Insights: a summary is submitted from its category list and then shows in the list and its detail. */
+/** Insights: a summary is submitted from its category list and then shows in the list and its detail; a filtered list opens the tapped row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InsightTest {
@@ -88,5 +92,41 @@ public class InsightTest {
         AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("月度总结"));
         AppRun.show(detail, null, "insight-detail");
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("总结详情", "本月客诉下降两成", "洞见类型")));
+    }
+
+    static void sendHighlight(String mobile, int to, String desc) {
+        AppRun.signIn(mobile);
+        FindSubPostBean post = new FindSubPostBean();
+        post.setToken(UserManager.getInstance().getUser().getToken());
+        post.setType("insight_store");
+        post.setTypeCode("best");
+        post.setOrgId(142024);
+        post.setOpUid(to);
+        post.setDesc(desc);
+        boolean[] sent = {false};
+        ImpPresenterSingleApi.getInstance().findSub(post).subscribe(o -> sent[0] = true);
+        AppRun.idleUntil(() -> sent[0]);
+    }
+
+    @Test
+    public void rowOfTheRelatedToMeFilterOpensItsOwnInsight() {
+        sendHighlight("13800001101", 1102, "王芳的陈列亮点");
+        sendHighlight(AppRun.STAFF, 1002, "张三的服务亮点");
+        ActivityController<FindListActivity> list = openList("insight_store");
+        RecyclerView rows = list.get().findViewById(R.id.find_list_rcy);
+        AppRun.idleUntil(() -> AppRun.texts(rows).contains("张三的服务亮点"));
+        list.get().findViewById(R.id.head_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.rl02).performClick();
+        AppRun.idleUntil(() -> !AppRun.texts(rows).contains("王芳的陈列亮点"));
+        assertEquals("洞见亮点-与我相关", ((TextView) list.get().findViewById(R.id.activity_personhome_tv_nickname)).getText().toString());
+        int row = 0;
+        while (!AppRun.texts(rows.getChildAt(row)).contains("张三的服务亮点")) {
+            row++;
+        }
+        DoMainTest.tap(rows, row);
+        FindDetailActivity detail = AppRun.launch(AppRun.nextStarted(list.get()));
+        AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("门店亮点"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("张三的服务亮点"));
     }
 }

@@ -322,7 +322,7 @@ public class FindListActivity extends BaseActivity implements FindConstract.View
                 }
 
                 Intent intent = new Intent();
-                intent.putExtra("insightid",findListResultBean.getList().get(i).getInsightId());
+                intent.putExtra("insightid",((FindListResultBean.ListBean) findListAdapter.getItem(i)).getInsightId());
                 intent.putExtra("typeCode",typeCode);
                 intent.putExtra("type",this.findListResultBean.getType());
                 intent.setClass(this,FindDetailActivity.class);
