@@ -6,11 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NavigationChannel {
-    private String initialRoute;
     private final List<String> routes = new ArrayList<>();
 
     public synchronized void pushRoute(String route) {
         routes.add(route);
+    }
+
+    /** The routes pushed, oldest first. */
+    public synchronized List<String> getRouteStack() {
+        return new ArrayList<>(routes);
     }
 
 }
