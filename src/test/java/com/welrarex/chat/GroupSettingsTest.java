@@ -48,6 +48,7 @@ public class GroupSettingsTest {
         Activity title = AppRun.launch(AppRun.nextStarted(details));
         ((EditText) title.findViewById(R.id.activity_update_group_title_edt_content)).setText("门店一组");
         title.findViewById(R.id.head_right).performClick();
+        AppRun.idleUntil(() -> AppRun.texts(details.getWindow().getDecorView()).contains("门店一组"));
         details.findViewById(R.id.activity_new_rel_group_affiche).performClick();
         Activity notice = AppRun.launch(AppRun.nextStarted(details));
         ((EditText) notice.findViewById(R.id.activity_update_group_notice_edt_content)).setText("周五盘点");

@@ -1,7 +1,6 @@
 package com.welrarex.improvement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -51,7 +50,7 @@ public class PageFeedbackTest {
 
         ImpSubmitActivity again = AppRun.launch(onLeavePage());
         AppRun.idleUntil(() -> AppRun.texts(again.findViewById(R.id.history_rcy)).contains("请假类型太多不好找"));
-        assertTrue(((StarBar) again.findViewById(R.id.starBar)).getStarMark() > 0);
+        AppRun.idleUntil(() -> ((StarBar) again.findViewById(R.id.starBar)).getStarMark() > 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history).getVisibility());
     }
 }

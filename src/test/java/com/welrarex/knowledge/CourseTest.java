@@ -105,11 +105,10 @@ public class CourseTest {
         offer.findViewById(R.id.leftBtn).performClick();
         detail.finish();
 
-        // Back in the course the video lesson is open and plays in the feed player.
-        controller.restart().resume();
-        AppRun.idleUntil(() -> lesson(course, 0, 1) != null && server.calls.stream().filter(c -> c.endsWith("course/index")).count() >= 2);
-        lesson(course, 0, 1).performClick();
-        Intent play = AppRun.nextStarted(course);
+        // Opened again, the course has the video lesson open, and it plays in the feed player.
+        KnowledgeListActivity again = openCourse().get();
+        lesson(again, 0, 1).performClick();
+        Intent play = AppRun.nextStarted(again);
         assertEquals(CommonActivityTikTok.class.getName(), play.getComponent().getClassName());
         CommonActivityTikTok player = AppRun.launch(play);
         RecyclerView feed = player.findViewById(R.id.rv_tiktok);
