@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Going out: the request form, my requests, one request's detail and withdrawing it. */
+/** Going out: the request form (with a photo), my requests, one request's detail and withdrawing it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoOutTest {
@@ -39,12 +39,13 @@ public class GoOutTest {
     }
 
     @Test
-    public void applyThenSeeHistoryDetailAndWithdraw() {
+    public void applyThenSeeHistoryDetailAndWithdraw() throws Exception {
         OutModuleManagementActivity activity = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), OutModuleManagementActivity.class));
         Pick.todayAt(activity.findViewById(R.id.time_choose_value), 9);
         Pick.todayAt(activity.findViewById(R.id.time_choose_end_value), 11);
         assertEquals("2.0小时", ((TextView) activity.findViewById(R.id.day_choose_end_value)).getText().toString());
         ((EditText) activity.findViewById(R.id.reason_edittext)).setText("去银行办业务");
+        Pick.bluePhoto(activity, activity.findViewById(R.id.updateimagercy));
         AppRun.show(activity, null, "go-out-form");
         activity.findViewById(R.id.head_right).performClick();
         AppRun.idleUntil(() -> "提交外出成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -62,6 +63,7 @@ public class GoOutTest {
         history.getChildAt(0).performClick();
         OutModuleDetailActivity detail = AppRun.launch(AppRun.nextStarted(activity));
         AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待审批"));
+        AppRun.idleUntil(() -> Pick.showsBluePhoto(detail.findViewById(R.id.updateimagercy)));
         List<String> texts = AppRun.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("2小时") && texts.contains("去银行办业务") && texts.contains("撤销"));
         detail.findViewById(R.id.other_sub).performClick();

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.util.List;
 
-/** Leave: the form (type, half days, reason), the history list and one request's detail. */
+/** Leave: the form (type, half days, reason, a photo), the history list and one request's detail. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LeaveTest {
@@ -58,7 +58,7 @@ public class LeaveTest {
     }
 
     @Test
-    public void requestLeaveThenSeeItInHistoryAndDetail() {
+    public void requestLeaveThenSeeItInHistoryAndDetail() throws Exception {
         LeaveManagementActivity activity = open();
         chooseType(activity, "病假");
         Pick.todayAt(activity.findViewById(R.id.time_choose_value), 0);
@@ -67,6 +67,7 @@ public class LeaveTest {
         AppRun.idleUntil(() -> days.getText().length() > 0);
         assertEquals("1.0天", days.getText().toString());
         ((EditText) activity.findViewById(R.id.reason_edittext)).setText("发烧看医生");
+        Pick.bluePhoto(activity, activity.findViewById(R.id.updateimagercy));
         AppRun.show(activity, null, "leave-form");
         activity.findViewById(R.id.other_sub).performClick();
         AppRun.idleUntil(() -> "提交请假成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -85,6 +86,8 @@ public class LeaveTest {
         history.getChildAt(0).performClick();
         LeaveNewDetailActivity detail = AppRun.launch(AppRun.nextStarted(activity));
         AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("病假"));
+        // The sick note's photo, from the file store.
+        AppRun.idleUntil(() -> Pick.showsBluePhoto(detail.findViewById(R.id.updateimagercy)));
         List<String> texts = AppRun.texts(detail.getWindow().getDecorView());
         AppRun.show(detail, null, "leave-detail");
         assertTrue(texts.toString(), texts.contains(today + " 上午") && texts.contains(today + " 下午")

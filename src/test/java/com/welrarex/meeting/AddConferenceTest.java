@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.AddMeetingActivity;
@@ -27,17 +30,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-/** A conference from the web page's "new conference": kind, title (its own editor), time and attendees. */
+/** A conference from the web page's "new conference": kind, title (its own editor), time, attendees and its recording. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddConferenceTest {
 
     @Test
-    public void fillTheConferenceFormWhichStillWantsItsRecording() {
+    public void fillTheConferenceFormThenAddItsRecording() throws Exception {
         AppRun.server();
         AppRun.signIn(AppRun.STAFF);
         AddMeetingActivity form = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), AddMeetingActivity.class)
@@ -84,5 +91,21 @@ public class AddConferenceTest {
         assertEquals("请填写完整的会议信息", ShadowToast.getTextOfLatestToast());
         assertEquals(calls, AppRun.server().calls.size());
         assertTrue(MeetingHomeTest.screen(form).contains("新员工收银培训"));
+
+        // With the recording picked (and renamed) the conference is stored with it.
+        File recording = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rec.mp3");
+        Files.write(recording.toPath(), "recording".getBytes());
+        form.findViewById(R.id.updatebutton).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(recording)));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name)).setText("培训录音");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        form.findViewById(R.id.head_right).performClick();
+        AppRun.idleUntil(form::isFinishing);
+        assertEquals("新增会议成功", ShadowToast.getTextOfLatestToast());
+        List<Object> stored = AppRun.server().stored("conferences");
+        JsonObject attach = ((JsonObject) stored.get(stored.size() - 1)).getAsJsonArray("attach").get(0).getAsJsonObject();
+        assertEquals("培训录音", attach.get("name").getAsString());
+        assertTrue(AppRun.server().stored("oss_files").stream().anyMatch(f -> Arrays.equals((byte[]) ((Map.Entry<?, ?>) f).getValue(), "recording".getBytes())));
     }
 }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -36,12 +38,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.Serializable;
+import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-/** Old meetings (v1): the week's meeting slot is filled in and published, signed in to, then shared about and liked. */
+/** Old meetings (v1): the week's meeting slot is filled in and published, signed in to, shared about and liked, and given slides. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OldMeetingTest {
@@ -84,7 +90,7 @@ public class OldMeetingTest {
     }
 
     @Test
-    public void publishTheWeeklyMeetingSignInAndShare() {
+    public void publishTheWeeklyMeetingSignInAndShare() throws Exception {
         NewMeetingListActivity list = openList();
         assertTrue(MeetingHomeTest.screen(list).toString(), MeetingHomeTest.screen(list).contains("待发布"));
         ((RecyclerView) list.findViewById(R.id.find_list_rcy)).getChildAt(0).performClick();
@@ -151,5 +157,22 @@ public class OldMeetingTest {
         rows.getChildAt(0).findViewById(R.id.praiseImg).performClick();
         AppRun.idleUntil(() -> AppRun.texts(shares.findViewById(R.id.shareListRcy)).contains("1"));
         AppRun.show(shares, null, "old-meeting-shares");
+
+        // The presenter uploads the slides, picked as a file and renamed, and they are listed with the meeting.
+        File slides = new File(RuntimeEnvironment.getApplication().getCacheDir(), "week.pptx");
+        Files.write(slides.toPath(), "slides".getBytes());
+        NewMeetingDetailActivity upload = AppRun.launch(toDetail);
+        AppRun.idleUntil(() -> MeetingHomeTest.screen(upload).contains("更新签到"));
+        upload.findViewById(R.id.choosePPT).performClick();
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(slides)));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_name)).setText("本周复盘.pptx");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        upload.findViewById(R.id.pptSubmit).performClick();
+        AppRun.idleUntil(upload::isFinishing);
+        assertEquals("上传PPT成功", ShadowToast.getTextOfLatestToast());
+        NewMeetingDetailActivity listed = AppRun.launch(toDetail);
+        AppRun.idleUntil(() -> AppRun.texts(listed.findViewById(R.id.pptRcy)).contains("本周复盘.pptx"));
+        assertTrue(AppRun.server().stored("oss_files").stream().anyMatch(f -> Arrays.equals((byte[]) ((Map.Entry<?, ?>) f).getValue(), "slides".getBytes())));
     }
 }

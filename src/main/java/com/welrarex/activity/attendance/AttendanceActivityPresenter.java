@@ -1,6 +1,7 @@
 package com.welrarex.activity.attendance;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.AttBean;
@@ -206,7 +207,7 @@ public class AttendanceActivityPresenter extends AbstractBasePresenter implement
                             // than files, the index throws, the catch leaves pic unset, and the
                             // record is still submitted.
                             for (int i = 0; i < file.length; i++) {
-                                imageUrl += "https://community-static.27aichi.com/";
+                                imageUrl += HttpUrl.fileUrl("https://community-static.27aichi.com/");
                                 imageUrl += s.split(",")[i];
                                 if (i != (file.length - 1))
                                     imageUrl += ",";
@@ -297,7 +298,7 @@ public class AttendanceActivityPresenter extends AbstractBasePresenter implement
                         String imageUrl = "";
                         try {
                             for (int i = 0; i < file.length; i++) {
-                                imageUrl += "https://community-static.27aichi.com/";
+                                imageUrl += HttpUrl.fileUrl("https://community-static.27aichi.com/");
                                 imageUrl += s.split(",")[i];
                                 if (i != (file.length - 1))
                                     imageUrl += ",";

@@ -1,6 +1,7 @@
 package com.welrarex.activity.outmodule;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.AttBean;
@@ -270,7 +271,7 @@ public class OutModuleActivityPresenter extends AbstractBasePresenter implements
                     // and reply "a.jpg,b.jpg", pics becomes the prefix plus a.jpg, a comma, then
                     // the prefix plus b.jpg.
                     for (int i=0;i<file.length;i++){
-                        filepath=filepath+"https://static.example/"+s.split(",")[i];
+                        filepath=filepath+HttpUrl.fileUrl("https://static.example/")+s.split(",")[i];
                         if (i!=file.length-1) {
                             filepath=filepath+",";
                         }

@@ -49,6 +49,16 @@ public class HttpUrl {
         return server.toString();
     }
 
+    /**
+     * A file address the app builds itself from a stored key (e.g. https://static.example/<key>). With welrarex.server
+     * set it points at that server the way REDIRECT sends a request (its host kept as the first path segment), since
+     * image loaders fetch it without the app's client; without it the address stays.
+     */
+    public static String fileUrl(String url) {
+        okhttp3.HttpUrl server = okhttp3.HttpUrl.parse(System.getProperty("welrarex.server", ""));
+        return server == null ? url : server + url.substring(url.indexOf("://") + 3);
+    }
+
     public static String COMMUNITY_URL = "https://newsns.vendor.example/api/v2/";
     public static final String SHOP_HOME_URL = COMMUNITY_URL + "shop";
     /**
