@@ -114,6 +114,8 @@ public class StubServer {
         }
         // Robolectric loads this class once per sandbox, so each sandbox has its own instance: point the app at it.
         System.setProperty("welrarex.server", "http://127.0.0.1:" + instance.server.getAddress().getPort());
+        // The 2D map library fetches tiles and its key check from its own hosts, past HttpUrl.REDIRECT: keep it offline.
+        com.amap.api.maps2d.MapsInitializer.setNetworkEnable(false);
         return instance;
     }
 
