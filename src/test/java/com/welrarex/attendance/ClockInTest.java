@@ -33,6 +33,9 @@ public class ClockInTest {
     @Before
     public void signIn() {
         AppRun.server().store.remove("punches");
+        // Approved leave or going out of other tests would mark today's punches.
+        AppRun.server().store.remove("leaves");
+        AppRun.server().store.remove("goOuts");
         AppRun.signIn(AppRun.STAFF);
     }
 

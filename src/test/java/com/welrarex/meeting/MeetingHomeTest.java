@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -37,8 +38,24 @@ public class MeetingHomeTest {
         return AppRun.texts(activity.getWindow().getDecorView());
     }
 
-    /** The manager (赵六) calls a meeting a little later today with 张三 and 王五; returns its start time. */
+    /**
+     * Waits out the minutes around midnight in which a time this many minutes from now (give or take one more for the
+     * test's run) falls on another day than now: the stand-in's day lists and statuses go by the real clock.
+     */
+    static void sameDayAs(int minutesFromNow) {
+        while (!LocalDateTime.now().plusMinutes(minutesFromNow + Integer.signum(minutesFromNow)).toLocalDate().equals(LocalDate.now())) {
+            AppRun.idleUntil(() -> true);
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The manager (赵六) calls a meeting a little later (or earlier) today with 张三 and 王五; returns its start time. */
     static LocalDateTime managerCallsAMeeting(int minutesFromNow) {
+        sameDayAs(minutesFromNow);
         LocalDateTime at = LocalDateTime.now().plusMinutes(minutesFromNow);
         new OtherPhone("13800000004").post("go/rlt/meeting/v2/meeting-create", "{'title':'门店陈列评审','type':'regular','theme':'新品陈列',"
                 + "'dateTime':'" + at.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")) + "','duration':60,"

@@ -96,6 +96,7 @@ public class OldMeetingTest {
         ((RecyclerView) list.findViewById(R.id.find_list_rcy)).getChildAt(0).performClick();
         NewMeetingDetailActivity form = AppRun.launch(AppRun.nextStarted(list));
 
+        MeetingHomeTest.sameDayAs(-1);
         LocalDateTime start = LocalDateTime.now().minusMinutes(1);
         form.findViewById(R.id.meetingtime).performClick();
         DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
