@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -62,6 +64,22 @@ public class MeetingCreateTest {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
     }
 
+    /** The organisation picker's row of this organisation (its name and head count), once it is listed. */
+    private static View orgRow(Activity picker, String text) {
+        RecyclerView rows = picker.findViewById(R.id.fragment_notice_recyclerview);
+        View[] row = new View[1];
+        AppRun.idleUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (AppRun.texts(rows.getChildAt(i)).stream().anyMatch(t -> t.startsWith(text + "("))) {
+                    row[0] = rows.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
     @Test
     public void callAMeetingWithTheShopStaff() {
         MeetingCreateAndDetailActivity create = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MeetingCreateAndDetailActivity.class));
@@ -88,13 +106,23 @@ public class MeetingCreateTest {
         shadowOf(create).receiveResult(toMap, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals(SHOP, ((TextView) create.findViewById(R.id.meetinglocationvalue)).getText().toString());
 
-        // Attendees: the add cell, then "by organisation"; the organisation screen answers with the shop's code.
+        // Attendees: the add cell, then "by organisation": the company, its east region, the shop ticked, confirmed.
         RecyclerView joiners = create.findViewById(R.id.joinerRcy);
         joiners.getChildAt(joiners.getChildCount() - 1).findViewById(R.id.image).performClick();
         tapLatestDialog(R.id.framework);
         Intent toOrg = AppRun.nextStarted(create);
         assertEquals(OrgActivity.class.getName(), toOrg.getComponent().getClassName());
-        shadowOf(create).receiveResult(toOrg, 10020, new Intent().putExtra("org_ids", "142024"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OrgActivity org = AppRun.launch(toOrg);
+        orgRow(org, "总公司").findViewById(R.id.rel_item_city_listview_content).performClick();
+        Intent toDep = AppRun.nextStarted(org);
+        Activity dep = AppRun.launch(toDep);
+        orgRow(dep, "华东大区").findViewById(R.id.rel_item_city_listview_content).performClick();
+        orgRow(dep, "一号门店").findViewById(R.id.item_vip_img_selsetor).performClick();
+        AppRun.show(dep, null, "meeting-org-picker");
+        dep.findViewById(R.id.activity_vitae_tv_tel).performClick();
+        shadowOf(org).receiveResult(toDep, shadowOf(dep).getResultCode(), shadowOf(dep).getResultIntent());
+        shadowOf(create).receiveResult(toOrg, shadowOf(org).getResultCode(), shadowOf(org).getResultIntent());
         AppRun.idleUntil(() -> "已选2人".equals(((TextView) create.findViewById(R.id.meetingjoinervalue)).getText().toString()));
         AppRun.show(create, null, "meeting-create");
 

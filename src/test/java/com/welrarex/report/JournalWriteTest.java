@@ -82,6 +82,7 @@ public class JournalWriteTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void writesDayJournalToDefaultReceiver() {
         ReportMainActivity[] a = new ReportMainActivity[1];
         View day = openDayPage(a);
@@ -103,14 +104,26 @@ public class JournalWriteTest {
             chosen.add(bean);
         }
         shadowOf(a[0]).receiveResult(pick, 1003, new Intent().putExtra("beanList", chosen));
-        // The group picker hands back one chat group to share the journal with.
+        // In the group picker one of one's chat groups is ticked to share the journal with.
         day.findViewById(R.id.day_share_insert_icon).performClick();
         Intent groups = AppRun.nextStarted(a[0]);
         assertEquals(ShareGroupsActivity.class.getName(), groups.getComponent().getClassName());
-        GroupBean.ListBean group = new GroupBean.ListBean();
-        group.setGid("g100");
-        group.setTitle("一号门店群");
-        shadowOf(a[0]).receiveResult(groups, 1004, new Intent().putExtra("beanList", new ArrayList<>(List.of(group))));
+        ShareGroupsActivity picker = AppRun.launch(groups);
+        RecyclerView rows = picker.findViewById(R.id.act_creachatgroup_rv);
+        View[] row = new View[1];
+        AppRun.idleUntil(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (AppRun.texts(rows.getChildAt(i)).contains("一号店店群")) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        AppRun.show(picker, null, "journal-group-picker");
+        picker.findViewById(R.id.activity_vitae_tv_tel).performClick();
+        shadowOf(a[0]).receiveResult(groups, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String gid = ((List<GroupBean.ListBean>) shadowOf(picker).getResultIntent().getSerializableExtra("beanList")).get(0).getGid();
         day.findViewById(R.id.other_sub).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -124,7 +137,7 @@ public class JournalWriteTest {
         assertEquals("客流回升，补货及时", journal.get("summary").getAsString());
         assertEquals("1003,1002", journal.get("receiver").getAsString());
         assertEquals(1, journal.get("type").getAsInt());
-        assertEquals("g100", journal.get("receiveGroup").getAsString());
+        assertEquals(gid, journal.get("receiveGroup").getAsString());
     }
 
     @Test

@@ -87,6 +87,26 @@ public class ChatEndpoints {
             group.add("members", strings(uids));
             s.stored("chat_groups").add(group);
         }
+        // The user's groups: type 1 those they own, 2 those they joined, 3 both.
+        s.on(API + "contacts/group", req -> {
+            String me = s.user(req).get("uid").getAsString();
+            int type = Integer.parseInt(req.params.getOrDefault("type", "3"));
+            JsonArray list = new JsonArray();
+            for (JsonObject group : groups(s)) {
+                boolean owner = group.get("owner").getAsString().equals(me);
+                if (group.getAsJsonArray("members").contains(new JsonPrimitive(me)) && (type == 3 || (type == 1) == owner)) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"gid", "title", "img"}) {
+                        row.add(key, group.get(key));
+                    }
+                    row.addProperty("numbers", group.getAsJsonArray("members").size());
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
         s.on(API + "easemob/group/dir", req -> {
             String me = s.user(req).get("uid").getAsString();
             JsonArray out = new JsonArray();
