@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,20 +28,26 @@ import com.welrarex.model.community.UserInfo;
 import com.welrarex.global.LSApplication;
 import com.welrarex.stubserver.StubServer;
 import com.welrarex.view.weekpicker.entity.WeekPickAdapter;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: write a work journal (day report) from the journal screen, with its receivers and the period rules. */
+/** Job: write a work journal (day report) from the journal screen, with a photo, its receivers and the period rules. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JournalWriteTest {
@@ -83,12 +93,24 @@ public class JournalWriteTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void writesDayJournalToDefaultReceiver() {
+    public void writesDayJournalToDefaultReceiver() throws Exception {
         ReportMainActivity[] a = new ReportMainActivity[1];
         View day = openDayPage(a);
         AppRun.show(a[0], null, "journal-write");
         ((EditText) day.findViewById(R.id.day_finish_editText)).setText("巡店三次，整理仓库");
         ((EditText) day.findViewById(R.id.day_conclusion_editText)).setText("客流回升，补货及时");
+        // A photo of the day, picked in the picker.
+        File photo = new File(a[0].getCacheDir(), "shelf.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 136, 229));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        day.findViewById(R.id.day_images_insert_icon).performClick();
+        Intent toPicker = AppRun.nextStarted(a[0]);
+        Activity photos = Robolectric.buildActivity(MatisseActivity.class, toPicker).setup().get();
+        shadowOf(photos).receiveResult(shadowOf(photos).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(a[0]).receiveResult(toPicker, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
         // The receiver picker opens with the default receiver preselected; it hands back a second one.
         day.findViewById(R.id.day_select_people_insert_icon).performClick();
         Intent pick = AppRun.nextStarted(a[0]);
@@ -138,6 +160,8 @@ public class JournalWriteTest {
         assertEquals("1003,1002", journal.get("receiver").getAsString());
         assertEquals(1, journal.get("type").getAsInt());
         assertEquals(gid, journal.get("receiveGroup").getAsString());
+        // Its photo address names the file the stand-in's store now holds.
+        assertTrue(server.stored("oss_files").stream().anyMatch(f -> journal.get("pic").getAsString().endsWith("/" + ((Map.Entry<?, ?>) f).getKey())));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.welrarex.activity.report.fragment;
 import android.text.TextUtils;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.PPTViewPostBean;
@@ -145,9 +146,9 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 try {
                     for (int i = 0; i < pictures.size(); i++) {
                         if (pictures.get(i).isLeft()) {//如果在左侧
-                            commonMeetingPostBean.getTplList().get(pictures.get(i).getPosition()).setUrl1("https://cdn.example/" + stringCondition.split(",")[i]);
+                            commonMeetingPostBean.getTplList().get(pictures.get(i).getPosition()).setUrl1(HttpUrl.fileUrl("https://cdn.example/") + stringCondition.split(",")[i]);
                         } else {
-                            commonMeetingPostBean.getTplList().get(pictures.get(i).getPosition()).setUrl2("https://cdn.example/" + stringCondition.split(",")[i]);
+                            commonMeetingPostBean.getTplList().get(pictures.get(i).getPosition()).setUrl2(HttpUrl.fileUrl("https://cdn.example/") + stringCondition.split(",")[i]);
                         }
                     }
                 } catch (Exception e) {
@@ -262,7 +263,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 String picUrl = "";
                 try {
                     for (int i = 0; i < pics.length; i++) {
-                        picUrl = picUrl + "https://cdn.example/" + s.split(",")[i];
+                        picUrl = picUrl + HttpUrl.fileUrl("https://cdn.example/") + s.split(",")[i];
                         if (i != pics.length - 1) {
                             picUrl = picUrl + ",";
                         }
@@ -280,7 +281,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                     String planPicsUrl = "";
                     try {
                         for (int i = 0; i < planpics.length; i++) {
-                            planPicsUrl = planPicsUrl + "https://cdn.example/" + s1.split(",")[i];
+                            planPicsUrl = planPicsUrl + HttpUrl.fileUrl("https://cdn.example/") + s1.split(",")[i];
                             if (i != planpics.length - 1) {
                                 planPicsUrl = planPicsUrl + ",";
                             }
@@ -322,7 +323,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 String picUrl = "";
                 try {
                     for (int i = 0; i < pics.length; i++) {
-                        picUrl = picUrl + "https://cdn.example/" + s.split(",")[i];
+                        picUrl = picUrl + HttpUrl.fileUrl("https://cdn.example/") + s.split(",")[i];
                         if (i != pics.length - 1) {
                             picUrl = picUrl + ",";
                         }
@@ -358,7 +359,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 String planPicsUrl = "";
                 try {
                     for (int i = 0; i < planpics.length; i++) {
-                        planPicsUrl = planPicsUrl + "https://cdn.example/" + s.split(",")[i];
+                        planPicsUrl = planPicsUrl + HttpUrl.fileUrl("https://cdn.example/") + s.split(",")[i];
                         if (i != planpics.length - 1) {
                             planPicsUrl = planPicsUrl + ",";
                         }
@@ -468,7 +469,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 String picUrl = "";
                 try {
                     for (int i = 0; i < pics.length; i++) {
-                        picUrl = picUrl + "https://cdn.example/" + s.split(",")[i];
+                        picUrl = picUrl + HttpUrl.fileUrl("https://cdn.example/") + s.split(",")[i];
                         if (i != pics.length - 1) {
                             picUrl = picUrl + ",";
                         }
@@ -486,7 +487,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                     String planPicsUrl = "";
                     try {
                         for (int i = 0; i < planpics.length; i++) {
-                            planPicsUrl = planPicsUrl + "https://cdn.example/" + s1.split(",")[i];
+                            planPicsUrl = planPicsUrl + HttpUrl.fileUrl("https://cdn.example/") + s1.split(",")[i];
                             if (i != planpics.length - 1) {
                                 planPicsUrl = planPicsUrl + ",";
                             }
@@ -531,7 +532,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 String picUrl = "";
                 try {
                     for (int i = 0; i < pics.length; i++) {
-                        picUrl = picUrl + "https://cdn.example/" + s.split(",")[i];
+                        picUrl = picUrl + HttpUrl.fileUrl("https://cdn.example/") + s.split(",")[i];
                         if (i != pics.length - 1) {
                             picUrl = picUrl + ",";
                         }
@@ -571,7 +572,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
                 String planPicsUrl = "";
                 try {
                     for (int i = 0; i < planpics.length; i++) {
-                        planPicsUrl = planPicsUrl + "https://cdn.example/" + s.split(",")[i];
+                        planPicsUrl = planPicsUrl + HttpUrl.fileUrl("https://cdn.example/") + s.split(",")[i];
                         if (i != planpics.length - 1) {
                             planPicsUrl = planPicsUrl + ",";
                         }
