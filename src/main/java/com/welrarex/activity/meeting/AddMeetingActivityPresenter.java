@@ -1,6 +1,7 @@
 package com.welrarex.activity.meeting;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.AttLeaveStatusBean;
@@ -53,7 +54,7 @@ public class AddMeetingActivityPresenter extends AbstractBasePresenter implement
                     // url holds comma-separated paths matched to ajdBeen by index. For
                     // "a.pdf,b.doc", entry 1 gets the host prefix plus "b.doc" and the title of
                     // ajdBeen[1].
-                    object.put("url", "https://community-static.example/" + url.split(",")[j]);
+                    object.put("url", HttpUrl.fileUrl("https://community-static.example/") + url.split(",")[j]);
                     object.put("name", ajdBeen.get(j).getTitle());
                     array.put(object);
                 }

@@ -3,6 +3,7 @@ package com.welrarex.activity.newmeeting;
 import android.text.TextUtils;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.DocCommentListResultBean;
@@ -168,9 +169,9 @@ public class NewMeetingPresneter extends AbstractBasePresenter implements NewMee
             try {
                 for(int i=0;i<meetingSumPostBean.getAttachList().size();i++){
                     JSONObject jsonObject=new JSONObject();
-                jsonObject.put("url","https://static.example/"+s.split(",")[i]);
+                jsonObject.put("url",HttpUrl.fileUrl("https://static.example/")+s.split(",")[i]);
                 jsonObject.put("name",meetingSumPostBean.getAttachList().get(i).getName());
-                meetingSumPostBean.getAttachList().get(i).setUrl("https://static.example/"+s.split(",")[i]);
+                meetingSumPostBean.getAttachList().get(i).setUrl(HttpUrl.fileUrl("https://static.example/")+s.split(",")[i]);
                 jsonArray.put(jsonObject);
                 }
                 LogUtil.log(jsonArray.toString());
@@ -330,9 +331,9 @@ public class NewMeetingPresneter extends AbstractBasePresenter implements NewMee
                 try {
                     for(int i=0;i<list.size();i++){
                         JSONObject jsonObject=new JSONObject();
-                        jsonObject.put("url","https://static.example/"+s.split(",")[i]);
+                        jsonObject.put("url",HttpUrl.fileUrl("https://static.example/")+s.split(",")[i]);
                         jsonObject.put("name",list.get(i).getName());
-                        list.get(i).setUrl("https://static.example/"+s.split(",")[i]);
+                        list.get(i).setUrl(HttpUrl.fileUrl("https://static.example/")+s.split(",")[i]);
                         jsonArray.put(jsonObject);
                     }
                     LogUtil.log(jsonArray.toString());
