@@ -78,10 +78,15 @@ public class PublishPostTest {
 
         PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class).setup().get();
         ImageView picture = FeedTest.row(plaza, "新品上架，欢迎选购").findViewById(R.id.item_plaza_img_url);
-        AppRun.idleUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
-        Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
-        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-        assertTrue("the uploaded blue picture", Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+        // The uploaded blue picture (not the placeholder shown while it loads).
+        AppRun.idleUntil(() -> {
+            if (!(picture.getDrawable() instanceof BitmapDrawable)) {
+                return false;
+            }
+            Bitmap shown = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+            int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.blue(pixel) > 200 && Color.red(pixel) < 60;
+        });
         AppRun.show(plaza, null, "published");
     }
 }
