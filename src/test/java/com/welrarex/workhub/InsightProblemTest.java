@@ -93,7 +93,8 @@ public class InsightProblemTest {
         for (Object o : AppRun.server().stored("insights")) {
             sent = "收银台排队太长".equals(((JsonObject) o).get("desc").getAsString()) ? (JsonObject) o : sent;
         }
-        String key = sent.get("picUrl").getAsString().replace("https://files.example/", "");
+        String picUrl = sent.get("picUrl").getAsString();
+        String key = picUrl.substring(picUrl.indexOf("files.example/") + "files.example/".length());
         assertTrue(key, key.startsWith("community/3/1001/"));
         Object stored = AppRun.server().stored("oss_files").stream().filter(f -> ((Map.Entry<?, ?>) f).getKey().equals(key))
                 .findFirst().map(f -> ((Map.Entry<?, ?>) f).getValue()).orElse(null);

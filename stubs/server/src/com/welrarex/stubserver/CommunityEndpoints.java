@@ -149,7 +149,7 @@ public class CommunityEndpoints {
             }
         });
         // The static hosts the app itself puts before a stored key (HttpUrl.fileUrl) serve the same files.
-        for (String host : new String[]{"community-static.27aichi.com", "static.example", "community-static.example", "cdn.example"}) {
+        for (String host : new String[]{"community-static.27aichi.com", "static.example", "community-static.example", "cdn.example", "files.example"}) {
             s.onHost(host, req -> s.stored("oss_files").stream().filter(f -> ((Map.Entry<?, ?>) f).getKey().equals(req.path))
                     .map(f -> (byte[]) ((Map.Entry<?, ?>) f).getValue()).findFirst().orElse(null));
         }

@@ -1,6 +1,7 @@
 package com.welrarex.activity.find;
 
 import com.welrarex.activity.base.AbstractBasePresenter;
+import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.http.home.exception.ApiException;
 import com.welrarex.http.home.rx.ExceptionObserver;
 import com.welrarex.model.AttCodeBean;
@@ -116,7 +117,7 @@ class FindPresneter extends AbstractBasePresenter implements FindConstract.Prese
                 for (int i=0;i<file.length;i++){
                     AttLeaveBean.AttachBean attachBean=new AttLeaveBean.AttachBean();
                     attachBean.setName("");
-                    attachBean.setUrl("https://files.example/"+ret.split(",")[i]);
+                    attachBean.setUrl(HttpUrl.fileUrl("https://files.example/")+ret.split(",")[i]);
                     beanList.add(attachBean);
                 }
                 String picUrl="";
@@ -209,7 +210,7 @@ class FindPresneter extends AbstractBasePresenter implements FindConstract.Prese
                 for (int i=0;i<file.length;i++){
                     AttLeaveBean.AttachBean attachBean=new AttLeaveBean.AttachBean();
                     attachBean.setName("");
-                    attachBean.setUrl("https://files.example/"+ret.split(",")[i]);
+                    attachBean.setUrl(HttpUrl.fileUrl("https://files.example/")+ret.split(",")[i]);
                     beanList.add(attachBean);
                 }
                 String picUrl="";
@@ -276,7 +277,7 @@ class FindPresneter extends AbstractBasePresenter implements FindConstract.Prese
                 for (int i=0;i<file.length;i++){
                     AttLeaveBean.AttachBean attachBean=new AttLeaveBean.AttachBean();
                     attachBean.setName("");
-                    attachBean.setUrl("https://files.example/"+ret.split(",")[i]);
+                    attachBean.setUrl(HttpUrl.fileUrl("https://files.example/")+ret.split(",")[i]);
                     beanList.add(attachBean);
                 }
                 String picUrl="";
