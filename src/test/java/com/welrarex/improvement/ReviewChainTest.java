@@ -52,7 +52,8 @@ public class ReviewChainTest {
 
     @Test
     public void improvementIsScoredAfterTheReviews() {
-        AppRun.server();
+        // The reviewers' cards start with this proposal alone (other tests send proposals too).
+        AppRun.server().stored("improvements").clear();
         AppRun.signIn(AppRun.STAFF);
         CreateImprovementTest.sendSuggestion("仓库通道堆放纸箱", "每天闭店前清理通道");
 

@@ -30,7 +30,8 @@ public class ReviewHistoryTest {
 
     @Test
     public void disagreedImprovementShowsInHistory() {
-        AppRun.server();
+        // The reviewers' cards start with this proposal alone (other tests send proposals too).
+        AppRun.server().stored("improvements").clear();
         AppRun.signIn(AppRun.STAFF);
         CreateImprovementTest.sendSuggestion("会议室投影经常连不上", "换一根新的连接线");
 
