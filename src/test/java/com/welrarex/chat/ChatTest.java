@@ -27,6 +27,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.List;
+
 /** Chat: one-to-one reply with read ack; group chat with an @-mention and a recall. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +53,8 @@ public class ChatTest {
         EMClient.getInstance().login("onway2001", "", ChatRun.NO_CALLBACK);
         EMConversation customer = EMClient.getInstance().chatManager().getConversation("onway1001");
         assertEquals("好的，三点见", ((EMTextMessageBody) customer.getLastMessage().getBody()).getMessage());
-        assertTrue("the customer's message was read", customer.getAllMessages().get(0).isAcked());
+        List<EMMessage> messages = customer.getAllMessages();
+        assertTrue("the customer's message was read", messages.get(messages.size() - 2).isAcked());
     }
 
     /** Group chat: typing @ opens the member picker; the pick travels as em_at_list; a sent message can be recalled. */

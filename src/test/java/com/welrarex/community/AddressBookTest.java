@@ -45,13 +45,13 @@ public class AddressBookTest {
         assertTrue("the search keeps the matching member", Screen.shows(book, "陈七"));
 
         Screen.tap(book, R.id.act_communitycate_rel_notice);
-        Screen.tap(book, "总公司(6)");
+        Screen.tap(book, "总公司(");
         Intent next = AppRun.nextStarted(book);
         assertEquals(DepFrameWorkActivity.class.getName(), next.getComponent().getClassName());
 
         DepFrameWorkActivity org = AppRun.launch(next);
-        Screen.tap(org, "华东大区(5)");
-        Screen.text(org, "一号门店(4)");
+        Screen.tap(org, "华东大区(");
+        Screen.text(org, "一号门店(");
         Screen.text(org, "赵六");
         assertTrue("breadcrumb shows the path", Screen.shows(org, "总公司") && Screen.shows(org, "华东大区"));
         AppRun.show(org, null, "contacts-organisation");

@@ -15,7 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Finds and taps what a user sees on the community screens. */
 final class Screen {
 
-    /** The visible view showing exactly this text, waiting for it to appear. */
+    /**
+     * The visible view showing exactly this text, waiting for it to appear. A text ending in "(" stands for any count
+     * after it (a department's head count changes when other tests make a customer staff).
+     */
     static View text(Activity activity, String text) {
         View[] found = new View[1];
         AppRun.idleUntil(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
@@ -51,7 +54,8 @@ final class Screen {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (shown != null && (text.endsWith("(") ? shown.startsWith(text) : text.equals(shown))) {
             return view;
         }
         if (view instanceof ViewGroup) {
