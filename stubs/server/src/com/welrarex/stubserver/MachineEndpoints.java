@@ -122,6 +122,27 @@ class MachineEndpoints {
             return "out_trade_no=" + req.param("outtradeno") + "&total_amount=" + order.get("payAmount").getAsString()
                     + "&subject=" + req.param("subject");
         });
+        // The signed WeChat order for an order's payment, from the store's WeChat merchant (not signed here: no key; the
+        // app reads code "0" as success); the order stays unpaid.
+        s.onVip("machine/wx_pay", req -> {
+            JsonObject order = orderByNo(s, req.param("orderNo"));
+            if (order == null || !UNPAID.contains(order.get("orderState").getAsString())) {
+                throw new StubServer.Fail(400, "订单无需支付");
+            }
+            if (new java.math.BigDecimal(order.get("payAmount").getAsString()).movePointRight(2)
+                    .compareTo(new java.math.BigDecimal(req.param("payAmount"))) != 0) {
+                throw new StubServer.Fail(400, "支付金额不符");
+            }
+            JsonObject pay = s.seed.getAsJsonObject("store_pay");
+            JsonObject bean = new JsonObject();
+            bean.add("appid", pay.get("wx_app_id"));
+            bean.add("partnerid", pay.get("mch_id"));
+            bean.addProperty("prepayid", "wx" + order.get("orderNo").getAsString());
+            bean.addProperty("noncestr", Long.toHexString(Double.doubleToLongBits(Math.random())));
+            bean.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            bean.addProperty("sign", Integer.toHexString((order.toString() + bean).hashCode()));
+            return bean;
+        });
         // The machine's state as its sensors report it, with today's sales from the stored orders.
         s.on("machine/getMachineInfo", req -> {
             JsonObject machine = machineById(s, req.param("machineNo"));
@@ -543,8 +564,8 @@ class MachineEndpoints {
                     row.addProperty("goodsId", goods.get("goodNumber").getAsString());
                     row.addProperty("goodsName", goods.get("goodName").getAsString());
                     row.addProperty("goodsImage", goods.get("listImg").getAsString());
-                    row.addProperty("goodsOriginal", goods.get("sellingPrice").getAsString());
-                    row.addProperty("memberPrice", goods.get("memberPrice").getAsString());
+                    row.addProperty("goodsOriginal", (goods.has("machineSellingPrice") ? goods.get("machineSellingPrice") : goods.get("sellingPrice")).getAsString());
+                    row.addProperty("memberPrice", (goods.has("machineMemberPrice") ? goods.get("machineMemberPrice") : goods.get("memberPrice")).getAsString());
                     row.addProperty("goodsNumber", String.valueOf(n));
                     row.addProperty("beforeNum", slot.get("before").getAsString());
                     row.addProperty("afterNum", slot.get("after").getAsString());

@@ -190,7 +190,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
                     param.put("body", machineID + "");
                     try {
                         Double payPrice = Double.parseDouble(unPaidOrderAmount);
-                        String sPayPrice = String.valueOf(payPrice * 100);
+                        String sPayPrice = String.valueOf((double) Math.round(payPrice * 100));
                         String newAmount = sPayPrice.substring(0, sPayPrice.indexOf("."));
 
                         param.put("payAmount", newAmount + "");
@@ -823,6 +823,8 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
     private void display(QrCodeBean qrCodeBean) {
         WaitDialogUtils.closeDialog(dialog);
         QrCodeManager.getInstance().saveQrCodeInfo(qrCodeBean);
+        //支付宝返回链接唤起时按此重新扫码
+        SharedPreferencesUtils.setParam(this, "qrCode", result);
 
         storedId = qrCodeBean.getStoreId();
         Log.e("订单",storedId+"");
