@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.welrarex.activity.HomeMainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welrarex.activity.machine.MachineStateService;
@@ -60,45 +61,91 @@ public class MachineTest {
 
     static final String MACHINE_QR = "https://vm.example/scan?machine=M001";
 
-    @Test
-    public void pickedQrPictureOfAMachineOpensTheMachineScreen() throws Exception {
-        MachineQrCodeActivity scanner = Robolectric.buildActivity(MachineQrCodeActivity.class).setup().get();
-        Bitmap qr = CodeUtils.createImage(MACHINE_QR, 300, 300, null);
+    /** Taps a view as a user can: it is shown, has a size and lies on the screen. */
+    static void tap(View view) {
+        AppRun.idleUntil(() -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect()));
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** In the open scanner, picks a picture of this code from the album; the screen the scan opens. */
+    static Intent pickCode(MachineQrCodeActivity scanner, String code) throws Exception {
         File file = new File(scanner.getCacheDir(), "qr.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            qr.compress(Bitmap.CompressFormat.PNG, 100, out);
+            CodeUtils.createImage(code, 300, 300, null).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        scanner.findViewById(R.id.tv_machine_images).performClick();
+        tap(scanner.findViewById(R.id.tv_machine_images));
         Intent picker = shadowOf(scanner).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(scanner).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return AppRun.nextStarted(scanner);
+    }
 
-        Intent next = AppRun.nextStarted(scanner);
-        assertEquals(MachineStateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(MACHINE_QR, next.getStringExtra("result"));
+    /** Scans the machine's code with the scanner (as the home menu's 扫一扫 opens it): the machine screen. */
+    static MachineStateActivity scanMachine() throws Exception {
+        MachineQrCodeActivity scanner = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineQrCodeActivity.class));
+        return AppRun.launch(pickCode(scanner, MACHINE_QR));
     }
 
     @Test
-    public void buyerScanningAMachineIsWelcomed() {
+    public void buyerScansAMachineFromTheHomeMenuAndIsWelcomed() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);
-        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
-        AppRun.idleUntil(() -> String.join(" ", AppRun.texts(state.getWindow().getDecorView())).contains("欢迎"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        HomeMainActivity home = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
+        tap(home.findViewById(R.id.head_right));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View[] sweep = new View[1];
+        AppRun.idleUntil(() -> (sweep[0] = withText(menu, "扫一扫")) != null);
+        View row = sweep[0];
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        Intent scan = AppRun.nextStarted(home);
+        assertEquals(MachineQrCodeActivity.class.getName(), scan.getComponent().getClassName());
+        MachineQrCodeActivity scanner = AppRun.launch(scan);
+        AppRun.show(scanner, null, "machine-scanner");
+
+        Intent next = pickCode(scanner, MACHINE_QR);
+        assertEquals(MachineStateActivity.class.getName(), next.getComponent().getClassName());
+        MachineStateActivity state = AppRun.launch(next);
+        TextView welcome = state.findViewById(R.id.tv_machine_user_tips);
+        AppRun.idleUntil(() -> welcome.getText().toString().startsWith("欢迎尊贵的路上会员“李四”") && welcome.getGlobalVisibleRect(new android.graphics.Rect()));
+        View open = state.findViewById(R.id.tv_machine_btn_have100);
+        AppRun.idleUntil(() -> open.isShown() && open.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("开门购物", ((TextView) open).getText().toString());
         AppRun.show(state, null, "machine-state");
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View hit = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void buyerOpensTheDoorTakesGoodsAndTheOrderStaysUnpaid() {
+    public void buyerOpensTheDoorTakesGoodsAndTheOrderStaysUnpaid() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);
-        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
-        View open = state.findViewById(R.id.tv_machine_btn_have100);
-        AppRun.idleUntil(() -> open.isShown());
+        MachineStateActivity state = scanMachine();
         AppRun.server().stored("machineTaken").add("G01");
         AppRun.server().stored("machineTaken").add("G02");
-        open.performClick();
+        tap(state.findViewById(R.id.tv_machine_btn_have100));
         Intent[] service = new Intent[1];
         AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         Robolectric.buildIntentService(MachineStateService.class, service[0]).create().handleIntent();
-        AppRun.idleUntil(() -> AppRun.texts(state.getWindow().getDecorView()).toString().contains("门已开，请放心拿取"));
+        TextView door = state.findViewById(R.id.tv_machine_state_tips);
+        AppRun.idleUntil(() -> door.getText().toString().startsWith("门已开，请放心拿取") && door.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppRun.show(state, null, "machine-door-open");
 
         Intent next = AppRun.nextStarted(state);
         assertEquals(MachineOrderDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -107,11 +154,16 @@ public class MachineTest {
         String texts = AppRun.texts(detail.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("商品:薯片") && texts.contains("共2件"));
 
-        detail.findViewById(R.id.tv_bottom).performClick();
+        tap(detail.findViewById(R.id.tv_bottom));
         PopupWindow pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("¥7.70", ((TextView) pay.getContentView().findViewById(R.id.tv_pay_price)).getText().toString());
-        pay.getContentView().findViewById(R.id.ll_ailipay).performClick();
+        tap(pay.getContentView().findViewById(R.id.ll_ailipay));
         AppRun.idleUntil(() -> AppRun.server().calls.contains("machine.vendor.example/machine/get_orderstring"));
+        // WeChat pay: the stand-in answers the order's pay request, and WeChat (not installed) says so
+        Thread.sleep(1100); // the screen takes taps within a second as one
+        tap(detail.findViewById(R.id.tv_bottom));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_wechat_pay));
+        AppRun.idleUntil(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.show(detail, null, "machine-order-unpaid");
         String orderNo = next.getStringExtra("orderNo");
         assertEquals("4", ((JsonObject) AppRun.server().stored("machineOrders").stream()
@@ -120,11 +172,13 @@ public class MachineTest {
     }
 
     @Test
-    public void restockerSwitchesTheLightAndSetsAPrice() {
+    public void restockerSwitchesTheLightAndSetsAPrice() throws Exception {
         AppRun.signIn(AppRun.STAFF);
-        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
-        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
-        state.findViewById(R.id.ll_manage).performClick();
+        MachineStateActivity state = scanMachine();
+        TextView welcome = state.findViewById(R.id.tv_machine_user_tips);
+        AppRun.idleUntil(() -> welcome.getText().toString().startsWith("欢迎“张三”") && welcome.getGlobalVisibleRect(new android.graphics.Rect()));
+        AppRun.show(state, null, "machine-state-restocker");
+        tap(state.findViewById(R.id.ll_manage));
         MachineStatusActivity status = AppRun.launch(AppRun.nextStarted(state));
         AppRun.idleUntil(() -> AppRun.texts(status.getWindow().getDecorView()).contains("总容量:16"));
         AppRun.show(status, null, "machine-status");
@@ -133,7 +187,7 @@ public class MachineTest {
         ((Switch) status.findViewById(R.id.switch_light)).setChecked(false);
         AppRun.idleUntil(() -> "0".equals(machine.get("lighting").getAsString()));
 
-        status.findViewById(R.id.rl_price_manage).performClick();
+        tap(status.findViewById(R.id.rl_price_manage));
         Intent priceIntent = AppRun.nextStarted(status);
         GoodsPriceSetActivity prices = AppRun.launch(priceIntent);
         RecyclerView rows = prices.findViewById(R.id.rv_reset_price);
@@ -142,10 +196,10 @@ public class MachineTest {
         try {
             ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_selling)).setText("2.50");
             ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.60");
-            prices.findViewById(R.id.tv_replen_goods_save).performClick();
+            tap(prices.findViewById(R.id.tv_replen_goods_save));
             assertTrue(ShadowToast.getTextOfLatestToast().contains("会员价大于售价"));
             ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.20");
-            prices.findViewById(R.id.tv_replen_goods_save).performClick();
+            tap(prices.findViewById(R.id.tv_replen_goods_save));
             AppRun.idleUntil(prices::isFinishing);
             assertEquals("2.50", water.get("machineSellingPrice").getAsString());
             assertEquals("2.20", water.get("machineMemberPrice").getAsString());
@@ -158,7 +212,7 @@ public class MachineTest {
     }
 
     @Test
-    public void buyerWithAnUnpaidOrderIsAskedToPayBeforeBuying() {
+    public void buyerWithAnUnpaidOrderIsAskedToPayBeforeBuying() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);
         JsonObject unpaid = new JsonObject();
         unpaid.addProperty("orderNo", "B-UNPAID-1");
@@ -166,49 +220,71 @@ public class MachineTest {
         unpaid.addProperty("machineID", "M001");
         unpaid.addProperty("type", "1");
         unpaid.addProperty("orderState", "4");
-        unpaid.addProperty("payAmount", "3.6");
+        unpaid.addProperty("payAmount", "1.13");
         AppRun.server().stored("machineOrders").add(unpaid);
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
         try {
-            MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+            MachineStateActivity state = scanMachine();
             AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
             View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            assertEquals("¥3.60", ((TextView) pay.findViewById(R.id.tv_pay_price)).getText().toString());
-            assertTrue(AppRun.texts(state.getWindow().getDecorView()).toString().contains("您上次购物还未完成支付"));
-            pay.findViewById(R.id.tv_unpay_order).performClick();
+            assertEquals("¥1.13", ((TextView) pay.findViewById(R.id.tv_pay_price)).getText().toString());
+            TextView tips = state.findViewById(R.id.tv_machine_state_tips);
+            AppRun.idleUntil(() -> tips.getText().toString().contains("您上次购物还未完成支付") && tips.getGlobalVisibleRect(new android.graphics.Rect()));
+            AppRun.show(state, null, "machine-state-unpaid");
+
+            // WeChat pays the whole amount (113 fen): the stand-in's signed order reaches WeChat
+            shadowOf(state.getPackageManager()).installPackage(weChat);
+            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+            tap(pay.findViewById(R.id.ll_wechat_pay));
+            AppRun.idleUntil(() -> !com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().isEmpty());
+            assertEquals("wxB-UNPAID-1", ((com.tencent.mm.sdk.modelpay.PayReq) com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().get(0)).prepayId);
+            assertEquals("4", unpaid.get("orderState").getAsString());
+
+            tap(pay.findViewById(R.id.tv_unpay_order));
             Intent detail = AppRun.nextStarted(state);
             assertEquals("B-UNPAID-1", detail.getStringExtra("orderNo"));
         } finally {
+            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
+            com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
             AppRun.server().stored("machineOrders").remove(unpaid);
         }
     }
 
     @Test
-    public void buyerStartsPasswordFreePaymentInAlipayOnlyWhenItIsInstalled() {
+    public void buyerStartsPasswordFreePaymentInAlipayAndAlipaysLinkReturnsToTheMachine() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);
-        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        MachineStateActivity state = scanMachine();
         View freeMi = state.findViewById(R.id.tv_machine_open_free_mi_center);
-        AppRun.idleUntil(freeMi::isShown);
-        freeMi.performClick();
+        tap(freeMi);
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
 
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(state.getPackageManager()).installPackage(alipay);
-        freeMi.performClick();
+        tap(freeMi);
         Intent[] sign = new Intent[1];
         AppRun.idleUntil(() -> (sign[0] = shadowOf(state).getNextStartedActivity()) != null);
         assertTrue(sign[0].toUri(0), sign[0].getDataString().startsWith("alipays://platformapi/startapp?appId=60000157")
                 && sign[0].getDataString().contains("lscf%3A%2F%2Fvendingmachine"));
         assertTrue(AppRun.server().stored("freeMi").isEmpty());
+
+        // Alipay opens the return link: the machine screen comes back for the machine scanned before
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse("lscf://vendingmachine"));
+        android.content.pm.ResolveInfo target = state.getPackageManager().resolveActivity(back, 0);
+        assertEquals(MachineStateActivity.class.getName(), target.activityInfo.name);
+        MachineStateActivity again = AppRun.launch(back.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        assertTrue(state.isFinishing());
+        tap(again.findViewById(R.id.tv_machine_open_free_mi_center));
+        TextView welcome = again.findViewById(R.id.tv_machine_user_tips);
+        assertTrue(welcome.getText().toString(), welcome.getText().toString().startsWith("欢迎尊贵的路上会员“李四”"));
     }
 
     @Test
-    public void restockerReadsTheLabelsBindsOneRevisesAPriceAndShutsTheDoor() {
+    public void restockerReadsTheLabelsBindsOneRevisesAPriceAndShutsTheDoor() throws Exception {
         AppRun.signIn(AppRun.STAFF);
-        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
-        View replen = state.findViewById(R.id.tv_machine_replen_btn);
-        AppRun.idleUntil(replen::isShown);
-        replen.performClick();
+        MachineStateActivity state = scanMachine();
+        tap(state.findViewById(R.id.tv_machine_replen_btn));
         Intent[] service = new Intent[1];
         AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         Robolectric.buildIntentService(ReplenishmentService.class, service[0]).create().handleIntent();
@@ -226,7 +302,7 @@ public class MachineTest {
         }
         AppRun.server().stored("machineLabels").addAll(java.util.Arrays.asList("E2000003", "E2000004", "E2999999"));
         try {
-            shelf.findViewById(R.id.tv_config_go_replen).performClick();
+            tap(shelf.findViewById(R.id.tv_config_go_replen));
             BindingLabelActivity labels = AppRun.launch(AppRun.nextStarted(shelf));
             AppRun.idleUntil(() -> AppRun.texts(labels.getWindow().getDecorView()).contains("发现未识别标签"));
             AppRun.show(labels, null, "machine-restock-labels");
@@ -234,28 +310,28 @@ public class MachineTest {
             assertTrue(texts, texts.contains("×1") && texts.contains("薯片") && texts.contains("×2"));
 
             // the unidentified label is bound to water, and the next reading knows it
-            labels.findViewById(R.id.rl_unidentified).performClick();
+            tap(labels.findViewById(R.id.rl_unidentified));
             Intent pickIntent = AppRun.nextStarted(labels);
             MSelectedGoodsActivity pick = AppRun.launch(pickIntent);
             RecyclerView goods = pick.findViewById(R.id.rl_selected_goods);
             AppRun.idleUntil(() -> AppRun.texts(goods).contains("矿泉水"));
-            goods.getChildAt(0).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            tap(goods.getChildAt(0));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
             AppRun.idleUntil(pick::isFinishing);
             assertEquals("G01", machine.getAsJsonObject("labels").get("E2999999").getAsString());
             shadowOf(labels).receiveResult(pickIntent, shadowOf(pick).getResultCode(), null);
             AppRun.idleUntil(() -> AppRun.texts(labels.getWindow().getDecorView()).contains("未发现未识别标签"));
 
             // a slot's price is revised from its label screen
-            ((RecyclerView) labels.findViewById(R.id.rv_identify)).getChildAt(0).performClick();
+            tap(((RecyclerView) labels.findViewById(R.id.rv_identify)).getChildAt(0));
             Intent updateIntent = AppRun.nextStarted(labels);
             UpdateLabelActivity update = AppRun.launch(updateIntent);
-            update.findViewById(R.id.tv_revise_price).performClick();
+            tap(update.findViewById(R.id.tv_revise_price));
             Intent reviseIntent = AppRun.nextStarted(update);
             ReviseThePriceActivity revise = AppRun.launch(reviseIntent);
             ((EditText) revise.findViewById(R.id.et_revise_goods_sell_change)).setText("2.40");
             ((EditText) revise.findViewById(R.id.et_revise_goods_member_change)).setText("2.10");
-            revise.findViewById(R.id.tv_revise_btn_sava).performClick();
+            tap(revise.findViewById(R.id.tv_revise_btn_sava));
             AppRun.idleUntil(revise::isFinishing);
             shadowOf(update).receiveResult(reviseIntent, shadowOf(revise).getResultCode(), shadowOf(revise).getResultIntent());
             assertTrue(update.isFinishing());
@@ -269,6 +345,8 @@ public class MachineTest {
             AppRun.idleUntil(() -> AppRun.texts(result.getWindow().getDecorView()).contains("共上架3件商品"));
             AppRun.show(result, null, "machine-restock-result");
             assertTrue(AppRun.texts(result.getWindow().getDecorView()).contains("补货成功"));
+            // the goods put on show the price just revised for this machine
+            assertTrue(AppRun.texts(result.getWindow().getDecorView()).contains("售价:2.40元"));
         } finally {
             AppRun.server().stored("machineLabels").clear();
             AppRun.server().stored("machineDoorClosed").clear();
@@ -282,7 +360,7 @@ public class MachineTest {
     }
 
     @Test
-    public void restockerSeesTheRestockHistory() {
+    public void restockerSeesTheRestockHistory() throws Exception {
         AppRun.signIn(AppRun.STAFF);
         JsonObject past = new JsonObject();
         past.addProperty("orderNo", "R-PAST-1");
@@ -299,9 +377,8 @@ public class MachineTest {
         past.getAsJsonArray("grounding").add(slot);
         AppRun.server().stored("machineOrders").add(past);
         try {
-            MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
-            AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_check_replen).isShown());
-            state.findViewById(R.id.tv_machine_check_replen).performClick();
+            MachineStateActivity state = scanMachine();
+            tap(state.findViewById(R.id.tv_machine_check_replen));
             MachineRelpenListActivity list = AppRun.launch(AppRun.nextStarted(state));
             AppRun.idleUntil(() -> AppRun.texts(list.getWindow().getDecorView()).contains("补货成功"));
             AppRun.show(list, null, "machine-restock-history");
@@ -313,18 +390,23 @@ public class MachineTest {
     }
 
     @Test
-    public void machineNumberIsBoundToTheProtectorCode() {
+    public void machineNumberIsBoundToTheProtectorCode() throws Exception {
         AppRun.signIn(AppRun.STAFF);
-        PutMachineCodeActivity put = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), PutMachineCodeActivity.class).putExtra("result", "protect-0001"));
+        MachineQrCodeActivity scanner = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineQrCodeActivity.class));
+        PutMachineCodeActivity put = AppRun.launch(pickCode(scanner, "protect-0001"));
+        assertEquals("设置机器编号", ((TextView) put.findViewById(R.id.tv_putcode_title)).getText().toString());
+        AppRun.show(put, null, "machine-put-code");
         ((EditText) put.findViewById(R.id.et_code)).setText("VM404");
-        put.findViewById(R.id.tv_putcode_btn).performClick();
+        tap(put.findViewById(R.id.tv_putcode_btn));
         AppRun.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "机器号不存在".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(View.GONE, put.findViewById(R.id.ll_putcode_success).getVisibility());
 
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         ((EditText) put.findViewById(R.id.et_code)).setText("VM001");
-        put.findViewById(R.id.tv_putcode_btn).performClick();
+        tap(put.findViewById(R.id.tv_putcode_btn));
         AppRun.idleUntil(() -> put.findViewById(R.id.ll_putcode_success).getVisibility() == View.VISIBLE);
+        AppRun.show(put, null, "machine-put-code-done");
         assertTrue(AppRun.server().stored("vmCodes").contains("protect-0001=VM001"));
         assertEquals("设置机器成功", ((TextView) put.findViewById(R.id.tv_putcode_title)).getText().toString());
     }
@@ -332,12 +414,12 @@ public class MachineTest {
     @Test
     public void restockerAddsAGoodsItemWithAPhotoToTheStore() throws Exception {
         AppRun.signIn(AppRun.STAFF);
-        MachineStateActivity state = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineStateActivity.class).putExtra("result", MACHINE_QR));
+        MachineStateActivity state = scanMachine();
         AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
         MSelectedGoodsActivity goods = AppRun.launch(new Intent(state, MSelectedGoodsActivity.class)
                 .putExtra("machineId", "M001").putExtra("orderNo", "").putExtra("labelList", ""));
         AppRun.idleUntil(() -> AppRun.texts(goods.getWindow().getDecorView()).contains("矿泉水"));
-        goods.findViewById(R.id.iv_selected_goods_add).performClick();
+        tap(goods.findViewById(R.id.iv_selected_goods_add));
         Intent addIntent = AppRun.nextStarted(goods);
         AddGoodsActivity add = AppRun.launch(addIntent);
         try {
@@ -346,23 +428,23 @@ public class MachineTest {
                 Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             shadowOf(add.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            add.findViewById(R.id.rl_picture_select).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.bendi).performClick();
+            tap(add.findViewById(R.id.rl_picture_select));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.bendi));
             Intent pick = shadowOf(add).getNextStartedActivity();
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
             ((EditText) add.findViewById(R.id.et_goods_name)).setText("橙汁");
             AppRun.idleUntil(() -> AppRun.server().calls.contains("machine.vendor.example/machine/query_dic_goods"));
-            add.findViewById(R.id.ll_classification_selected).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit).performClick();
+            tap(add.findViewById(R.id.ll_classification_selected));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit));
             ((EditText) add.findViewById(R.id.et_spec)).setText("500");
-            add.findViewById(R.id.rl_spec_unit).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit).performClick();
+            tap(add.findViewById(R.id.rl_spec_unit));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit));
             ((EditText) add.findViewById(R.id.et_sale_price)).setText("4.50");
             ((EditText) add.findViewById(R.id.et_member_price)).setText("4.00");
             AppRun.show(add, null, "machine-add-goods");
-            add.findViewById(R.id.tv_add_goods_sava).performClick();
+            tap(add.findViewById(R.id.tv_add_goods_sava));
             AppRun.idleUntil(add::isFinishing);
             JsonObject saved = (JsonObject) AppRun.server().stored("machineGoods").get(0);
             assertEquals("饮料-果汁 C1 C11 ml 500", ((TextView) add.findViewById(R.id.tv_goods_classify)).getText() + " "
@@ -394,17 +476,17 @@ public class MachineTest {
         try {
             MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-1"));
             AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
-            detail.findViewById(R.id.tv_aftersale).performClick();
+            tap(detail.findViewById(R.id.tv_aftersale));
             AfterSaleServiceActivity after = AppRun.launch(AppRun.nextStarted(detail));
             View root = after.getWindow().getDecorView();
             AppRun.idleUntil(() -> AppRun.texts(root).containsAll(java.util.Arrays.asList("薯片", "6.50", "5.90")));
-            after.findViewById(R.id.tv_next_stepone).performClick();
+            tap(after.findViewById(R.id.tv_next_stepone));
             RecyclerView reasons = after.findViewById(R.id.rv_aftersale_type);
             AppRun.idleUntil(() -> reasons.isShown() && reasons.getChildCount() == 4);
-            reasons.getChildAt(2).findViewById(R.id.rb_appealtype).performClick();
-            reasons.getChildAt(0).findViewById(R.id.rb_appealtype).performClick();
+            tap(reasons.getChildAt(2).findViewById(R.id.rb_appealtype));
+            tap(reasons.getChildAt(0).findViewById(R.id.rb_appealtype));
             assertEquals(false, ((android.widget.RadioButton) reasons.getChildAt(2).findViewById(R.id.rb_appealtype)).isChecked());
-            after.findViewById(R.id.btn_right).performClick();
+            tap(after.findViewById(R.id.btn_right));
             AppRun.idleUntil(() -> after.findViewById(R.id.tv_commit).isShown());
             assertTrue(after.findViewById(R.id.tv_upload_pic).isSelected() && !reasons.isShown());
             AppRun.show(after, null, "machine-aftersale-step3");
