@@ -133,6 +133,11 @@ public class AResultUtil {
             return;
         }
         String text = result.trim();
+        if (activity instanceof MachineQrCodeActivity && activity.getCallingActivity() != null) {
+            // The scanner was started for a result: the screen that asked reads the code under "result".
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("result", text));
+            return;
+        }
         if (text.contains("protect")) {
             activity.startActivity(new Intent(activity, PutMachineCodeActivity.class).putExtra("result", text));
             return;

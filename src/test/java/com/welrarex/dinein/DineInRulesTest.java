@@ -28,13 +28,11 @@ public class DineInRulesTest {
     public void stockLimitsTheCart() throws InterruptedException {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        Dining.keepMemberCard();
         JsonObject rice = s.seed("store_list").get(0).getAsJsonArray("menu").get(1).getAsJsonObject()
                 .getAsJsonArray("goods").get(0).getAsJsonObject();
         rice.addProperty("amount", "1");
         try {
-            Activity menu = Screens.launch(MenuTest.menu("S01"));
-            Screens.settle();
+            Activity menu = Dining.menu("禾丰小馆 西湖店");
             ListView dishes = menu.findViewById(R.id.itemListView);
             View riceRow = dishes.getChildAt(2);
             assertEquals("米饭/碗", ((TextView) riceRow.findViewById(R.id.tvName)).getText().toString());

@@ -41,14 +41,13 @@ public class MealOrderTest {
     }
 
     @Test
-    public void payTheUnpaidOrderThenAddDishes() {
+    public void payTheUnpaidOrderThenAddDishes() throws Exception {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        Dining.keepMemberCard();
-        PlaceOrederActivity page = PlaceOrderTest.orderPage();
+        PlaceOrederActivity page = Dining.orderPage();
         page.findViewById(R.id.btn_integral_switch).performClick();
         page.findViewById(R.id.btn_integral_switch2).performClick();
-        PlaceOrderTest.submitAtTable(page, "HF-S01-A01");
+        Dining.submitAtTable(page, "HF-S01-A01");
         ShadowDialog.getLatestDialog().findViewById(R.id.tuichu_payment).performClick();
         Screens.settle();
         Activity detail = Screens.launch(AppRun.nextStarted(page));

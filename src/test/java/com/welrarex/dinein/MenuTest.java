@@ -10,23 +10,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.choice.AddGoodsDetailsActivity;
 import com.welrarex.activity.choice.PlaceOrederActivity;
-import com.welrarex.activity.choice.ShoppingCartActivity;
-import com.welrarex.fragment.store.StoreHomeFragment;
 import com.welrarex.mall.Screens;
 import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -38,18 +32,11 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MenuTest {
 
-    static Intent menu(String storeId) {
-        return new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class)
-                .putExtra("storeId", storeId).putExtra("isAddDishOrder", "N").putExtra("storeName", "禾丰小馆 西湖店");
-    }
-
     @Test
     public void chooseDishesAndEatIn() {
         Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        Dining.keepMemberCard();
-        Activity a = Screens.launch(menu("S01"));
-        Screens.settle();
+        Activity a = Dining.menu("禾丰小馆 西湖店");
         List<String> texts = AppRun.texts(a.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("宫保鸡丁/份") && texts.contains("已售罄"));
 
@@ -80,25 +67,10 @@ public class MenuTest {
     public void openOrderShowsTheDishesAlreadyOrdered() {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        Dining.keepMemberCard();
         s.stored("store_orders").add(openOrder());
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        StoreHomeFragment tab = new StoreHomeFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).hide(tab).commitNow();
-        home.getSupportFragmentManager().beginTransaction().show(tab).commitNow();
-        Screens.settle();
-        RecyclerView stores = home.findViewById(R.id.fragment_store_recycler);
-        for (int i = 1; i < stores.getChildCount(); i++) {
-            if (AppRun.texts(stores.getChildAt(i)).contains("禾丰小馆 西湖店")) {
-                stores.getChildAt(i).performClick();
-            }
-        }
-        Screens.settle();
-        Intent addTo = shadowOf(home).getNextStartedActivity();
-        assertEquals("Y", addTo.getStringExtra("isAddDishOrder"));
-        assertEquals("D20240101000001", addTo.getStringExtra("orgOrderNo"));
-
-        Activity cart = Screens.launch(addTo);
+        Activity cart = Dining.menu("禾丰小馆 西湖店");
+        assertEquals("Y", cart.getIntent().getStringExtra("isAddDishOrder"));
+        assertEquals("D20240101000001", cart.getIntent().getStringExtra("orgOrderNo"));
         Intent ordered = AppRun.nextStarted(cart);
         assertEquals(AddGoodsDetailsActivity.class.getName(), ordered.getComponent().getClassName());
         Activity details = AppRun.launch(ordered);

@@ -320,6 +320,8 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
         StatusBarUtil.setTransparent(getActivity());
         StatusBarUtil.setStatusBarTextColor(getActivity(), false);
         mPresenter.indexHomeData();
+        // The store card ("vip_info") that the dine-in screens read.
+        mPresenter.queryUserInfo(getActivity());
         // The banner request is sent once per fragment instance, even if initData runs again for a
         // new view.
         if (hasShow) {
