@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.welrarex.R;
 import com.welrarex.activity.home.register.view.NewRegisterActivity;
+import com.welrarex.activity.home.security.view.SecurityPayActivity;
 import com.welrarex.activity.newbase.BaseActivity;
 import com.welrarex.fragment.active.ActiveFragment;
 import com.welrarex.fragment.chat.LuShangChatFragment;
@@ -88,6 +89,7 @@ public class HomeMainActivity extends BaseActivity implements HomeMainConstract.
         presenter.getDialogInfo();
         getAppConfig();
         BaseBroadcast.Broadcast(this, jumpLogin, BaseBroadcast.JUMPLOGIN);
+        BaseBroadcast.Broadcast(this, toPay, BaseBroadcast.TOPAY);
         openTarget();
     }
 
@@ -281,10 +283,21 @@ public class HomeMainActivity extends BaseActivity implements HomeMainConstract.
         }
     };
 
+    /**
+     * 支付时还没有支付密码（SecurityFlowUtils 发出 TOPAY）：去设置支付密码
+     */
+    private BroadcastReceiver toPay = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            startActivity(new Intent(HomeMainActivity.this, SecurityPayActivity.class));
+        }
+    };
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(jumpLogin);
+        unregisterReceiver(toPay);
         if (configSubscription != null) {
             configSubscription.unsubscribe();
         }

@@ -67,7 +67,7 @@ public class SecurityFlowUtils {
         // called on it.
         if (!guesture.equals("")) { // 设置了手势密码
             Intent intent = new Intent(context, GestureSecurityActivity.class);
-            intent.putExtra("what","product_spec_layout");
+            intent.putExtra("what","test");
             intent.putExtra("password",passWord);
             // The result comes back to this fragment's onActivityResult with REQUEST_CODE (300).
             fragment.startActivityForResult(intent,REQUEST_CODE);
@@ -88,7 +88,7 @@ public class SecurityFlowUtils {
     public void stepVertrifyGesture(Activity activity) {
         if (!guesture.equals("")) { // 设置了手势密码
             Intent intent = new Intent(context, GestureSecurityActivity.class);
-            intent.putExtra("what","product_spec_layout");
+            intent.putExtra("what","test");
             intent.putExtra("password",passWord);
             activity.startActivityForResult(intent,REQUEST_CODE);
         } else if (guesture.equals("") && is_Pw == 0) {//没有设置手势密码 没有设置支付密码

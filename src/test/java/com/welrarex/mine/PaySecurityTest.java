@@ -1,9 +1,14 @@
 package com.welrarex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -11,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.HomeMainActivity;
+import com.welrarex.activity.home.security.view.GestureSecurityActivity;
 import com.welrarex.activity.home.security.view.SecurityPayActivity;
 import com.welrarex.activity.home.security.view.SecurityPayExistActivity;
 import com.welrarex.activity.home.vip_pay.view.VipPayActivity;
@@ -29,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 7: paying VIP from the profit balance (from the "me" tab's VIP button) passes the payment security check
- * (SecurityFlowUtils): the pay password, or first setting one; a forgotten pay password is reset by SMS.
+ * (SecurityFlowUtils): the pay password, the user's gesture, or first setting a pay password; a forgotten pay password
+ * is reset by SMS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,15 +91,63 @@ public class PaySecurityTest {
         assertEquals(2, account.get("firstBuyVip").getAsInt());
     }
 
+    /** Draws a gesture with one finger over the lock's dots (1 to 9, left to right, top to bottom). */
+    private static void draw(Activity screen, int... dots) {
+        ViewGroup lock = screen.findViewById(R.id.id_gestureLockViewGroup);
+        AppRun.idleUntil(() -> lock.getChildAt(8).getBottom() > 0);
+        long t = SystemClock.uptimeMillis();
+        float x = 0;
+        float y = 0;
+        for (int i = 0; i < dots.length; i++) {
+            View dot = lock.getChildAt(dots[i] - 1);
+            x = (dot.getLeft() + dot.getRight()) / 2f;
+            y = (dot.getTop() + dot.getBottom()) / 2f;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        MineRun.settle();
+    }
+
+    @Test
+    public void aUserWithAGesturePaysFromProfitByDrawingIt() {
+        StubServer s = AppRun.server();
+        AppRun.signIn("13800000004");
+        HomeMainActivity home = mineTabCachedUserInfo();
+        // The gesture settings turn the gesture on after the pay password: the user records a gesture twice.
+        Activity password = AppRun.launch(new Intent(home, SecurityPayExistActivity.class).putExtra("what", "gesture_edit"));
+        ((EditText) password.findViewById(R.id.password_edit)).setText("112358");
+        password.findViewById(R.id.paypass_next_btn).performClick();
+        Activity record = AppRun.launch(AppRun.nextStarted(password));
+        draw(record, 1, 2, 3, 5, 7);
+        draw(record, 1, 2, 3, 5, 7);
+        assertTrue(record.isFinishing());
+
+        double reward = MineRun.record(s.seed("accounts"), "uid", "1003").get("reward").getAsDouble();
+        Activity pay = bonusPay();
+        Intent check = AppRun.nextStarted(pay);
+        assertEquals(GestureSecurityActivity.class.getName(), check.getComponent().getClassName());
+        Activity gesture = AppRun.launch(check);
+        AppRun.show(gesture, null, "pay-gesture-check");
+        assertEquals("输入手势验证身份", MineRun.text(gesture, R.id.gestur_text_tv));
+        draw(gesture, 1, 2, 3, 5, 7);
+        assertTrue(gesture.isFinishing());
+        assertEquals(1001, Shadows.shadowOf(gesture).getResultCode());
+        Shadows.shadowOf(pay).receiveResult(check, 1001, null);
+        AppRun.idleUntil(pay::isFinishing);
+        assertEquals(reward - 199, MineRun.record(s.seed("accounts"), "uid", "1003").get("reward").getAsDouble(), 0.001);
+    }
+
     @Test
     public void withoutPayPasswordTheUserIsAskedToSetOne() {
         AppRun.server();
         AppRun.signIn(AppRun.CUSTOMER);
-        mineTabCachedUserInfo();
-        Activity pay = bonusPay();
+        HomeMainActivity home = mineTabCachedUserInfo();
+        bonusPay();
         MineRun.settle();
         assertEquals("没有设置支付密码，请先设置支付密码", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Shadows.shadowOf(pay).peekNextStartedActivity());
+        Intent set = AppRun.nextStarted(home);
+        assertEquals(SecurityPayActivity.class.getName(), set.getComponent().getClassName());
+        AppRun.show(AppRun.launch(set), null, "pay-password-set");
     }
 
     @Test
