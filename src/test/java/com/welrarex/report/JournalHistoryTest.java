@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +90,19 @@ public class JournalHistoryTest {
         AppRun.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1);
         AppRun.show(detail, null, "journal-detail");
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("收到，辛苦"));
+
+        // A long press on one's own comment offers 复制 and 删除 side by side; 删除 asks, then the comment is gone.
+        comments.getChildAt(0).performLongClick();
+        View menu = Shadows.shadowOf(LSApplication.getInstance()).getLatestPopupWindow().getContentView();
+        AppRun.idleUntil(() -> menu.getHeight() > 0);
+        for (int id : new int[] {R.id.copy, R.id.reSend}) {
+            View item = menu.findViewById(id);
+            assertTrue(item.getWidth() > 0 && item.getHeight() > 0 && item.getRight() <= menu.getWidth() && item.getBottom() <= menu.getHeight());
+        }
+        assertEquals(java.util.List.of("复制", "删除"), AppRun.texts(menu));
+        menu.findViewById(R.id.reSend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        AppRun.idleUntil(() -> server.stored("comments").isEmpty() && comments.getVisibility() == View.GONE);
     }
 
     @Test

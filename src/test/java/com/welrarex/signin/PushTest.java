@@ -11,11 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.welrarex.activity.HomeMainActivity;
 import com.welrarex.activity.attendance.AttendanceActivity;
 import com.welrarex.activity.flutter.FlutterPushActivity;
-import com.welrarex.jpush.MyReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +28,21 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    private static Intent push(String action, String extraJson) {
-        Intent intent = new Intent(action).putExtra("cn.jpush.android.MESSAGE", "明天九点开会");
+    /** Broadcasts a push as the push SDK does: by its action, in the app's package category. */
+    private static void push(String action, String extraJson) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(action).addCategory(app.getPackageName()).putExtra("cn.jpush.android.MESSAGE", "明天九点开会");
         if (extraJson != null) {
             intent.putExtra("cn.jpush.android.EXTRA", extraJson);
         }
-        return intent;
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void aPushedMessageIsNotifiedAndOpensHome() {
         Application app = RuntimeEnvironment.getApplication();
-        new MyReceiver().onReceive(app, push("cn.jpush.android.intent.MESSAGE_RECEIVED", null));
+        push("cn.jpush.android.intent.MESSAGE_RECEIVED", null);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -51,19 +54,19 @@ public class PushTest {
     @Test
     public void anOpenedNotificationLeadsToItsScreenInForegroundAndBackground() {
         Application app = RuntimeEnvironment.getApplication();
-        new MyReceiver().onReceive(app, push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"uri\":\"lushang://attendence\"}"));
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"uri\":\"lushang://attendence\"}");
         assertEquals(AttendanceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
-        new MyReceiver().onReceive(app, push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"uri\":\"lushang://rlt/flutter?{}\"}"));
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"uri\":\"lushang://rlt/flutter?{}\"}");
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("lushang://rlt/flutter?{}"), link.getData());
         ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
         assertEquals(FlutterPushActivity.class.getName(), target.activityInfo.name);
 
-        new MyReceiver().onReceive(app, push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"uri\":\"lushang://attendence\"}"));
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"uri\":\"lushang://attendence\"}");
         assertEquals(AttendanceActivity.class.getName(),
                 app.getPackageManager().resolveActivity(shadowOf(app).getNextStartedActivity(), 0).activityInfo.name);
     }

@@ -1,6 +1,7 @@
 package com.welrarex.workhub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.flutter.AndroidFlutterActivity;
+import com.welrarex.activity.flutter.VideoViewFactory;
 import com.welrarex.activity.imp.ImpDetailActivity;
 import com.welrarex.activity.justdoit.DoMainActivity;
 import com.welrarex.activity.justdoit.DoMainSearchActivity;
@@ -72,6 +74,8 @@ public class FlutterModuleTest {
 
         AndroidFlutterActivity flutter = AppRun.launch(AppRun.nextStarted(search));
         FlutterEngine engine = flutter.getFlutterEngine();
+        // The page's native video view is registered with the engine: a second factory of its view type is refused.
+        assertFalse(engine.getPlatformViewsController().getRegistry().registerViewFactory("plugins.bms_video_player/view", new VideoViewFactory(null)));
         AppRun.idleUntil(() -> !engine.getNavigationChannel().getRouteStack().isEmpty());
         String route = engine.getNavigationChannel().getRouteStack().get(0);
         assertTrue(route, route.startsWith("/improvement?") && route.contains("\"token\":\"" + user.getToken() + "\""));

@@ -72,6 +72,7 @@ public class AndroidFlutterActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
+        BmsVideoPlayerPlugin.registerWith(flutterEngine);
     }
 
     @Override
