@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** The store groups folder: the user's store groups with their unread counts; a tap opens the group chat. */
+/** The store groups folder: the user's store groups with their unread counts; a tap opens the group chat, and its ranking entry the group's ranking. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
@@ -72,5 +73,17 @@ public class StoreGroupsTest {
         Intent chat = AppRun.nextStarted(list);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(gid, chat.getStringExtra("single_chat_id"));
+
+        // The group's ranking entry opens its ranking, on the rank type the back office made its default.
+        Activity groupChat = AppRun.launch(chat);
+        AppRun.show(groupChat, null, "store-group-chat");
+        groupChat.findViewById(R.id.activity_new_chat_img_user_replace).performClick();
+        Activity ranking = AppRun.launch(AppRun.nextStarted(groupChat));
+        RecyclerView board = ranking.findViewById(R.id.rcl_imp);
+        AppRun.idleUntil(() -> board.getAdapter() != null && board.getAdapter().getItemCount() > 0
+                && board.findViewHolderForAdapterPosition(0) != null);
+        AppRun.show(ranking, null, "store-group-ranking");
+        assertTrue(AppRun.texts(ranking.getWindow().getDecorView()).contains("一号店店群"));
+        assertEquals("王五", ((TextView) board.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.championName)).getText().toString());
     }
 }

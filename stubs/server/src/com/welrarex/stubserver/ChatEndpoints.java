@@ -67,7 +67,8 @@ public class ChatEndpoints {
     /** Chat groups: each is also a group of the IM (made through its server side). */
     static void registerGroups(StubServer s) {
         // Store groups are set up by the back office (seed "store_groups"): each becomes a group
-        // of the IM with its staff as members, filed under a folder (seed "group_dirs", by rang).
+        // of the IM with its staff as members, filed under a folder (seed "group_dirs", by rang), with
+        // the rank types (rank_types) its ranking shows.
         for (JsonObject seeded : s.seed("store_groups")) {
             List<String> uids = new ArrayList<>();
             seeded.getAsJsonArray("members").forEach(uid -> uids.add(uid.getAsString()));
@@ -85,6 +86,7 @@ public class ChatEndpoints {
             group.addProperty("is_audit", 0);
             group.addProperty("owner", seeded.get("owner").getAsString());
             group.add("members", strings(uids));
+            group.add("rank_types", seeded.has("rank_types") ? seeded.get("rank_types") : new JsonArray());
             s.stored("chat_groups").add(group);
         }
         // The user's groups: type 1 those they own, 2 those they joined, 3 both.
@@ -119,7 +121,7 @@ public class ChatEndpoints {
                         gids.add(group.get("gid"));
                         JsonObject entry = new JsonObject();
                         entry.add("egid", group.get("gid"));
-                        entry.add("typeArr", new JsonArray());
+                        entry.add("typeArr", group.get("rank_types"));
                         rank.add(entry);
                     }
                 }
