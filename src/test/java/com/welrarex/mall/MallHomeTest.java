@@ -6,21 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.HomeMainActivity;
+import com.welrarex.activity.comminty.personhome.PersonHomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job: the mall home tab (banners, categories for the user's identity, first-order coupon, home figures). */
+/** Job: the mall home tab (banners, categories for the user's identity, first-order coupon, home figures: members, fans, today's new). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MallHomeTest {
@@ -46,5 +49,28 @@ public class MallHomeTest {
         texts = AppRun.texts(home.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("满￥50可用"));
         AppRun.show(home, null, "mall-home-coupon");
+    }
+
+    @Test
+    public void figuresCountTheStaffsMembersAndTodaysNewFan() {
+        Screens.freshServer().store.remove("follows");
+        AppRun.signIn(AppRun.CUSTOMER);
+        PersonHomeActivity page = Robolectric.buildActivity(PersonHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonHomeActivity.class).putExtra("uid", 1001)).setup().get();
+        TextView follow = page.findViewById(R.id.act_personhome_tv_attention);
+        AppRun.idleUntil(() -> "+关注".equals(follow.getText().toString()));
+        follow.performClick();
+        AppRun.idleUntil(() -> "已关注".equals(follow.getText().toString()));
+
+        AppRun.signIn(AppRun.STAFF);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, new Intent()).setup().get();
+        Screens.settle();
+        home.findViewById(R.id.home_tab_shop).performClick();
+        Screens.settle();
+        AppRun.show(home, null, "mall-home-figures");
+        assertEquals("会员 2", ((TextView) home.findViewById(R.id.message_total_vip_tv)).getText().toString());
+        assertEquals("+0", ((TextView) home.findViewById(R.id.message_num_vip_tv)).getText().toString());
+        assertEquals("粉丝 1", ((TextView) home.findViewById(R.id.message_total_fans_tv)).getText().toString());
+        assertEquals("+1", ((TextView) home.findViewById(R.id.message_num_fans_tv)).getText().toString());
     }
 }

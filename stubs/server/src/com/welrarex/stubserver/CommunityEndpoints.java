@@ -73,6 +73,7 @@ public class CommunityEndpoints {
                 JsonObject f = new JsonObject();
                 f.addProperty("from", me);
                 f.addProperty("to", to);
+                f.addProperty("date", java.time.LocalDate.now().toString());
                 s.stored("follows").add(f);
             }
             JsonObject out = new JsonObject();

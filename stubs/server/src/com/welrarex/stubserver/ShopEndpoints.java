@@ -99,10 +99,14 @@ public class ShopEndpoints {
             out.addProperty("rewards_num", fmt(reward));
             out.addProperty("total_scores", wallet.get("scores").getAsString());
             out.addProperty("integral_num", todayScores.setScale(0, RoundingMode.DOWN).toPlainString());
-            out.addProperty("total_fans", 0);
-            out.addProperty("fans_num", 0);
-            out.addProperty("total_vip", 0);
-            out.addProperty("vips_num", 0);
+            // Fans and members in all, and those who came today (by the follow's or the membership's date).
+            int me = Integer.parseInt(uid);
+            out.addProperty("total_fans", CommunityEndpoints.fansOf(s, me).size());
+            out.addProperty("fans_num", s.stored("follows").stream().filter(f -> ((JsonObject) f).get("to").getAsInt() == me
+                    && today.equals(CommunityEndpoints.str((JsonObject) f, "date"))).count());
+            out.addProperty("total_vip", CommunityEndpoints.vipsOf(s, me).size());
+            out.addProperty("vips_num", s.seed("vips").stream().filter(v -> v.get("staff").getAsInt() == me
+                    && today.equals(CommunityEndpoints.str(v, "date"))).count());
             out.addProperty("earnings_url", "https://gds.vendor.example/h5/earnings?uid=" + uid);
             out.addProperty("integral_url", "https://gds.vendor.example/h5/integral?uid=" + uid);
             out.addProperty("is_staff", user.has("staff") && user.get("staff").getAsBoolean() ? 1 : 0);
