@@ -59,7 +59,11 @@ public class EMChatManager {
      * and its status callback hears onSuccess. Without a user or a receiver it turns FAIL.
      */
     public void sendMessage(EMMessage message) {
-        String user = client.getCurrentUser();
+        send(client.getCurrentUser(), message);
+    }
+
+    /** Sends as the named user (IMServerSide: a message the backend sends in a member's name). */
+    void send(String user, EMMessage message) {
         EMCallBack callback = message.getMessageStatusCallback();
         String to = message.getTo();
         if (user == null || to == null || to.isEmpty()) {

@@ -121,6 +121,12 @@ public final class IMServerSide {
         }
     }
 
+    /** A message the backend sends in a member's name (e.g. a notice in a group): it reaches the others as that member's. */
+    public static void send(String from, EMMessage message) {
+        message.setFrom(from);
+        EMClient.getInstance().chatManager().send(from, message);
+    }
+
     private IMServerSide() {
     }
 }

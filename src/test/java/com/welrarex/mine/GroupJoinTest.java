@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.HomeMainActivity;
@@ -15,6 +19,9 @@ import com.welrarex.activity.comminty.newchat.ChatActivity;
 import com.welrarex.activity.home.qr_code.view.AddGroupActivity;
 import com.welrarex.activity.home.qr_code.view.InvAddGroupActivity;
 import com.welrarex.activity.home.qr_code.view.QrCodeActivity;
+import com.welrarex.model.community.CreateGroupModel;
+import com.welrarex.single.EMChatSingleApi;
+import com.welrarex.single.GroupChatDetailsPresenterSingleApi;
 import com.welrarex.stubserver.StubServer;
 import com.welrarex.utils.AResultUtil;
 
@@ -25,9 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+
 /**
- * Job 8: a group card, scanned from the home screen, opens the join screen; a member's invite waits for the owner,
- * who approves it from the link in the chat (InvAddGroupActivity); the owner's own card lets people in at once.
+ * Job 8: a group card, scanned from the home screen, opens the join screen; a member's card (from the group details)
+ * makes an application that the owner confirms from the link in the group chat (InvAddGroupActivity); the owner's own
+ * card lets people in at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,32 +61,66 @@ public class GroupJoinTest {
         return AppRun.launch(next);
     }
 
+    /** A group chat as the chat list opens it. */
+    private static Intent groupChat(String gid, String title) {
+        return new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("single_chat_id", gid).putExtra("single_chat_name", title).putExtra("chat_type", 2);
+    }
+
     @Test
-    public void memberInviteWaitsForOwnerApproval() throws Exception {
+    public void memberCardApplicationIsConfirmedFromTheOwnersChat() throws Exception {
         StubServer s = AppRun.server();
+        // The owner's group with 王五, which lets people in only with the owner's approval.
+        AppRun.signIn(AppRun.STAFF);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("uid", "1001");
+        params.put("str_id", "1002");
+        params.put("type", "1");
+        CreateGroupModel group = EMChatSingleApi.getInstance().addChatGroup(params).toBlocking().first().getData();
+        Object[] approval = new Object[1];
+        new GroupChatDetailsPresenterSingleApi().apiEasemobGroupUpdate("", "", group.getGid(), 1)
+                .subscribe(done -> approval[0] = done, failed -> approval[0] = failed);
+        AppRun.idleUntil(() -> approval[0] != null);
+
+        // 王五 shows the group's card from the group details.
         AppRun.signIn("13800000003");
-        String code = groupCard(1002);
+        ChatActivity memberChat = AppRun.launch(groupChat(group.getGid(), group.getTitle()));
+        AppRun.idleUntil(() -> MineRun.shows(memberChat, group.getTitle() + "(2)"));
+        memberChat.findViewById(R.id.activity_new_chat_img_user).performClick();
+        Activity details = AppRun.launch(AppRun.nextStarted(memberChat));
+        AppRun.idleUntil(() -> MineRun.shows(details, "聊天信息(2)"));
+        details.findViewById(R.id.activity_new_rel_group_qrcode).performClick();
+        Activity card = AppRun.launch(AppRun.nextStarted(details));
+        assertEquals("群二维码名片", MineRun.text(card, R.id.tv_title));
+        String code = MineRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code));
 
         AppRun.signIn(AppRun.CUSTOMER);
         Activity join = scanFromHome(code);
         assertTrue(MineRun.shows(join, "“王五”邀请你加入群聊"));
         join.findViewById(R.id.tv_button).performClick();
         AppRun.idleUntil(() -> "请等待群主验证".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject apply = (JsonObject) s.stored("groupApplies").get(s.stored("groupApplies").size() - 1);
-        assertEquals("2001", apply.get("uids").getAsString());
-        assertEquals(0, apply.get("status").getAsInt());
 
+        // The owner confirms it from the link in the group chat.
         AppRun.signIn(AppRun.STAFF);
-        Activity approve = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), InvAddGroupActivity.class)
-                .putExtra("apply_id", apply.get("id").getAsString()));
+        AppRun.idleUntil(() -> "onway1001".equals(EMClient.getInstance().getCurrentUser())
+                && EMClient.getInstance().chatManager().getConversation(group.getGid()) != null);
+        ChatActivity ownerChat = AppRun.launch(groupChat(group.getGid(), group.getTitle()));
+        TextView[] notice = new TextView[1];
+        AppRun.idleUntil(() -> (notice[0] = ownerChat.getWindow().getDecorView().findViewById(R.id.aff_text)) != null
+                && notice[0].getText().toString().equals("王五邀请李四加入群聊 去确认"));
+        AppRun.show(ownerChat, null, "group-join-notice");
+        ((Spanned) notice[0].getText()).getSpans(0, notice[0].getText().length(), ClickableSpan.class)[0].onClick(notice[0]);
+        Intent toApprove = AppRun.nextStarted(ownerChat);
+        assertEquals(InvAddGroupActivity.class.getName(), toApprove.getComponent().getClassName());
+        Activity approve = AppRun.launch(toApprove);
         AppRun.idleUntil(() -> MineRun.text(approve, R.id.invText).length() > 0);
         AppRun.show(approve, null, "group-join-approve");
         assertEquals("王五", MineRun.text(approve, R.id.tv_nickname));
-        assertEquals("邀请了1位朋友进入“142024门店群”", MineRun.text(approve, R.id.invText));
+        assertEquals("邀请了1位朋友进入“" + group.getTitle() + "”", MineRun.text(approve, R.id.invText));
         approve.findViewById(R.id.tv_button).performClick();
         AppRun.idleUntil(approve::isFinishing);
-        assertEquals(1, apply.get("status").getAsInt());
-        assertTrue(MineRun.record(s.seed("groups"), "gid", "g142024").getAsJsonArray("members").toString().contains("\"2001\""));
+        assertTrue(s.stored("chat_groups").stream().anyMatch(g -> ((JsonObject) g).get("gid").getAsString().equals(group.getGid())
+                && ((JsonObject) g).getAsJsonArray("members").toString().contains("\"2001\"")));
     }
 
     @Test

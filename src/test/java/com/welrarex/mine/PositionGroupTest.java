@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.main.OrgActivity;
 import com.welrarex.activity.main.PositionActivity;
+import com.welrarex.activity.search.NewSearchActivity;
 import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
@@ -21,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: group by post: pick an organisation (OrgActivity), then posts, and the group of their staff is made. */
+/** Job 11: group by post: pick an organisation (OrgActivity), then posts, and the chat group of their staff is made. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PositionGroupTest {
@@ -51,8 +55,18 @@ public class PositionGroupTest {
         positions.findViewById(R.id.activity_vitae_tv_tel).performClick();
         AppRun.idleUntil(positions::isFinishing);
         assertEquals("建群成功", ShadowToast.getTextOfLatestToast());
-        JsonObject group = (JsonObject) s.stored("groups").get(s.stored("groups").size() - 1);
+        JsonObject group = (JsonObject) s.stored("chat_groups").get(s.stored("chat_groups").size() - 1);
         assertEquals("店员", group.get("title").getAsString());
         assertEquals("[\"1001\",\"1002\",\"1101\"]", group.getAsJsonArray("members").toString());
+
+        // A chat group: the search finds it with the user's groups, and it opens in chat.
+        NewSearchActivity search = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewSearchActivity.class));
+        ((EditText) search.findViewById(R.id.act_communitycate_edt_content)).setText("店员");
+        RecyclerView groups = search.findViewById(R.id.resultGroupRcy);
+        AppRun.idleUntil(() -> AppRun.texts(groups).contains("店员"));
+        MineRun.laidOut(search, R.id.resultGroupRcy).getChildAt(0).performClick();
+        Activity chat = AppRun.launch(AppRun.nextStarted(search));
+        AppRun.idleUntil(() -> MineRun.shows(chat, "店员(3)"));
+        AppRun.show(chat, null, "position-group-chat");
     }
 }

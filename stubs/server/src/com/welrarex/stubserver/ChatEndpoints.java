@@ -5,8 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.IMServerSide;
 import com.hyphenate.exceptions.HyphenateException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -237,30 +241,45 @@ public class ChatEndpoints {
             }
             return new JsonObject();
         });
-        // Adding members: straight in when the group needs no approval or the owner adds them;
-        // otherwise an application waits for the owner (kept in "chat_group_applies").
+        // Adding members by a member's invite (inviter_uid; the invited may be the one asking, from a
+        // group card): straight in when the group needs no approval or the owner invites; otherwise an
+        // application waits for the owner (kept with the others in "groupApplies"), and the group hears
+        // of it in the inviter's name, the owner with the link to confirm it (group_affirm).
         s.on(API + "easemob/member/add/audit", req -> {
-            JsonObject group = memberGroup(s, req);
-            boolean byOwner = group.get("owner").getAsString().equals(req.param("inviter_uid"));
-            if (group.get("is_audit").getAsInt() == 1 && !byOwner) {
+            s.user(req);
+            JsonObject group = group(s, req.param("gid"));
+            String inviter = req.param("inviter_uid");
+            if (!group.getAsJsonArray("members").contains(new JsonPrimitive(inviter))) {
+                throw new StubServer.Fail(403, "邀请人不是该群成员");
+            }
+            if (group.get("is_audit").getAsInt() == 1 && !group.get("owner").getAsString().equals(inviter)) {
                 JsonObject apply = new JsonObject();
-                apply.addProperty("apply_id", s.stored("chat_group_applies").size() + 1);
+                apply.addProperty("id", String.valueOf(7000 + s.stored("groupApplies").size()));
                 apply.add("gid", group.get("gid"));
+                apply.addProperty("inviter_uid", inviter);
                 apply.addProperty("uids", req.param("uids"));
-                apply.addProperty("inviter_uid", req.param("inviter_uid"));
                 apply.addProperty("status", 0);
-                s.stored("chat_group_applies").add(apply);
+                s.stored("groupApplies").add(apply);
+                List<String> names = new ArrayList<>();
+                for (String uid : req.param("uids").split(",")) {
+                    if (!uid.isEmpty()) {
+                        names.add(find(SignInEndpoints.users(s), "uid", uid, "用户不存在").get("nickname").getAsString());
+                    }
+                }
+                String msg = find(SignInEndpoints.users(s), "uid", inviter, "用户不存在").get("nickname").getAsString()
+                        + "邀请" + String.join("、", names) + "加入群聊";
+                EMMessage notice = EMMessage.createTxtSendMessage(msg, group.get("gid").getAsString());
+                notice.setChatType(EMMessage.ChatType.GroupChat);
+                try {
+                    notice.setAttribute("group_affirm", new JSONObject().put("msg", msg)
+                            .put("apply_id", Integer.parseInt(apply.get("id").getAsString())).put("owner_uid", group.get("owner").getAsString()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+                IMServerSide.send(HX + inviter, notice);
                 return new JsonObject();
             }
-            List<String> added = new ArrayList<>();
-            for (String uid : req.param("uids").split(",")) {
-                if (!uid.isEmpty() && !group.getAsJsonArray("members").contains(new JsonPrimitive(uid))) {
-                    find(SignInEndpoints.users(s), "uid", uid, "用户不存在");
-                    group.getAsJsonArray("members").add(uid);
-                    added.add(HX + uid);
-                }
-            }
-            im(() -> IMServerSide.addMembers(group.get("gid").getAsString(), added));
+            addMembers(s, group, req.param("uids"));
             return new JsonObject();
         });
         s.on(API + "easemob/member/transfer", req -> {
@@ -500,6 +519,19 @@ public class ChatEndpoints {
             throw new StubServer.Fail(403, "你不是该群成员");
         }
         return group;
+    }
+
+    /** New members (uids, comma-separated) of a chat group, in the stand-in's record and in the IM. */
+    static void addMembers(StubServer s, JsonObject group, String uids) {
+        List<String> added = new ArrayList<>();
+        for (String uid : uids.split(",")) {
+            if (!uid.isEmpty() && !group.getAsJsonArray("members").contains(new JsonPrimitive(uid))) {
+                find(SignInEndpoints.users(s), "uid", uid, "用户不存在");
+                group.getAsJsonArray("members").add(uid);
+                added.add(HX + uid);
+            }
+        }
+        im(() -> IMServerSide.addMembers(group.get("gid").getAsString(), added));
     }
 
     static JsonObject owner(StubServer s, StubServer.Request req, JsonObject group) {

@@ -59,6 +59,7 @@ public class MeetingEndpoints {
             List<String> gids = ids(str(body(req), "groupIds", ""));
             List<Object> groups = new ArrayList<>(s.seed("groups"));
             groups.addAll(s.stored("groups"));
+            groups.addAll(s.stored("chat_groups"));
             Set<Integer> uids = new LinkedHashSet<>();
             for (Object o : groups) {
                 JsonObject group = (JsonObject) o;

@@ -321,7 +321,7 @@ class MineEndpoints {
         s.on("api/v2/easemob/audit/info", req -> {
             s.user(req);
             JsonObject apply = apply(s, req.param("id"));
-            JsonObject group = group(s, apply.get("gid").getAsString());
+            JsonObject group = appliedGroup(s, apply.get("gid").getAsString());
             JsonObject out = new JsonObject();
             out.addProperty("status", apply.get("status").getAsInt());
             out.add("inviter", userInfo(s, apply.get("inviter_uid").getAsString()));
@@ -340,9 +340,9 @@ class MineEndpoints {
         s.on("api/v2/easemob/audit/audit", req -> {
             JsonObject user = s.user(req);
             JsonObject apply = apply(s, req.param("id"));
-            JsonObject group = group(s, apply.get("gid").getAsString());
+            JsonObject group = appliedGroup(s, apply.get("gid").getAsString());
             if (!group.get("gid").getAsString().equals(req.param("gid"))
-                    || !group.get("owner_uid").getAsString().equals(user.get("uid").getAsString())) {
+                    || !text(group, "owner_uid", text(group, "owner", "")).equals(user.get("uid").getAsString())) {
                 throw new StubServer.Fail(403, "只有群主可以审核");
             }
             if (apply.get("status").getAsInt() != 0) {
@@ -350,7 +350,9 @@ class MineEndpoints {
             }
             int status = Integer.parseInt(req.param("status"));
             apply.addProperty("status", status);
-            if (status == 1) {
+            if (status == 1 && group.has("owner")) {
+                ChatEndpoints.addMembers(s, group, apply.get("uids").getAsString());
+            } else if (status == 1) {
                 for (String uid : apply.get("uids").getAsString().split(",")) {
                     join(group, uid);
                 }
@@ -400,6 +402,15 @@ class MineEndpoints {
             }
         }
         throw new StubServer.Fail(404, "群不存在");
+    }
+
+    /** The group of an application: one of the groups here, or a chat group (ChatEndpoints, owner in "owner"). */
+    private static JsonObject appliedGroup(StubServer s, String gid) {
+        try {
+            return group(s, gid);
+        } catch (StubServer.Fail notHere) {
+            return ChatEndpoints.group(s, gid);
+        }
     }
 
     private static void join(JsonObject group, String uid) {
@@ -564,19 +575,27 @@ class MineEndpoints {
         if (members.isEmpty()) {
             throw new StubServer.Fail(1, "所选范围内没有员工");
         }
+        // A chat group, made in the IM too, as the chat area keeps them.
         JsonObject group = new JsonObject();
-        group.addProperty("gid", "g" + (900000 + s.stored("groups").size()));
-        group.addProperty("title", title);
-        group.addProperty("img", "");
-        group.addProperty("owner_uid", owner.get("uid").getAsString());
-        group.addProperty("is_audit", 0);
         JsonArray list = new JsonArray();
         list.add(owner.get("uid").getAsString());
         group.add("members", list);
+        java.util.List<String> im = new java.util.ArrayList<>();
         for (String uid : members) {
+            if (!list.contains(new com.google.gson.JsonPrimitive(uid))) {
+                im.add(ChatEndpoints.HX + uid);
+            }
             join(group, uid);
         }
-        s.stored("groups").add(group);
+        group.addProperty("gid", com.hyphenate.chat.IMServerSide.createGroup(title, ChatEndpoints.HX + owner.get("uid").getAsString(), im));
+        group.addProperty("title", title);
+        group.addProperty("img", "");
+        group.addProperty("notice", "");
+        group.addProperty("category", 0);
+        group.addProperty("group_type", 1);
+        group.addProperty("is_audit", 0);
+        group.addProperty("owner", owner.get("uid").getAsString());
+        s.stored("chat_groups").add(group);
         return new JsonObject();
     }
 
