@@ -12,7 +12,9 @@ import com.welrarex.R;
 import com.welrarex.activity.DocDetailActivity;
 import com.welrarex.activity.DocListActivity;
 import com.welrarex.activity.MineDetailActivity;
+import com.welrarex.activity.modulechild.ModuleChildActivity;
 import com.welrarex.global.LSApplication;
+import com.welrarex.workhub.DoMainTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,5 +69,17 @@ public class DocBrowseTest {
         assertEquals(DocDetailActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(201, read.getIntExtra("id", 0));
         assertEquals("开店流程", read.getStringExtra("title"));
+    }
+
+    @Test
+    public void directoryTileOfTheResultsHubOpensItsType() {
+        // The "results" hub, as the chat tab's icon opens it.
+        ModuleChildActivity hub = AppRun.launch(new Intent(LSApplication.getInstance(), ModuleChildActivity.class)
+                .putExtra("title", "结果").putExtra("pid", 14).putExtra("key", "m-res"));
+        MineDetailActivity directory = AppRun.launch(DoMainTest.tapTile(hub, "文档目录"));
+        listOf(directory, 2);
+        AppRun.show(directory, null, "doc-directory");
+        List<String> texts = AppRun.texts(directory.getWindow().getDecorView());
+        assertEquals(List.of("店长手册", "店员手册"), texts.subList(texts.size() - 2, texts.size()));
     }
 }

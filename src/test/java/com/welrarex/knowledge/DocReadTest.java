@@ -16,6 +16,7 @@ import com.welrarex.R;
 import com.welrarex.activity.DocCommentSubmitActivity;
 import com.welrarex.activity.DocDetailActivity;
 import com.welrarex.activity.DocDetailPreViewActivity;
+import com.welrarex.activity.imp.DocSendImprovement;
 import com.welrarex.global.LSApplication;
 import com.welrarex.stubserver.StubServer;
 
@@ -29,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job: read a document, like it, comment on it, like a comment, and open its video. */
+/** Job: read a document, like it, comment on it, like a comment, open its video, and propose a change to a passage. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocReadTest {
@@ -98,6 +99,23 @@ public class DocReadTest {
         }
         assertEquals("http://127.0.0.1/media/open-store.mp4", video.getData().toString());
         assertEquals("video/*", video.getType());
+    }
+
+    @Test
+    public void aPassageSelectedInTheDocumentIsProposedToItsImprovementSpace() {
+        DocDetailActivity doc = open(201, "开店流程");
+        RecyclerView content = doc.findViewById(R.id.contentRcy);
+        AppRun.idleUntil(() -> content.findViewHolderForAdapterPosition(1) != null);
+        content.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.content_item).performLongClick();
+        org.robolectric.Shadows.shadowOf(doc.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        Intent propose = AppRun.nextStarted(doc);
+        DocSendImprovement send = AppRun.launch(propose);
+        ((EditText) send.findViewById(R.id.reason_edittext)).setText("八点半前到店");
+        AppRun.show(send, null, "doc-passage-proposal");
+        send.findViewById(R.id.submit_text).performClick();
+        AppRun.idleUntil(send::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("DOC-MANUAL", propose.getStringExtra("code"));
     }
 
     @Test
