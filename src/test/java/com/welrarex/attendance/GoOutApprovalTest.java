@@ -12,6 +12,7 @@ import com.welrarex.R;
 import com.welrarex.activity.outmodule.OutApprovalIdea;
 import com.welrarex.activity.outmodule.OutApprovalManagementActivity;
 import com.welrarex.activity.outmodule.OutModuleDetailActivity;
+import com.welrarex.workhub.DoMainTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +56,10 @@ public class GoOutApprovalTest {
         }
     }
 
-    /** Opens the pending list as the manager and the request's detail from it. */
+    /** Opens the pending list as the manager (the work hub's tile) and the request's detail from it. */
     private ActivityController<OutModuleDetailActivity> openPending() {
         AppRun.signIn(MANAGER);
-        OutApprovalManagementActivity activity = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), OutApprovalManagementActivity.class));
+        OutApprovalManagementActivity activity = AppRun.launch(DoMainTest.tapTile("外出审批"));
         RecyclerView pending = activity.findViewById(R.id.historylist);
         AppRun.idleUntil(() -> pending.getAdapter() != null && pending.getChildCount() == 1);
         AppRun.show(activity, null, "go-out-pending");

@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
+import com.welrarex.activity.newmeeting.alunmeeting.MeetingDetailActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingHistoryActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingMainActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingNoteListActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingRankingListActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingScheduleActivity;
+import com.welrarex.activity.report.ReportEditActivity;
+import com.welrarex.workhub.DoMainTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,5 +111,26 @@ public class MeetingHomeTest {
         home.findViewById(R.id.meeting_note_button).performClick();
         MeetingNoteListActivity notes = AppRun.launch(AppRun.nextStarted(home));
         AppRun.idleUntil(() -> notes.findViewById(R.id.nodata_rl).isShown());
+    }
+
+    @Test
+    public void aPastMeetingThatAsksForJournalsOffersTheSlides() {
+        AppRun.signIn(AppRun.STAFF);
+        MeetingMainActivity home = AppRun.launch(DoMainTest.tapTile("会议"));
+        home.findViewById(R.id.meeting_history_button).performClick();
+        MeetingHistoryActivity history = AppRun.launch(AppRun.nextStarted(home));
+        RecyclerView rows = history.findViewById(R.id.scheduleRcy);
+        AppRun.idleUntil(() -> AppRun.texts(rows).contains("会议标题：华东大区十一月经营分析会"));
+        rows.getChildAt(0).performClick();
+        MeetingDetailActivity detail = AppRun.launch(AppRun.nextStarted(history));
+        View row = detail.findViewById(R.id.addJournal);
+        AppRun.idleUntil(row::isShown);
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        AppRun.show(detail, null, "meeting-slides-row");
+        assertEquals("添加", ((TextView) detail.findViewById(R.id.addJournalvalue)).getText().toString());
+        row.performClick();
+        Intent slides = AppRun.nextStarted(detail);
+        assertEquals(ReportEditActivity.class.getName(), slides.getComponent().getClassName());
+        assertEquals(1, slides.getIntExtra("meetingId", 0));
     }
 }

@@ -27,6 +27,7 @@ import com.welrarex.activity.newmeeting.NewMeetingShareActivity;
 import com.welrarex.activity.newmeeting.NewMeetingWriteShareActivity;
 import com.welrarex.model.community.AllFriendInfoListModel;
 import com.welrarex.model.community.UserInfo;
+import com.welrarex.workhub.DoMainTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,9 +83,9 @@ public class OldMeetingTest {
         return new Intent().putExtra("beanList", (Serializable) list);
     }
 
+    /** The weekly meetings, from the work hub's tile. */
     private static NewMeetingListActivity openList() {
-        NewMeetingListActivity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), NewMeetingListActivity.class)
-                .putExtra("key", "meeting-week").putExtra("title", "周会"));
+        NewMeetingListActivity list = AppRun.launch(DoMainTest.tapTile("周会"));
         AppRun.idleUntil(() -> ((RecyclerView) list.findViewById(R.id.find_list_rcy)).getChildCount() == 1);
         return list;
     }

@@ -44,6 +44,43 @@ public class DoMainTest {
         return hub;
     }
 
+    /**
+     * Opens the "Do" hub as the chat tab's icon does (the signed-in user's), taps the tile with that name and
+     * returns what it starts.
+     */
+    public static Intent tapTile(String name) {
+        DoMainActivity hub = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), DoMainActivity.class)
+                .putExtra("title", "做").putExtra("pid", 13).putExtra("key", "m-do"));
+        return tapTile(hub, name);
+    }
+
+    /** Taps the tile (a row of one of the hub's grids) with that name and returns what it starts. */
+    public static Intent tapTile(android.app.Activity hub, String name) {
+        View[] tile = new View[1];
+        AppRun.idleUntil(() -> (tile[0] = tile(hub.getWindow().getDecorView(), name)) != null);
+        tile[0].performClick();
+        return AppRun.nextStarted(hub);
+    }
+
+    private static View tile(View view, String name) {
+        if (view instanceof android.widget.TextView && name.contentEquals(((android.widget.TextView) view).getText())) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row.getParent() instanceof RecyclerView ? row : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = tile(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps a row once the list has laid out its last change. */
     public static void tap(RecyclerView list, int row) {
         AppRun.idleUntil(() -> !list.isLayoutRequested());
@@ -61,7 +98,7 @@ public class DoMainTest {
 
         RecyclerView all = add.findViewById(R.id.act_creachatgroup_rv);
         tap(all, 0);
-        tap(all, 4);
+        tap(all, 5);
         AppRun.show(add, null, "do-add-usual");
         assertTrue(AppRun.texts(add.getWindow().getDecorView()).contains("已选择2"));
         add.findViewById(R.id.activity_vitae_tv_tel).performClick();
