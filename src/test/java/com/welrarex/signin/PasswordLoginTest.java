@@ -11,6 +11,7 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.HomeMainActivity;
 import com.welrarex.activity.home.login.PasswordLoginActivity;
+import com.welrarex.activity.home.register.view.NewRegisterActivityEditPhone;
 import com.welrarex.activity.home.weight.CommonWebViewActivity;
 import com.welrarex.utils.UserManager;
 
@@ -45,6 +46,24 @@ public class PasswordLoginTest {
         submit(screen, AppRun.STAFF, "staff123");
         assertEquals(HomeMainActivity.class.getName(), AppRun.nextStarted(screen).getComponent().getClassName());
         assertEquals(AppRun.STAFF, UserManager.getInstance().getMobile());
+    }
+
+    @Test
+    public void aUserWhoRegisteredBySmsHasNoPasswordToSignInWith() {
+        AppRun.server();
+        String mobile = "13700000021";
+        Activity phone = Robolectric.buildActivity(NewRegisterActivityEditPhone.class).setup().get();
+        Activity captcha = SmsLoginTest.requestCode(phone, mobile);
+        SmsLoginTest.typeCode(captcha, SmsLoginTest.smsCodeFor(mobile));
+        AppRun.nextStarted(captcha);
+        UserManager.getInstance().logout();
+
+        Activity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        ShadowToast.reset();
+        submit(screen, mobile, "whatever1");
+        AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppRun.show(screen, null, "signin-password-sms-user");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class SignInEndpoints {
             JsonObject user = byMobile(s, mobile);
             if (data.has("smsCode")) {
                 checkCode(smsCodes, mobile, data.get("smsCode").getAsString());
-            } else if (user == null || !user.get("password").getAsString().equals(data.get("password").getAsString())) {
+            } else if (user == null || !user.has("password") || !user.get("password").getAsString().equals(data.get("password").getAsString())) {
                 throw new StubServer.Fail(1001, "账号或密码错误");
             }
             if (user == null) {
