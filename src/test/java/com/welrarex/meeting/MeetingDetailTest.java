@@ -2,8 +2,14 @@ package com.welrarex.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -14,6 +20,8 @@ import com.welrarex.activity.newmeeting.alunmeeting.MeetingDetailActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingDetailChoosedActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingJoinerStatusActivity;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingNoteCreateActivity;
+import com.welrarex.activity.report.ReportEditActivity;
+import com.welrarex.activity.report.ReportSelectTemplateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /** Meeting detail: signing in at the place, attendee status, the attendee list, and what is refused. */
@@ -87,6 +98,49 @@ public class MeetingDetailTest {
         // Signed in, the button takes notes.
         detail.findViewById(R.id.subMeeting).performClick();
         assertEquals(MeetingNoteCreateActivity.class.getName(), AppRun.nextStarted(detail).getComponent().getClassName());
+    }
+
+    @Test
+    public void slidesAddedOnTheMeetingOpenFromItsRowAndAreDeletedThere() {
+        new OtherPhone("13800000004").post("go/rlt/meeting/v2/meeting-create", "{'title':'门店月度汇报会','type':'regular',"
+                + "'dateTime':'" + LocalDateTime.now().plusMinutes(5).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+                + "','duration':60,'address':'一号门店','presenter':'1003','attendeeUids':'1001','needDoc':1}");
+        List<Object> meetings = AppRun.server().stored("meetings");
+        int reportMeeting = ((JsonObject) meetings.get(meetings.size() - 1)).get("meetingId").getAsInt();
+        new OtherPhone(AppRun.STAFF).post("go/rlt/meeting/v2/is-join", "{'meetingId':" + reportMeeting + ",'isJoin':1}");
+        MeetingDetailActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class)
+                .putExtra("meetingId", reportMeeting));
+        TextView row = detail.findViewById(R.id.addJournalvalue);
+        AppRun.idleUntil(() -> "添加".equals(row.getText().toString()));
+
+        detail.findViewById(R.id.addJournal).performClick();
+        Intent write = AppRun.nextStarted(detail);
+        ReportEditActivity edit = AppRun.launch(write);
+        edit.findViewById(R.id.list_add_rl).performClick();
+        Intent pickTemplate = AppRun.nextStarted(edit);
+        ReportSelectTemplateActivity select = AppRun.launch(pickTemplate);
+        ((RecyclerView) select.findViewById(R.id.select_rcy)).findViewHolderForAdapterPosition(6).itemView.performClick();
+        select.findViewById(R.id.sure).performClick();
+        shadowOf(edit).receiveResult(pickTemplate, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        ((EditText) edit.findViewById(R.id.t6_ed_title)).setText("本月要点");
+        ((EditText) edit.findViewById(R.id.t6_ed_name)).setText("会员增长三成");
+        edit.findViewById(R.id.submit_rl).performClick();
+        AppRun.idleUntil(edit::isFinishing);
+        shadowOf(detail).receiveResult(write, shadowOf(edit).getResultCode(), null);
+
+        // The row now opens the slides saved for this meeting.
+        AppRun.idleUntil(() -> "查看/删除".equals(row.getText().toString()));
+        AppRun.show(detail, null, "meeting-detail-slides");
+        detail.findViewById(R.id.addJournal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.titleRl).performClick();
+        Activity preview = AppRun.launch(AppRun.nextStarted(detail));
+        AppRun.idleUntil(() -> MeetingHomeTest.screen(preview).contains("会员增长三成"));
+        AppRun.show(preview, null, "meeting-slides-preview");
+
+        // Deleting them there gives the row back to adding.
+        detail.findViewById(R.id.addJournal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deleteRL).performClick();
+        AppRun.idleUntil(() -> "添加".equals(row.getText().toString()));
     }
 
     @Test

@@ -307,8 +307,12 @@ public class ReportEndpoints {
                 throw new StubServer.Fail(400, "汇报没有内容");
             }
             if (ppt == null) {
+                int last = 0;
+                for (Object o : s.stored("ppts")) {
+                    last = Math.max(last, ((JsonObject) o).get("pptId").getAsInt());
+                }
                 ppt = new JsonObject();
-                ppt.addProperty("pptId", s.stored("ppts").size() + 1);
+                ppt.addProperty("pptId", last + 1);
                 ppt.addProperty("uid", uid);
                 s.stored("ppts").add(ppt);
             }
@@ -325,6 +329,29 @@ public class ReportEndpoints {
                 pages.add(page);
             }
             ppt.add("tplList", pages);
+            // Slides for a meeting (bizType 1) are the attendee's document there, as a bound journal is.
+            for (JsonObject m : MeetingEndpoints.meetings(s)) {
+                JsonObject me = MeetingEndpoints.attendee(m, uid);
+                if (intOf(body, "bizType") == 1 && m.get("meetingId").getAsInt() == intOf(body, "bizId") && me != null) {
+                    me.addProperty("journalId", ppt.get("pptId").getAsInt());
+                }
+            }
+            return new JsonObject();
+        });
+        // Deleting a meeting's document (bizType 1): the bound journal or slides leave the meeting; slides made for it go.
+        s.on("go/rlt/ppt/del", req -> {
+            int uid = uid(s.user(req));
+            JsonObject body = body(req);
+            int id = intOf(body, "pptId");
+            JsonObject me = MeetingEndpoints.attendee(MeetingEndpoints.meeting(s, intOf(body, "bizId")), uid);
+            if (me == null || id == 0 || me.get("journalId").getAsInt() != id) {
+                throw new StubServer.Fail(404, "汇报不存在");
+            }
+            me.addProperty("journalId", 0);
+            JsonObject ppt = ppt(s, id);
+            if (ppt != null && ppt.get("uid").getAsInt() == uid && intOf(ppt, "bizType") == 1 && intOf(ppt, "bizId") == intOf(body, "bizId")) {
+                s.stored("ppts").remove(ppt);
+            }
             return new JsonObject();
         });
         s.on("go/rlt/ppt/view", req -> {
