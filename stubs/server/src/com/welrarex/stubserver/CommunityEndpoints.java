@@ -148,10 +148,18 @@ public class CommunityEndpoints {
                 return null;
             }
         });
-        // The static hosts the app itself puts before a stored key (HttpUrl.fileUrl) serve the same files.
+        // The static hosts the app itself puts before a stored key (HttpUrl.fileUrl) serve the same files, and the
+        // back office's files kept under stubs/server/files/<host>.
         for (String host : new String[]{"community-static.27aichi.com", "static.example", "community-static.example", "cdn.example", "files.example"}) {
             s.onHost(host, req -> s.stored("oss_files").stream().filter(f -> ((Map.Entry<?, ?>) f).getKey().equals(req.path))
-                    .map(f -> (byte[]) ((Map.Entry<?, ?>) f).getValue()).findFirst().orElse(null));
+                    .map(f -> (byte[]) ((Map.Entry<?, ?>) f).getValue()).findFirst().orElseGet(() -> {
+                        File file = new File("stubs/server/files/" + host, req.path);
+                        try {
+                            return file.isFile() && !req.path.contains("..") ? Files.readAllBytes(file.toPath()) : null;
+                        } catch (IOException e) {
+                            return null;
+                        }
+                    }));
         }
 
         // ---- black list

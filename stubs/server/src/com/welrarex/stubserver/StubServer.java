@@ -125,8 +125,10 @@ public class StubServer {
 
     private StubServer() throws IOException {
         File seedFile = new File("stubs/server/seed.json");
-        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // The seed's files on a static host go through this server, as HttpUrl.fileUrl sends the app's own file addresses.
+        seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)
+                .replace("https://static.example/", "http://127.0.0.1:" + server.getAddress().getPort() + "/static.example/")).getAsJsonObject();
         server.createContext("/", this::serve);
         server.start();
         Endpoints.register(this);
