@@ -173,6 +173,16 @@ public class EMChatManager {
         listeners.remove(listener);
     }
 
+    /** A message sent from the server's side: it waits for the receiver like any other, or reaches them now if signed in. */
+    void deliver(String receiver, EMMessage message) {
+        synchronized (this) {
+            inboxes.computeIfAbsent(receiver, k -> new ArrayList<>()).add(message.receivedCopy());
+        }
+        if (receiver.equals(client.getCurrentUser())) {
+            deliverInbox(receiver);
+        }
+    }
+
     /** At login: the user's waiting messages go into their conversations and to the listeners. */
     void deliverInbox(String user) {
         List<EMMessage> messages = new ArrayList<>();

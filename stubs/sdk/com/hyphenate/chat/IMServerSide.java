@@ -1,6 +1,6 @@
 /* Stand-in for the IM SDK, which is not served: its core is native and its server cannot be had.
    Not a member of the SDK: the IM server's own side, which the backend stand-in (stubs/server) calls
-   the way the company backend calls the IM server when it creates and changes chat groups. */
+   the way the company backend calls the IM server when it creates and changes chat groups and sends notices. */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMGroupChangeListener;
@@ -119,6 +119,14 @@ public final class IMServerSide {
             Long until = manager.find(groupId).mutes.get(member);
             return until != null && until > System.currentTimeMillis();
         }
+    }
+
+    /** A text message that an account of the backend (e.g. customer service) sends to a user, with string attributes. */
+    public static void sendText(String from, String to, String text, java.util.Map<String, String> attributes) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, to);
+        message.setFrom(from);
+        attributes.forEach(message::setAttribute);
+        EMClient.getInstance().chatManager().deliver(to, message);
     }
 
     private IMServerSide() {

@@ -1,18 +1,29 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.home.chat.view.SingleChatActivity;
+import com.welrarex.activity.home.detailed_data.view.DetailedDataActivity;
+import com.welrarex.activity.home.withdrawal.view.WithdrawalActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Customer-service chat: the robot's menu shows as buttons, and a pick is sent as a message to the service. */
+import java.util.List;
+
+/**
+ * Customer-service chat: the robot's menu shows as buttons, and a pick is sent as a message to the service; the back
+ * office's withdrawal notice opens the withdrawal. The chat screen's partner button shows the partner.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")
@@ -44,6 +60,76 @@ public class ServiceChatTest {
         EMTextMessageBody sent = (EMTextMessageBody) EMClient.getInstance().chatManager()
                 .getConversation(EaseConstant.IM_NUMBER).getLastMessage().getBody();
         assertEquals("订单什么时候发货", sent.getMessage());
+    }
+
+    @Test
+    public void theBackOfficesWithdrawalNoticeOpensTheWithdrawal() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("ec_chat_id", EaseConstant.IM_NUMBER));
+        // The notice came with the first sign-in, so it is the chat's first row: the user scrolls up to it.
+        ListView rows = find(chat.getWindow().getDecorView(), ListView.class);
+        AppRun.idleUntil(() -> {
+            rows.setSelection(0);
+            return AppRun.texts(rows).contains("¥100.00");
+        });
+        AppRun.show(chat, null, "service-chat-withdrawal");
+        TextView money = find(chat.getWindow().getDecorView(), R.id.tv_money);
+        ((View) money.getParent().getParent()).performClick();
+
+        WithdrawalActivity withdrawal = AppRun.launch(AppRun.nextStarted(chat));
+        AppRun.idleUntil(() -> "100.00".equals(((TextView) withdrawal.findViewById(R.id.tv_money)).getText().toString()));
+        AppRun.show(withdrawal, null, "withdrawal");
+        List<String> texts = AppRun.texts(withdrawal.getWindow().getDecorView());
+        JsonObject account = AppRun.server().seed("accounts").stream().filter(a -> a.get("uid").getAsInt() == 1001).findFirst().get();
+        assertTrue(texts.toString(), texts.contains("收益提现") && texts.contains("2026-12-01 10:00:00") && texts.contains("微信")
+                && texts.contains("4200001288202612020931") && texts.contains(String.format("%.2f", account.get("reward").getAsDouble())));
+    }
+
+    @Test
+    public void thePartnerButtonOfAChatShowsThePartner() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("ec_chat_id", "onway1002"));
+        EaseTitleBar title = find(chat.getWindow().getDecorView(), EaseTitleBar.class);
+        title.getChildAt(2).performClick();
+
+        DetailedDataActivity details = AppRun.launch(AppRun.nextStarted(chat));
+        ImageView avatar = details.findViewById(R.id.detailed_headimg_iv);
+        // The avatar the back office set: the stand-in's placeholder, a plain light blue.
+        AppRun.idleUntil(() -> "王五".equals(((TextView) details.findViewById(R.id.detailed_nickname_tv)).getText().toString())
+                && centre(avatar) == 0xFF8FB8DE);
+        AppRun.show(details, null, "chat-partner-details");
+    }
+
+    private static int centre(View view) {
+        if (view.getWidth() == 0) {
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** The first view of the class in the tree. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view with the id in the tree (the list rows are not reachable through findViewById of the activity). */

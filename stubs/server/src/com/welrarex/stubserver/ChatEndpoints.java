@@ -1,4 +1,5 @@
-/* Stand-in backend (see StubServer): the chat area (easemob/*, redpacket/*), plus the chat tab's banners and modules. */
+/* Stand-in backend (see StubServer): the chat area (easemob/*, redpacket/*, customer-service notices and details), plus
+ * the chat tab's banners and modules. */
 package com.welrarex.stubserver;
 
 import com.google.gson.JsonArray;
@@ -38,6 +39,7 @@ public class ChatEndpoints {
         });
         registerGroups(s);
         registerRedPackets(s);
+        registerService(s);
         // The customer-service robot's greeting (an outside service that answers its own JSON): the
         // menu set up in the back office (seed "kefu_greeting"), quotes escaped as that service sends them.
         s.on("v1/Tenants/YOUR_TENANT_ID/robots/visitor/greetings/app", req -> {
@@ -61,6 +63,53 @@ public class ChatEndpoints {
                 }
             }
             return list;
+        });
+    }
+
+    /** The customer-service account that the app chats with when the user record names none (hxCustom). */
+    static final String KEFU = "kefu";
+
+    /**
+     * Customer service: each withdrawal that the back office paid out (status 7) or refused (9) (seed "withdrawals")
+     * is told to its user by a notice row in the customer-service chat (its JSON in the attribute named like the IM
+     * prefix, HttpUrl.HEAD_HXUID), which opens the withdrawal's details; and a chat partner's details.
+     */
+    static void registerService(StubServer s) {
+        for (JsonObject w : s.seed("withdrawals")) {
+            boolean paid = w.get("status").getAsInt() == 7;
+            JsonObject notice = new JsonObject();
+            notice.add("type", w.get("status"));
+            notice.addProperty("name", "在线客服");
+            notice.addProperty("title", paid ? "提现成功，已到账" : "提现失败，资产已退还");
+            notice.addProperty("content", "¥" + w.get("cash").getAsString());
+            notice.add("mobile", w.get("id"));
+            IMServerSide.sendText(KEFU, HX + w.get("uid").getAsString(), paid ? "提现成功" : "提现失败",
+                    java.util.Collections.singletonMap(HX, notice.toString()));
+        }
+        s.onVip("onway/AppUser/get_cash_info", req -> {
+            JsonObject me = MineEndpoints.vipUser(s, req);
+            for (JsonObject w : s.seed("withdrawals")) {
+                if (w.get("id").getAsString().equals(req.param("id")) && w.get("uid").getAsString().equals(me.get("uid").getAsString())) {
+                    JsonObject out = new JsonObject();
+                    for (String key : new String[]{"cash", "cash_type", "createtime", "payment_time", "type", "order_id"}) {
+                        out.add(key, w.get(key));
+                    }
+                    JsonObject account = MineEndpoints.byUid(s.seed("accounts"), me);
+                    out.addProperty("reward", String.format("%.2f", account == null ? 0 : account.get("reward").getAsDouble()));
+                    return out;
+                }
+            }
+            throw new StubServer.Fail(1, "提现记录不存在");
+        });
+        s.onVip("onway/AppUser/get_member_info", req -> {
+            int me = MineEndpoints.vipUser(s, req).get("uid").getAsInt();
+            JsonObject person = CommunityEndpoints.someone(s, req.param("uid"));
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", person.get("uid").getAsString());
+            out.addProperty("nickname", CommunityEndpoints.str(person, "nickname"));
+            out.addProperty("headimg", CommunityEndpoints.str(person, "headimg"));
+            out.addProperty("is_friend", CommunityEndpoints.friends(s, me, CommunityEndpoints.uid(person)) ? 1 : 0);
+            return out;
         });
     }
 
