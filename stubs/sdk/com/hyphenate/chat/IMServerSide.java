@@ -1,6 +1,6 @@
 /* Stand-in for the IM SDK, which is not served: its core is native and its server cannot be had.
    Not a member of the SDK: the IM server's own side, which the backend stand-in (stubs/server) calls
-   the way the company backend calls the IM server when it creates and changes chat groups. */
+   the way the company backend calls the IM server when it creates and changes chat groups and sends notices. */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMGroupChangeListener;
@@ -125,6 +125,13 @@ public final class IMServerSide {
     public static void send(String from, EMMessage message) {
         message.setFrom(from);
         EMClient.getInstance().chatManager().send(from, message);
+    }
+
+    /** A text message that an account of the backend (e.g. customer service) sends to a user, with string attributes. */
+    public static void sendText(String from, String to, String text, java.util.Map<String, String> attributes) {
+        EMMessage message = EMMessage.createTxtSendMessage(text, to);
+        attributes.forEach(message::setAttribute);
+        send(from, message);
     }
 
     private IMServerSide() {
