@@ -131,6 +131,22 @@ public final class AppRun {
         }
     }
 
+    /** The first text view in the tree that shows exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Prints the screen (activity, texts, an open dialog) and saves target/screenshots/name.png. */
     public static void show(Activity activity, Dialog dialog, String name) {
         System.out.println("Screen: " + activity.getClass().getName());

@@ -40,8 +40,13 @@ public class GroupSettingsTest {
         CreateGroupModel group = ChatRun.createGroup("2001,1101");
         ChatActivity chat = AppRun.launch(ChatRun.chatIntent(group.getGid(), group.getTitle(), 2));
         AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("张三、李四、王芳(3)"));
-        chat.findViewById(R.id.activity_new_chat_img_user).performClick();
-        Activity details = AppRun.launch(AppRun.nextStarted(chat));
+        // the title can come from the group's details before its members (正在获取成员信息): tap again, as a user would
+        android.content.Intent[] open = new android.content.Intent[1];
+        AppRun.idleUntil(() -> {
+            chat.findViewById(R.id.activity_new_chat_img_user).performClick();
+            return (open[0] = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivity()) != null;
+        });
+        Activity details = AppRun.launch(open[0]);
         AppRun.idleUntil(() -> AppRun.texts(details.getWindow().getDecorView()).contains("聊天信息(3)"));
 
         details.findViewById(R.id.activity_new_rel_group_name).performClick();

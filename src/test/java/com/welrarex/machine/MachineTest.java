@@ -96,7 +96,7 @@ public class MachineTest {
         tap(home.findViewById(R.id.head_right));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         View[] sweep = new View[1];
-        AppRun.idleUntil(() -> (sweep[0] = withText(menu, "扫一扫")) != null);
+        AppRun.idleUntil(() -> (sweep[0] = AppRun.withText(menu, "扫一扫")) != null);
         View row = sweep[0];
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -116,21 +116,6 @@ public class MachineTest {
         AppRun.idleUntil(() -> open.isShown() && open.getGlobalVisibleRect(new android.graphics.Rect()));
         assertEquals("开门购物", ((TextView) open).getText().toString());
         AppRun.show(state, null, "machine-state");
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View hit = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

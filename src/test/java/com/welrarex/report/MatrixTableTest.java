@@ -40,21 +40,6 @@ public class MatrixTableTest {
         return AppRun.texts(table.findViewById(R.id.scrollable_panel));
     }
 
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void tableShowsRegionsAndDrillsIntoOne() {
         LSTableView table = AppRun.launch(new Intent(LSApplication.getInstance(), LSTableView.class));
@@ -65,7 +50,7 @@ public class MatrixTableTest {
         assertTrue(texts.contains("暂无权限"));
 
         // A column header opens the table for that org.
-        ((View) find(table.findViewById(R.id.scrollable_panel), "华东大区").getParent()).performClick();
+        ((View) AppRun.withText(table.findViewById(R.id.scrollable_panel), "华东大区").getParent()).performClick();
         Intent drill = AppRun.nextStarted(table);
         assertEquals(1420, drill.getIntExtra("pid", 0));
         LSTableView region = AppRun.launch(drill);
@@ -77,7 +62,7 @@ public class MatrixTableTest {
     public void crowdedCellListsEveryone() {
         LSTableView table = AppRun.launch(new Intent(LSApplication.getInstance(), LSTableView.class));
         shownWhen(table, "更多3人");
-        find(table.findViewById(R.id.scrollable_panel), "更多3人").performClick();
+        AppRun.withText(table.findViewById(R.id.scrollable_panel), "更多3人").performClick();
         Dialog people = ShadowDialog.getLatestDialog();
         RecyclerView list = people.findViewById(R.id.people_list);
         assertEquals(3, list.getAdapter().getItemCount());
