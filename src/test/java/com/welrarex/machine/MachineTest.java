@@ -266,6 +266,67 @@ public class MachineTest {
     }
 
     @Test
+    public void restockerTapsIWantToShopAndOpensTheDoorAsABuyer() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        AppRun.server().stored("freeMi").add("1001"); // signed password-free payment in Alipay
+        try {
+            MachineStateActivity state = scanMachine();
+            tap(state.findViewById(R.id.tv_machine_replen_buy));
+            MachineStateActivity buy = AppRun.launch(AppRun.nextStarted(state));
+            TextView open = buy.findViewById(R.id.tv_machine_btn_have100);
+            AppRun.idleUntil(() -> open.isShown() && "点击开门".contentEquals(open.getText()));
+            AppRun.show(buy, null, "machine-state-restocker-buys");
+            tap(open);
+            Intent[] service = new Intent[1];
+            AppRun.idleUntil(() -> (service[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+            Robolectric.buildIntentService(MachineStateService.class, service[0]).create().handleIntent();
+            TextView door = buy.findViewById(R.id.tv_machine_state_tips);
+            AppRun.idleUntil(() -> door.getText().toString().startsWith("门已开，请放心拿取"));
+        } finally {
+            AppRun.server().stored("freeMi").remove("1001");
+        }
+    }
+
+    @Test
+    public void buyerBackFromAlipayWithAnUnpaidOrderStillHearsAPaymentAfterACancelledOne() throws Exception {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject unpaid = new JsonObject();
+        unpaid.addProperty("orderNo", "B-UNPAID-2");
+        unpaid.addProperty("uid", "2001");
+        unpaid.addProperty("machineID", "M001");
+        unpaid.addProperty("type", "1");
+        unpaid.addProperty("orderState", "4");
+        unpaid.addProperty("payAmount", "1.13");
+        AppRun.server().stored("machineOrders").add(unpaid);
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        try {
+            scanMachine();
+            MachineStateActivity state = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("lscf://vendingmachine?code=10000"))
+                    .setClass(RuntimeEnvironment.getApplication(), MachineStateActivity.class));
+            TextView tips = state.findViewById(R.id.tv_machine_state_tips);
+            AppRun.idleUntil(() -> tips.getText().toString().contains("您上次购物还未完成支付") && tips.isShown());
+            View pay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            tap(pay.findViewById(R.id.ll_ailipay)); // Alipay answers: cancelled
+            AppRun.idleUntil(() -> state.findViewById(R.id.iv_state_crown).isShown());
+
+            shadowOf(state.getPackageManager()).installPackage(weChat);
+            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+            tap(pay.findViewById(R.id.ll_wechat_pay));
+            AppRun.idleUntil(() -> !com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().isEmpty());
+            com.tencent.mm.sdk.modelpay.PayResp paid = new com.tencent.mm.sdk.modelpay.PayResp();
+            Robolectric.buildActivity(com.welrarex.wxapi.WXPayEntryActivity.class, com.tencent.mm.sdk.openapi.WXAPIFactory
+                    .answerIntent(state, com.welrarex.wxapi.WXPayEntryActivity.class, paid)).setup();
+            AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && "支付成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        } finally {
+            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
+            com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
+            AppRun.server().stored("machineOrders").remove(unpaid);
+        }
+    }
+
+    @Test
     public void restockerReadsTheLabelsBindsOneRevisesAPriceAndShutsTheDoor() throws Exception {
         AppRun.signIn(AppRun.STAFF);
         MachineStateActivity state = scanMachine();

@@ -657,6 +657,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
         llManager.setOnClickListener(this);
         tvUserName = (TextView) findViewById(R.id.tv_machine_user_tips);
         ivUserVip = (ImageView) findViewById(R.id.iv_user_vip);
+        ivStateCrown = (ImageView) findViewById(R.id.iv_state_crown);
         ivTips = (ImageView) findViewById(R.id.iv_tips);
         rlMachineStateTips = (RelativeLayout) findViewById(R.id.rl_machine_state_tips);
         tvMachineStateTips = (TextView) findViewById(R.id.tv_machine_state_tips);
@@ -849,7 +850,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
             }
             Log.e("会员",ifMember+"uid:"+ UserManager.getInstance().getUserUid());
 
-            if (role.equals("10")) {
+            if (role.equals("10") || role.equals("0")) {
                 if ((ifMember != null && ifMember.equals("0")) && ifNonSecretPayment.equals("0") ){
                     includeNoVipNomi.setVisibility(View.VISIBLE);
                     String startWord = "欢迎“";
