@@ -42,8 +42,13 @@ public abstract class RecycleViewAdapter<T> extends RecyclerView.Adapter<Recycle
                 onItemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
-        holder.itemView.setOnLongClickListener(v -> onItemLongClickListener != null
-                && onItemLongClickListener.onItemLongClick(v, holder.getAdapterPosition()));
+        holder.itemView.setOnLongClickListener(v -> {
+            if (onItemLongClickListener == null) {
+                return false;
+            }
+            onItemLongClickListener.onItemLongClick(v, holder.getAdapterPosition());
+            return true;
+        });
         onBindData(position, holder);
     }
 

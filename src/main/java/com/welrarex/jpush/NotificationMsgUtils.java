@@ -50,7 +50,7 @@ public class NotificationMsgUtils {
         //设置通知标题
         builder.setContentTitle("路上消息");
         //设置通知内容
-        builder.setContentText("推送内容");
+        builder.setContentText(content);
         //设置通知的时间
         builder.setWhen(System.currentTimeMillis());
         //设置通知栏的提醒方式，声音，震动，呼吸灯等方式，使用默认的

@@ -1,17 +1,20 @@
 package com.welrarex.attendance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.outmodule.OutApprovalIdea;
 import com.welrarex.activity.outmodule.OutApprovalManagementActivity;
 import com.welrarex.activity.outmodule.OutModuleDetailActivity;
+import com.welrarex.adapter.TabAdapter;
 import com.welrarex.workhub.DoMainTest;
 
 import org.junit.Before;
@@ -39,14 +42,20 @@ public class GoOutApprovalTest {
 
     static final String MANAGER = "13800000004";
 
+    private String token;
+
     @Before
     public void staffAsksToGoOut() throws Exception {
         AppRun.server().store.remove("goOuts");
-        String token = AppRun.signIn(AppRun.STAFF).getToken();
-        // As the staff member's phone sends it.
+        token = AppRun.signIn(AppRun.STAFF).getToken();
+        ask("拜访客户");
+    }
+
+    /** The staff member asks to go out tomorrow afternoon, as their phone sends it. */
+    private void ask(String reason) throws Exception {
         String day = LocalDate.now().plusDays(1).toString();
         String json = "{\"token\":\"" + token + "\",\"startTime\":\"" + day + " 14:00:00\",\"endTime\":\"" + day
-                + " 17:00:00\",\"duration\":3,\"reason\":\"拜访客户\"}";
+                + " 17:00:00\",\"duration\":3,\"reason\":\"" + reason + "\"}";
         Request request = new Request.Builder()
                 .url(System.getProperty("welrarex.server") + "/gds.vendor.example/go/rlt/go-out/apply")
                 .header("token", token)
@@ -56,12 +65,19 @@ public class GoOutApprovalTest {
         }
     }
 
+    /** Taps the tab with this label and gives the list of the page it shows. */
+    private static RecyclerView tab(OutApprovalManagementActivity lists, String label) {
+        AppRun.withText(lists.getWindow().getDecorView(), label).performClick();
+        ViewPager pager = lists.findViewById(R.id.vpr);
+        return ((TabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.historylist);
+    }
+
     /** Opens the pending list as the manager (the work hub's tile) and the request's detail from it. */
     private ActivityController<OutModuleDetailActivity> openPending() {
         AppRun.signIn(MANAGER);
         OutApprovalManagementActivity activity = AppRun.launch(DoMainTest.tapTile("外出审批"));
-        RecyclerView pending = activity.findViewById(R.id.historylist);
-        AppRun.idleUntil(() -> pending.getAdapter() != null && pending.getChildCount() == 1);
+        RecyclerView pending = tab(activity, "待审批");
+        AppRun.idleUntil(() -> pending.getAdapter() != null && pending.getChildCount() > 0);
         AppRun.show(activity, null, "go-out-pending");
         pending.getChildAt(0).performClick();
         Intent next = AppRun.nextStarted(activity);
@@ -104,5 +120,22 @@ public class GoOutApprovalTest {
         AppRun.show(lists, null, "go-out-approval-lists");
         // Only the "all" page lists it now, as refused.
         assertTrue(texts.toString(), texts.stream().filter(t -> t.startsWith("开始时间:")).count() == 1 && texts.contains("审批拒绝"));
+    }
+
+    @Test
+    public void decidedRequestsLeaveThePendingTabAndStayUnderAll() throws Exception {
+        ask("门店补货");
+        decide(openPending().get(), R.id.sure, "同意");
+        decide(openPending().get(), R.id.cancel, "当天店里缺人");
+
+        OutApprovalManagementActivity lists = AppRun.launch(DoMainTest.tapTile("外出审批"));
+        RecyclerView pending = tab(lists, "待审批");
+        AppRun.idleUntil(() -> pending.getAdapter() != null);
+        assertEquals(0, pending.getAdapter().getItemCount());
+        RecyclerView all = tab(lists, "全部");
+        AppRun.idleUntil(() -> all.getAdapter() != null && all.getChildCount() == 2);
+        AppRun.show(lists, null, "go-out-approval-all");
+        List<String> texts = AppRun.texts(all);
+        assertTrue(texts.toString(), texts.contains("审批通过") && texts.contains("审批拒绝"));
     }
 }

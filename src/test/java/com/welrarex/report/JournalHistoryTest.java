@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Job: journal history, search, detail with comments, and re-submitting one's own journal. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +110,36 @@ public class JournalHistoryTest {
         menu.findViewById(R.id.reSend).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
         AppRun.idleUntil(() -> server.stored("comments").isEmpty() && comments.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aHeldFingerOnACommentShowsTheBarAndNoDeleteSheet() {
+        ReportDetailActivity detail = AppRun.launch(new Intent(LSApplication.getInstance(), ReportDetailActivity.class).putExtra("itemId", 1));
+        TextView summary = detail.findViewById(R.id.day_conclusion_editText);
+        AppRun.idleUntil(() -> summary.getText().length() > 0);
+        ((EditText) detail.findViewById(R.id.reviewEditText)).setText("收到，辛苦");
+        detail.findViewById(R.id.send).performClick();
+        RecyclerView comments = detail.findViewById(R.id.reportR);
+        AppRun.idleUntil(() -> comments.getAdapter() != null && comments.getChildCount() == 1);
+
+        // Scrolled down to the comment, the finger goes down on it, stays past the long-press timeout, then lifts.
+        detail.findViewById(R.id.scl).scrollTo(0, 100000);
+        View row = comments.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        detail.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        detail.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        PopupWindow bar = Shadows.shadowOf(LSApplication.getInstance()).getLatestPopupWindow();
+        AppRun.show(detail, null, "journal-comment-held");
+        assertTrue(bar.isShowing());
+        assertEquals(java.util.List.of("复制", "删除"), AppRun.texts(bar.getContentView()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.findViewById(R.id.deleteRL) != null));
     }
 
     @Test

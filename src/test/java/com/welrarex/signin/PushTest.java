@@ -30,8 +30,12 @@ public class PushTest {
 
     /** Broadcasts a push as the push SDK does: by its action, in the app's package category. */
     private static void push(String action, String extraJson) {
+        push(action, extraJson, "明天九点开会");
+    }
+
+    private static void push(String action, String extraJson, String message) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(action).addCategory(app.getPackageName()).putExtra("cn.jpush.android.MESSAGE", "明天九点开会");
+        Intent intent = new Intent(action).addCategory(app.getPackageName()).putExtra("cn.jpush.android.MESSAGE", message);
         if (extraJson != null) {
             intent.putExtra("cn.jpush.android.EXTRA", extraJson);
         }
@@ -49,6 +53,15 @@ public class PushTest {
         assertEquals("路上消息", shadowOf(shown).getContentTitle().toString());
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(HomeMainActivity.class.getName(), opens.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachNotificationShowsItsMessage() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (String message : new String[] {"周五晚七点盘点，请准时到店", "下周排班表已发布"}) {
+            push("cn.jpush.android.intent.MESSAGE_RECEIVED", null, message);
+            assertEquals(message, shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentText().toString());
+        }
     }
 
     @Test
