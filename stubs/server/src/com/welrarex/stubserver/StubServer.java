@@ -213,10 +213,10 @@ public class StubServer {
         } else if (type.startsWith("multipart/form-data")) {
             parseMultipart(request, type.substring(type.indexOf("boundary=") + 9));
         }
-        calls.add(request.host + "/" + request.path);
         request.method = exchange.getRequestMethod();
         if (hosts.containsKey(request.host)) {
             byte[] raw = hosts.get(request.host).handle(request);
+            calls.add(request.host + "/" + request.path);
             exchange.sendResponseHeaders(raw == null ? 404 : 200, raw == null || raw.length == 0 ? -1 : raw.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 if (raw != null) {
@@ -254,6 +254,8 @@ public class StubServer {
                 envelope.put("msg", fail.getMessage());
             }
         }
+        // Recorded once handled, so a test that waits for a call sees what it changed.
+        calls.add(request.host + "/" + request.path);
         Object answer = envelope == null ? raw : envelope.get("data") instanceof Raw ? ((Raw) envelope.get("data")).body : envelope;
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
