@@ -133,14 +133,20 @@ public final class AppRun {
 
     /** The first text view in the tree that shows exactly this text, or null. */
     public static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+        return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** The first view in the tree (depth first) that matches, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T first(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) {
+            return (T) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                View found = first(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) {
-                    return found;
+                    return (T) found;
                 }
             }
         }

@@ -196,19 +196,38 @@ public class MachineTest {
         }
     }
 
-    @Test
-    public void buyerWithAnUnpaidOrderIsAskedToPayBeforeBuying() throws Exception {
-        AppRun.signIn(AppRun.CUSTOMER);
+    /** An unpaid order of 李四's at M001 (¥1.13), as the back office keeps it. */
+    static JsonObject storeUnpaidOrder(String orderNo) {
         JsonObject unpaid = new JsonObject();
-        unpaid.addProperty("orderNo", "B-UNPAID-1");
+        unpaid.addProperty("orderNo", orderNo);
         unpaid.addProperty("uid", "2001");
         unpaid.addProperty("machineID", "M001");
         unpaid.addProperty("type", "1");
         unpaid.addProperty("orderState", "4");
         unpaid.addProperty("payAmount", "1.13");
         AppRun.server().stored("machineOrders").add(unpaid);
+        return unpaid;
+    }
+
+    /** WeChat is installed on the phone. */
+    static void installWeChat(Activity on) {
         android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        shadowOf(on.getPackageManager()).installPackage(weChat);
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+    }
+
+    /** Takes the order out again; WeChat is no longer installed and has seen no request. */
+    static void forgetUnpaidOrder(JsonObject unpaid) {
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
+        com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
+        AppRun.server().stored("machineOrders").remove(unpaid);
+    }
+
+    @Test
+    public void buyerWithAnUnpaidOrderIsAskedToPayBeforeBuying() throws Exception {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject unpaid = storeUnpaidOrder("B-UNPAID-1");
         try {
             MachineStateActivity state = scanMachine();
             AppRun.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -219,8 +238,7 @@ public class MachineTest {
             AppRun.show(state, null, "machine-state-unpaid");
 
             // WeChat pays the whole amount (113 fen): the stand-in's signed order reaches WeChat
-            shadowOf(state.getPackageManager()).installPackage(weChat);
-            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+            installWeChat(state);
             tap(pay.findViewById(R.id.ll_wechat_pay));
             AppRun.idleUntil(() -> !com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().isEmpty());
             assertEquals("wxB-UNPAID-1", ((com.tencent.mm.sdk.modelpay.PayReq) com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().get(0)).prepayId);
@@ -230,9 +248,7 @@ public class MachineTest {
             Intent detail = AppRun.nextStarted(state);
             assertEquals("B-UNPAID-1", detail.getStringExtra("orderNo"));
         } finally {
-            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
-            com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
-            AppRun.server().stored("machineOrders").remove(unpaid);
+            forgetUnpaidOrder(unpaid);
         }
     }
 
@@ -290,16 +306,7 @@ public class MachineTest {
     @Test
     public void buyerBackFromAlipayWithAnUnpaidOrderStillHearsAPaymentAfterACancelledOne() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);
-        JsonObject unpaid = new JsonObject();
-        unpaid.addProperty("orderNo", "B-UNPAID-2");
-        unpaid.addProperty("uid", "2001");
-        unpaid.addProperty("machineID", "M001");
-        unpaid.addProperty("type", "1");
-        unpaid.addProperty("orderState", "4");
-        unpaid.addProperty("payAmount", "1.13");
-        AppRun.server().stored("machineOrders").add(unpaid);
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
+        JsonObject unpaid = storeUnpaidOrder("B-UNPAID-2");
         try {
             scanMachine();
             MachineStateActivity state = AppRun.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("lscf://vendingmachine?code=10000"))
@@ -310,8 +317,7 @@ public class MachineTest {
             tap(pay.findViewById(R.id.ll_ailipay)); // Alipay answers: cancelled
             AppRun.idleUntil(() -> state.findViewById(R.id.iv_state_crown).isShown());
 
-            shadowOf(state.getPackageManager()).installPackage(weChat);
-            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+            installWeChat(state);
             tap(pay.findViewById(R.id.ll_wechat_pay));
             AppRun.idleUntil(() -> !com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().isEmpty());
             com.tencent.mm.sdk.modelpay.PayResp paid = new com.tencent.mm.sdk.modelpay.PayResp();
@@ -320,9 +326,7 @@ public class MachineTest {
             AppRun.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && "支付成功".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
         } finally {
-            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
-            com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
-            AppRun.server().stored("machineOrders").remove(unpaid);
+            forgetUnpaidOrder(unpaid);
         }
     }
 
