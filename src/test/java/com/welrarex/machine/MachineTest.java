@@ -252,22 +252,38 @@ public class MachineTest {
         }
     }
 
-    @Test
-    public void buyerStartsPasswordFreePaymentInAlipayAndAlipaysLinkReturnsToTheMachine() throws Exception {
-        AppRun.signIn(AppRun.CUSTOMER);
-        MachineStateActivity state = scanMachine();
-        View freeMi = state.findViewById(R.id.tv_machine_open_free_mi_center);
-        tap(freeMi);
+    /** Taps the 开通免密 link without Alipay (the screen says so), then with it: Alipay's sign page is asked for. */
+    static void asksAlipayToSign(MachineStateActivity state, View link) throws Exception {
+        tap(link);
         assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
 
         android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(state.getPackageManager()).installPackage(alipay);
-        tap(freeMi);
+        tap(link);
         Intent[] sign = new Intent[1];
         AppRun.idleUntil(() -> (sign[0] = shadowOf(state).getNextStartedActivity()) != null);
         assertTrue(sign[0].toUri(0), sign[0].getDataString().startsWith("alipays://platformapi/startapp?appId=60000157")
                 && sign[0].getDataString().contains("lscf%3A%2F%2Fvendingmachine"));
+    }
+
+    @Test
+    public void nonMemberWithoutPasswordFreePaymentStartsItFromTheOnlyLinkShown() throws Exception {
+        AppRun.signIn(AppRun.STAFF); // 张三 is no member and has not signed password-free payment
+        MachineStateActivity state = scanMachine();
+        tap(state.findViewById(R.id.tv_machine_replen_buy));
+        MachineStateActivity buy = AppRun.launch(AppRun.nextStarted(state));
+        TextView link = buy.findViewById(R.id.tv_machine_open_novip_free_mi);
+        AppRun.idleUntil(link::isShown);
+        AppRun.show(buy, null, "machine-state-novip-nomi");
+        asksAlipayToSign(buy, link);
+    }
+
+    @Test
+    public void buyerStartsPasswordFreePaymentInAlipayAndAlipaysLinkReturnsToTheMachine() throws Exception {
+        AppRun.signIn(AppRun.CUSTOMER);
+        MachineStateActivity state = scanMachine();
+        asksAlipayToSign(state, state.findViewById(R.id.tv_machine_open_free_mi_center));
         assertTrue(AppRun.server().stored("freeMi").isEmpty());
 
         // Alipay opens the return link: the machine screen comes back for the machine scanned before

@@ -1035,6 +1035,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
                 freeMi();
                 break;
             case R.id.tv_machine_open_free_mi:
+            case R.id.tv_machine_open_novip_free_mi:
                 //开通免密
                 freeMi();
                 break;
