@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.comminty.friend.invite.InviteFriendActivity;
@@ -26,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class InviteFriendTest {
 
     @Test
-    public void posterCarriesInviteLinkAndSaves() {
+    public void posterCarriesInviteLinkAndSaves() throws Exception {
         AppRun.server();
         Posts.reset();
         AppRun.signIn(AppRun.STAFF);
@@ -36,8 +33,7 @@ public class InviteFriendTest {
         ImageView[] qr = new ImageView[1];
         AppRun.idleUntil(() -> (qr[0] = invite.findViewById(R.id.item_invite_qr_code_img)) != null
                 && invite.<ImageView>findViewById(R.id.item_invite_bg_img).getDrawable() != null);
-        Bitmap code = ((BitmapDrawable) qr[0].getDrawable()).getBitmap();
-        assertEquals(System.getProperty("welrarex.server") + "/invite?inviter=1001", CodeUtils.decode(code));
+        assertEquals(System.getProperty("welrarex.server") + "/invite?inviter=1001", AppRun.qrText(qr[0]));
         AppRun.show(invite, null, "invite-poster");
 
         Screen.tap(invite, "保存海报");

@@ -49,7 +49,7 @@ public class GroupJoinTest {
                 .putExtra("mNickName", "142024门店群").putExtra("mHeadimg", "").putExtra("groupId", "g142024")
                 .putExtra("owner_uid", "1001").putExtra("is_audit", 1).putExtra("isGroup", true).putExtra("uid", shownBy));
         assertEquals("群二维码名片", MineRun.text(card, R.id.tv_title));
-        return MineRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code));
+        return AppRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code));
     }
 
     /** The scanner's result handed to the home screen, and the screen it opens. */
@@ -92,7 +92,7 @@ public class GroupJoinTest {
         details.findViewById(R.id.activity_new_rel_group_qrcode).performClick();
         Activity card = AppRun.launch(AppRun.nextStarted(details));
         assertEquals("群二维码名片", MineRun.text(card, R.id.tv_title));
-        String code = MineRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code));
+        String code = AppRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code));
 
         AppRun.signIn(AppRun.CUSTOMER);
         Activity join = scanFromHome(code);

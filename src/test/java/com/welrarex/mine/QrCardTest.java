@@ -32,6 +32,6 @@ public class QrCardTest {
 
         assertEquals("我的二维码", MineRun.text(card, R.id.tv_title));
         assertEquals("张三", MineRun.text(card, R.id.tv_nickname));
-        assertEquals("{\"type\":1,\"number\":1001}", MineRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code)));
+        assertEquals("{\"type\":1,\"number\":1001}", AppRun.qrText((ImageView) card.findViewById(R.id.iv_qr_code)));
     }
 }
