@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Steps the "me" area tests share: the home with its "me" tab open, rows laid out, QR codes read. */
+/** Steps the "me" area tests share: the home with its "me" tab open, rows laid out. */
 final class MineRun {
 
     /** The home screen of the signed-in user, on its "me" tab with the account summary shown. */
