@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -410,7 +412,7 @@ public class DemoHelper {
                     // invitation instead.
                     EMClient.getInstance().groupManager().addUsersToGroup(groupId, new String[]{memberId});
                 } catch (HyphenateException e) {
-                    Toast.makeText(context, "你不是群主或者该群不是私有群", Toast.LENGTH_SHORT).show();
+                    showToast(context, "你不是群主或者该群不是私有群");
                     e.printStackTrace();
                 }
             }
@@ -427,7 +429,7 @@ public class DemoHelper {
                 try {
                     EMClient.getInstance().groupManager().inviteUser(groupId, new String[]{memberId}, null);
                 } catch (HyphenateException e) {
-                    Toast.makeText(context, "你不是群成员或者该群不是私有群", Toast.LENGTH_SHORT).show();
+                    showToast(context, "你不是群成员或者该群不是私有群");
                     e.printStackTrace();
                 }
             }
@@ -444,24 +446,33 @@ public class DemoHelper {
                 try {
                     // Any HyphenateException, whether from this fetch or from the apply or join
                     // below, ends in the same private-group message.
-                    group = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
+                    EMGroup group = EMClient.getInstance().groupManager().getGroupFromServer(groupId);
                     // 需要群主验证的群，发送申请
                     if (group.isMembersOnly()) {
                         EMClient.getInstance().groupManager().applyJoinToGroup(groupId, "求加入");
-                        Toast.makeText(context, "申请成功，等待群主回应", Toast.LENGTH_SHORT).show();
+                        showToast(context, "申请成功，等待群主回应");
                     } else {
                         // 公开群直接加入
                         EMClient.getInstance().groupManager().joinGroup(groupId);
-                        Toast.makeText(context, "你已加入该群", Toast.LENGTH_SHORT).show();
+                        showToast(context, "你已加入该群");
                     }
                 } catch (HyphenateException e) {
-                    Toast.makeText(context, "该群是私有群，你不能申请！！！", Toast.LENGTH_SHORT).show();
+                    showToast(context, "该群是私有群，你不能申请！！！");
                     e.printStackTrace();
                 }
             }
         }).start();
     }
 
+
+    private void showToast(final Context context, final String msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     /**
      * 同意好友
