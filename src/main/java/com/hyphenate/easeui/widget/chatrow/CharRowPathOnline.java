@@ -83,8 +83,12 @@ public class CharRowPathOnline extends EaseChatRow {
             // A HyphenateException from here or later in the try is caught below, and mBean keeps
             // its earlier value if the parse is never reached.
             String onlineData = message.getStringAttribute(UidConfig.HEAD_HXUID);
-            mBean = new Gson()
+            EaseCharPathOnline bean = new Gson()
                     .fromJson(onlineData, EaseCharPathOnline.class);
+            if (bean == null) {
+                return;
+            }
+            mBean = bean;
             // Runs on every call of onSetUpView with the bean's image, before any view is filled.
             DemoHelper.getInstence().addSqLite(EaseConstant.IM_NUMBER, "小改进", mBean.getImg(), "", 0, 0, 0, 0, "");
             Spannable span = EaseSmileUtils.getSmiledText(context, mBean.getName());
@@ -116,8 +120,8 @@ public class CharRowPathOnline extends EaseChatRow {
                             .error(R.drawable.img_group_default_avatar)
                             .into(mContentHeadImg);
                     //设置内容
-                    Spannable Content2 = EaseSmileUtils.getSmiledText(context, mBean.getContent() + (!"".equals(mBean.getMobile()) ? "\n" + mBean.getMobile() : ""));
-                    // The mobile is added on its own line unless it equals the empty string, e.g.
+                    Spannable Content2 = EaseSmileUtils.getSmiledText(context, mBean.getContent() + (mBean.getMobile() != null && !"".equals(mBean.getMobile()) ? "\n" + mBean.getMobile() : ""));
+                    // The mobile is added on its own line unless it is null or empty, e.g.
                     // content "A" and mobile "123" give "A\n123".
                     mTvContent.setText(Content2, TextView.BufferType.SPANNABLE);
                     mBubble.setBackgroundResource(R.drawable.ease_chatfrom_bg);
@@ -136,7 +140,7 @@ public class CharRowPathOnline extends EaseChatRow {
                             .error(R.drawable.img_group_default_avatar)
                             .into(mContentHeadImg);
                     //设置内容
-                    Spannable Content5 = EaseSmileUtils.getSmiledText(context, mBean.getContent() + (!"".equals(mBean.getMobile()) ? "\n" + mBean.getMobile() : ""));
+                    Spannable Content5 = EaseSmileUtils.getSmiledText(context, mBean.getContent() + (mBean.getMobile() != null && !"".equals(mBean.getMobile()) ? "\n" + mBean.getMobile() : ""));
                     mTvContent.setText(Content5, TextView.BufferType.SPANNABLE);
                     mBubble.setBackgroundResource(R.drawable.ease_chatfrom_bg);
                     break;
@@ -163,7 +167,7 @@ public class CharRowPathOnline extends EaseChatRow {
                     contentView.setVisibility(GONE);
                     mContentHeadImg.setVisibility(GONE);
                     //设置内容
-                    Spannable Content8 = EaseSmileUtils.getSmiledText(context, mBean.getContent() + (!"".equals(mBean.getMobile()) ? "\n" + mBean.getMobile() : ""));
+                    Spannable Content8 = EaseSmileUtils.getSmiledText(context, mBean.getContent() + (mBean.getMobile() != null && !"".equals(mBean.getMobile()) ? "\n" + mBean.getMobile() : ""));
                     mTvContent.setText(Content8, TextView.BufferType.SPANNABLE);
                     mBubble.setBackgroundResource(R.drawable.ease_chatfrom_bg);
                     break;
