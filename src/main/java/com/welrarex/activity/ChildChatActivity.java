@@ -61,11 +61,12 @@ public class ChildChatActivity extends BaseActivity {
         // refreshPrivateList must run first because it stores the list that getList returns here.
         adapter.setList(conversations);
         adapter.notifyDataSetChanged();
-        // The listener indexes the list captured in this method, not the one onResume passes to
-        // the adapter later.
+        // The listener reads the shared list at click time, the same one onResume passes to
+        // the adapter.
         adapter.setOnItemClickListener((view, position) -> {
-            ChatActivity.startActivity(ChildChatActivity.this, conversations.get(
-                    position).conversationId(), EaseUserUtils.getUserInfo(conversations.get(
+            List<EMConversation> current = LSApplication.getInstance().getList();
+            ChatActivity.startActivity(ChildChatActivity.this, current.get(
+                    position).conversationId(), EaseUserUtils.getUserInfo(current.get(
                     position).conversationId()).getNickname(), 1);
         });
     }
