@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,7 +160,12 @@ public class HeadDetailActivity extends BaseActivity implements MineContract.Vie
      */
     @Override
     public void showMineData(List<NewMineModel> mineModelList) {
-        activity_personhome_tv_nickname.setText("员工信息");
+        String title = getIntent().getStringExtra("title");
+        activity_personhome_tv_nickname.setText(title != null ? title : "员工信息");
+        List<NewMineModel> passedList = (List<NewMineModel>) getIntent().getSerializableExtra("list");
+        if (passedList != null) {
+            mineModelList = passedList;
+        }
         // The header comes from the intent extra, not from mineModelList; without a staff entry
         // the avatar and name stay as laid out.
         AccountInfoBean accountInfo = (AccountInfoBean) getIntent().getSerializableExtra("accountInfo");
@@ -183,6 +189,7 @@ public class HeadDetailActivity extends BaseActivity implements MineContract.Vie
                 intent.setClass(this, HeadDetailActivity.class);
                 intent.putExtra("title", mineModel.getName());
                 intent.putExtra("list", (Serializable) mineModel.getList());
+                intent.putExtra("accountInfo", getIntent().getSerializableExtra("accountInfo"));
                 startActivity(intent);
                 return;
             }
@@ -204,7 +211,7 @@ public class HeadDetailActivity extends BaseActivity implements MineContract.Vie
             }
 
         });
-        // Loading is only turned off here, because showErrorMessage is empty.
+        // Loading is turned off here and in showErrorMessage.
         enableLoading(false);
     }
 
@@ -261,6 +268,7 @@ public class HeadDetailActivity extends BaseActivity implements MineContract.Vie
 
     @Override
     public void showErrorMessage(String error) {
-
+        enableLoading(false);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 }
