@@ -110,10 +110,11 @@ public class UpdateMeetingThemeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(activityUpdateGroupTitleEdtContent.getText().toString())) {
                     head_right.setTextColor(UpdateMeetingThemeActivity.this.getResources().getColor(R.color.groupbutton_color));
                     head_right.setBackgroundResource(R.drawable.acnv_mineinfo_iconbg_untouch);
-                    delete_input.setVisibility(View.VISIBLE);
+                    delete_input.setVisibility(View.GONE);
                 } else {
                     head_right.setTextColor(UpdateMeetingThemeActivity.this.getResources().getColor(android.R.color.white));
                     head_right.setBackgroundResource(R.drawable.acnv_mineinfo_iconbg);
+                    delete_input.setVisibility(View.VISIBLE);
                 }
 
             }
