@@ -435,7 +435,6 @@ public class AttendanceActivity extends BaseActivity implements AttendanceActivi
 
     @Override
     public void showAttendanceList(AttListBean data) {
-        // The schedule request also reports its failure here, with null.
         enableLoading(false);
     }
 
@@ -542,6 +541,10 @@ public class AttendanceActivity extends BaseActivity implements AttendanceActivi
 
     private void play() {
         try {
+            if (mp != null) {
+                mp.release();
+                mp = null;
+            }
             mp = MediaPlayer.create(this, R.raw.att_suc);
             mp.start();
         } catch (Exception e) {
@@ -569,6 +572,11 @@ public class AttendanceActivity extends BaseActivity implements AttendanceActivi
                 mp.stop();
             }
             mp.release();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
         presenter.onDestroy();
     }
