@@ -148,7 +148,7 @@ public class AttendanceActivityPresenter extends AbstractBasePresenter implement
                 .subscribe(new ExceptionObserver<StaffScheduleInfoResultBean>() {
                     @Override
                     protected void onError(ApiException e) {
-                        mContract.showAttendanceList(null);
+                        mContract.showStaffScheduleInfo(null);
                     }
 
                     @Override
