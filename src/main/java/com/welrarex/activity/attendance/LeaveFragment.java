@@ -293,14 +293,14 @@ public class LeaveFragment extends BaseCommunicateFragment implements Attendance
 
 
     /**
-     * Needs a leave type and both times; otherwise it only shows a toast.
+     * Needs a leave type, both times and the day count; otherwise it only shows a toast.
      */
     public void submit(long storeId) {
         if (TextUtils.isEmpty(selectId)){
             ToastUtil.showShort(getActivity(),"请选择请假类型");
             return;
         }
-        if (TextUtils.isEmpty(time_choose_value.getText().toString()) || TextUtils.isEmpty(time_choose_end_value.getText().toString())) {
+        if (TextUtils.isEmpty(time_choose_value.getText().toString()) || TextUtils.isEmpty(time_choose_end_value.getText().toString()) || TextUtils.isEmpty(day_choose_end_value.getText().toString().replaceAll("天",""))) {
             ToastUtil.showShort(getActivity(),"请选择请假时间");
         } else {
             enableLoading(true);
