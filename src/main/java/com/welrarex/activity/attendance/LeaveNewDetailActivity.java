@@ -230,7 +230,7 @@ public class LeaveNewDetailActivity extends BaseActivity implements OutModuleAct
         attDetailPostBean.setId(id);
         attDetailPostBean.setToken(UserManager.getInstance().getUser().getToken());
         enableLoading(true);
-        leaveDetailPresenter.getOutDetail(attDetailPostBean);
+        leaveDetailPresenter.getLeaveDetail(attDetailPostBean);
     }
 
     @Override
