@@ -68,8 +68,10 @@ public abstract class LSBaseActivity extends FragmentActivity implements IViewCo
 	 * 显示加载等待框
 	 */
 	public void showLoading() {
-		// Each call creates a new dialog and keeps only the latest, so hideLoading dismisses just
-		// that one.
+		// A dialog that is already showing is reused, so hideLoading dismisses the only one shown.
+		if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+			return;
+		}
 		mLoadingDialog = new LSLoadingDialog(this);
 		mLoadingDialog.setCanceledOnTouchOutside(false);
 		mLoadingDialog.show();
@@ -165,13 +167,14 @@ public abstract class LSBaseActivity extends FragmentActivity implements IViewCo
 					DialogUtils utils = new DialogUtils();
 					// Kept in a field so onResume can dismiss it; a second disconnect replaces the
 					// reference.
-					dialog = utils.getDialog(LSBaseActivity.this, diView);
+					final Dialog shownDialog = utils.getDialog(LSBaseActivity.this, diView);
+					dialog = shownDialog;
 					dialog.setCancelable(false);
 					dialog.setCanceledOnTouchOutside(false);
 					diView.findViewById(R.id.dialog_option_tv_affirm).setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							dialog.dismiss();
+							shownDialog.dismiss();
 							BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
 						}
 					});
