@@ -59,6 +59,9 @@ public class MealOrderTest {
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("实付金额：¥46.00"));
         AppRun.show(detail, null, "meal-order");
 
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(detail.getPackageManager()).installPackage(weChat);
         WXAPIFactory.setWXAppInstalled(true);
         action.performClick();
         Dialog pay = ShadowDialog.getLatestDialog();

@@ -105,6 +105,7 @@ public class MealOrderDetailActivity extends BaseActivity {
     private int d = 0;
     private TextView headerstatusss;
     private int e = 0;
+    private CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
     @Override
     protected int initLayout() {
@@ -256,6 +257,7 @@ public class MealOrderDetailActivity extends BaseActivity {
            //带微信查询结果的订单进入
             OrderListModel orderListModels = (OrderListModel) intent.getSerializableExtra("orderListModels");
             orderNo2 = orderListModels.getOrderNo();
+            storeId = orderListModels.getStoreId();
             final List<OrderListModel.GoodsListsBean> sgoodsLists = orderListModels.getGoodsLists();
             final List<OrderListModel.GoodsListsBean> orderLists = new ArrayList<>();
 
@@ -400,7 +402,7 @@ public class MealOrderDetailActivity extends BaseActivity {
                     String tableCode = orderListModels.getTableName();
                     Intent intent = new Intent(MealOrderDetailActivity.this, ShoppingCartActivity.class);
                     intent.putExtra("isAddDishOrder", "Y");
-                    intent.putExtra("orgOrderNo", orderNo);
+                    intent.putExtra("orgOrderNo", orderListModels.getOrderNo());
                     intent.putExtra("peopleNumber", takeMealNum);
                     intent.putExtra("tableId", tableId);
                     intent.putExtra("tableNum", tableCode);
@@ -615,9 +617,11 @@ public class MealOrderDetailActivity extends BaseActivity {
                 boolean weixinAvilible = isWeixinAvilible(MealOrderDetailActivity.this);
                 if (!weixinAvilible){
                     ToastUtil.showShort(MealOrderDetailActivity.this, "亲！本机还没有安装微信，赶快去安装吧");
+                    enableLoading(false);
+                    return;
                 }
                 PreferencesUtils.putSharePre(MealOrderDetailActivity.this,"wx_pay_type",3);
-                CompositeSubscription compositeSubscription = new CompositeSubscription();
+                CompositeSubscription compositeSubscription = pendingSubscriptions;
                 Subscription subscription = WeChatApi.getInstance().queryWeChats(storeId,orderNo,payAmount).subscribe(new ExceptionObserver<WeChatModel>() {
                     @Override
                     public void onCompleted() {
@@ -714,7 +718,7 @@ public class MealOrderDetailActivity extends BaseActivity {
     //加载菜品列表
     public void  getOrderDetailsModel(final List<OrderListModel.GoodsListsBean> goodsLists){
         enableLoading(true);
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
+        CompositeSubscription compositeSubscription = pendingSubscriptions;
         Subscription subscription = OrderDetailsApi.getInstance().QueryOrderDetailsList(orderNo).subscribe(new ExceptionObserver<List<OrderDetailsModel>>() {
             @Override
             protected void onError(ApiException ex) {
@@ -810,5 +814,6 @@ public class MealOrderDetailActivity extends BaseActivity {
 
         super.onDestroy();
         RxBus.get().unregister("order_food", registerBuyIsPay);
+        pendingSubscriptions.unsubscribe();
     }
 }
