@@ -33,6 +33,7 @@ public class PlaceCouponActivity extends BaseActivity {
     public CouponFragmentAdapter adapter;
     private List<String> list;
     private ViewPager view_pager;
+    private CompositeSubscription mCompositeSubscription;
 
 
     private TabLayout tabLayout;
@@ -57,7 +58,7 @@ public class PlaceCouponActivity extends BaseActivity {
      * 优惠券 数量
      */
     private void initgethui() {
-        CompositeSubscription mCompositeSubscription = new CompositeSubscription();
+        mCompositeSubscription = new CompositeSubscription();
         Subscription rxSubscription = CouponCountApi.getInstance()
                 .QueryCouponCount()
                 .subscribe(new ExceptionObserver<CouponCountModel>() {
@@ -76,7 +77,7 @@ public class PlaceCouponActivity extends BaseActivity {
                         Log.d("aaa",couponCountModel.toString());
                         list = new ArrayList<String>();
                         String notUsed = couponCountModel.getNotUsed();
-                        Log.d("aaa",notUsed);
+                        Log.d("aaa",String.valueOf(notUsed));
                         // A tab is added only for a count that is neither null nor empty. The list
                         // can hold zero to three titles, and tab positions shift when a count is
                         // missing.
@@ -98,10 +99,23 @@ public class PlaceCouponActivity extends BaseActivity {
                         // The pager moves to page 1 and then tab 0 is selected, so the first tab
                         // is the one shown.
                         view_pager.setCurrentItem(1);
-                        tabLayout.getTabAt(0).select();
+                        TabLayout.Tab firstTab = tabLayout.getTabAt(0);
+                        if (firstTab != null) {
+                            firstTab.select();
+                        }
+                        tabLayout.post(() -> setIndicator(tabLayout, 30, 30));
                     }
                 });
         mCompositeSubscription.add(rxSubscription);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
@@ -126,6 +140,7 @@ public class PlaceCouponActivity extends BaseActivity {
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
