@@ -94,6 +94,7 @@ public class PlaceOrederActivity extends BaseActivity {
     private String isAddDishOrder, orgOrderNo, remark;
     private View inflate;
     private Observable<Event> registerBuyIsPay;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected int initLayout() {
@@ -161,7 +162,7 @@ public class PlaceOrederActivity extends BaseActivity {
         } else {
             tv_submit.setText("提交订单");
         }
-        RxView.clicks(tv_submit).throttleFirst(100, TimeUnit.MICROSECONDS).subscribe(aVoid -> {
+        RxView.clicks(tv_submit).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             // The click action is chosen by the button's current text, so this literal must match
             // the text set in initData and onActivityResult. Any other text opens the table
             // scanner instead of submitting.
@@ -192,6 +193,9 @@ public class PlaceOrederActivity extends BaseActivity {
                 // number.
                 if (event.obj instanceof String && null != event.obj) {
                     if ("1".equals(event.obj)) {//是否是1代表此单支付成功
+                        if (dialog != null) {
+                            dialog.setOnDismissListener(null);
+                        }
                         if (orderNo != null) {
                             isWeChatOk("Y", orderNo);
                         } }else {
@@ -212,7 +216,6 @@ public class PlaceOrederActivity extends BaseActivity {
             BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
         } else {
             enableLoading(true);
-            CompositeSubscription subscriptions = new CompositeSubscription();
             Subscription subscribe = GoodsApi.getInstance().getAppInfo().subscribe(new ExceptionObserver<String>() {
                 @Override
                 protected void onError(ApiException ex) {
@@ -460,8 +463,8 @@ public class PlaceOrederActivity extends BaseActivity {
         dialogWindow.setAttributes(lp);
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialog.show();
-        // Every dismissal reports the order as unpaid ("N") and opens the order detail. That
-        // includes the close icon, back, and touches outside the sheet.
+        // A dismissal before the payment is reported marks the order as unpaid ("N") and opens the
+        // order detail. That includes the close icon, back, and touches outside the sheet.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -476,9 +479,11 @@ public class PlaceOrederActivity extends BaseActivity {
                 PreferencesUtils.putSharePre(PlaceOrederActivity.this, "wx_pay_type", 3);
                 enableLoading(true);
                 boolean weixinAvilible = isWeixinAvilible(PlaceOrederActivity.this);
-                // A missing WeChat install only shows a toast; the payment request is still sent.
+                // A missing WeChat install shows a toast and sends no payment request.
                 if (!weixinAvilible) {
                     ToastUtil.showShort(PlaceOrederActivity.this, "亲！本机还没有安装微信，赶快去安装吧");
+                    enableLoading(false);
+                    return;
                 }
                 CompositeSubscription subscriptions = new CompositeSubscription();
                 Subscription subscribe = WeChatApi.getInstance().queryWeChats(storeId, orderNo, payAmount)
@@ -608,5 +613,6 @@ public class PlaceOrederActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering stops payment events from reaching this screen after it is destroyed.
         RxBus.get().unregister("order_food", registerBuyIsPay);
+        subscriptions.unsubscribe();
     }
 }
