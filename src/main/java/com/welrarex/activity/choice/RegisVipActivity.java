@@ -176,10 +176,11 @@ public class RegisVipActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 boolean weixinAvilible = isWeixinAvilible(RegisVipActivity.this);
-                // The missing-WeChat toast only informs. The upgrade request below is still sent
-                // and the dialog still closed.
+                // Without WeChat installed, only the toast is shown. No upgrade request is sent
+                // and the dialog stays open.
                 if (!weixinAvilible) {
                     ToastUtil.showShort(RegisVipActivity.this, "亲！本机还没有安装微信，赶快去安装吧");
+                    return;
                 }
                 submit();
                 dialogs.dismiss();
