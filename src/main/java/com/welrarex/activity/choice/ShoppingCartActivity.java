@@ -132,6 +132,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 	private String storeName;
 	private FoodSign1Dialog foodDialog;
 	private double redPacketFee;
+	private final CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 	@Override
 	protected int initLayout() {
@@ -206,7 +207,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 	private void initPacket(String storeId, String brandUrl) {
 		enableLoading(true);
 		String mobile = UserManager.getInstance().getMobile();
-		CompositeSubscription subscriptions = new CompositeSubscription();
+		CompositeSubscription subscriptions = compositeSubscription;
 		Subscription subscribe = PacketurlApi.getInstance().QueryPacketur(storeId,mobile)
 				.subscribe(new ExceptionObserver<PackerOneModel>() {
 					@Override
@@ -276,7 +277,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 	private void initGetRedMoney(final String url) {
 		enableLoading(true);
 		String mobile = UserManager.getInstance().getMobile();
-		CompositeSubscription subscriptions=new CompositeSubscription();
+		CompositeSubscription subscriptions=compositeSubscription;
 		Subscription subscribe = PacketRedMoneyApi.getInstance().QueryRedMoney(storeId,mobile).subscribe(new ExceptionObserver<PacketModel>() {
 			@Override
 			public void onCompleted() {
@@ -320,7 +321,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		//使其聚焦
 		popupWindow.setFocusable(true);
 		//设置popupwindow的位置
-		popupWindow.showAtLocation(main, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(anim_mask_layout, Gravity.CENTER, 0, 0);
 		quxiaofei.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -695,6 +696,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 			tvCount.setVisibility(View.VISIBLE);
 		}
 		tvCount.setText(String.valueOf(count));
+		tvCost.setText(nf.format(cost));
 		if (count > 0) {
 			tvSubmit.setVisibility(View.VISIBLE);
 			tvSubmit.setEnabled(true);
@@ -943,7 +945,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		}else {
 			enableLoading(true);
 			rl_empty.setVisibility(View.GONE);
-			CompositeSubscription subscriptions=new CompositeSubscription();
+			CompositeSubscription subscriptions=compositeSubscription;
 			Subscription subscribe = GoodsApi.getInstance().selecteGoods(storeId,QrCode).subscribe(new ExceptionObserver<GoodsModel>() {
 				@Override
 				protected void onError(ApiException ex) {
@@ -968,7 +970,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * Prompt entries are collected, keyed by promId, from items whose goodsTypeId is "singleMeal".
+	 * Prompt entries are collected, keyed by promId, from items whose goods type is "singleMeal".
 	 * Any cart item whose goodsId equals one of those promIds is listed in the dialog. The
 	 * order-type popup opens after that dialog, or directly when the list is empty.
 	 */
@@ -976,7 +978,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		Map<String, GoodsModel.GoodslistBean.GoodsTypeListBean.NoOrderPromptListBean> noGoodsAll = new HashMap<>();
 		List<GoodsModel.GoodslistBean.GoodsTypeListBean> noGoods = new ArrayList<>();
 		for (GoodsModel.GoodslistBean.GoodsTypeListBean noGoodsDatum : noGoodsData) {
-			if ("singleMeal".equals(noGoodsDatum.getGoodsTypeId())) {
+			if ("singleMeal".equals(noGoodsDatum.getGoodesType())) {
 				if (noGoodsDatum.getNoOrderPromptList() != null && noGoodsDatum.getNoOrderPromptList().size() > 0) {
 					for (GoodsModel.GoodslistBean.GoodsTypeListBean.NoOrderPromptListBean noOrderPromptListBean : noGoodsDatum.getNoOrderPromptList()) {
 						noGoodsAll.put(noOrderPromptListBean.getPromId(), noOrderPromptListBean);
@@ -1114,6 +1116,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		return i;
+	}
+
+	@Override
+	protected void onDestroy() {
+		compositeSubscription.unsubscribe();
+		super.onDestroy();
 	}
 
 	@Override
