@@ -76,8 +76,8 @@ public class DepFrameWorkActivity extends BaseActivity implements TextWatcher, C
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         if (savedInstanceState != null)
-            newFriendsFragment = (NoticeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "NoticeFragment");
-        else
+            newFriendsFragment = (NoticeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (newFriendsFragment == null)
             newFriendsFragment = new NoticeFragment();
         // Intent extras are copied into the fragment before it is committed; type defaults to 1
         // when absent.
