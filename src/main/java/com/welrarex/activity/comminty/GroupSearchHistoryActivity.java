@@ -148,7 +148,7 @@ public class GroupSearchHistoryActivity extends BaseActivity {
                         this,
                         groupId,
                         "",
-                        2,
+                        chatType,
                         i);
                 }
             }
