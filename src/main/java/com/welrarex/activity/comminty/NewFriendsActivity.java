@@ -75,9 +75,12 @@ public class NewFriendsActivity extends BaseActivity implements CommunicateContr
         title.setText("好友");
         if (savedInstanceState != null) {
             // After recreation the fragment is looked up under the key "CommonalityFragment"
-            // instead of being built again.
+            // and is built again only if it is not found there.
             newFriendsFragment = (FriendsFragment) getSupportFragmentManager().getFragment(savedInstanceState, "CommonalityFragment");
         } else {
+            newFriendsFragment = new FriendsFragment();
+        }
+        if (newFriendsFragment == null) {
             newFriendsFragment = new FriendsFragment();
         }
         // replace, not add, so only one FriendsFragment is in the container after recreation.
