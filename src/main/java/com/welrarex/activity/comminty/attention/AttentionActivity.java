@@ -148,6 +148,7 @@ public class AttentionActivity extends BaseActivity implements AttentionActivity
             // A null or empty list shows the empty layout without a click listener and leaves the
             // adapter contents unchanged.
             ErrorLayoutUtils.layoutDataNullActivity(this, "暂无内容", R.drawable.img_group_content_null, fragmentFriendPullto, null);
+            fragmentFriendPullto.refreshComplete();
         } else {
             fragmentFriendPullto.refreshComplete();
             adapter.setList(list);
@@ -195,7 +196,7 @@ public class AttentionActivity extends BaseActivity implements AttentionActivity
 
     @Override
     public void showReturnRefresh() {
-        if (adapter.getItemCount() == 0){
+        if (adapter.getItemCount() != 0){
             fragmentFriendRv.smoothScrollToPosition(0);
         }
         // Shows the refresh indicator, then reloads page 1 with type 1 so the list is replaced.
