@@ -29,7 +29,7 @@ class BlackListPresenter extends AbstractBasePresenter implements BlackListConst
 
     @Override
     public void onDestroy() {
-
+        subscriptions.clear();
     }
 
     @Override
@@ -60,7 +60,7 @@ class BlackListPresenter extends AbstractBasePresenter implements BlackListConst
     @Override
     public void deleteBlackUser(int uid) {
 
-        BlackListPreenterSingleApi.getInstance().deleteBlackList(uid).subscribe(new ExceptionObserver<List>() {
+        Subscription subscription = BlackListPreenterSingleApi.getInstance().deleteBlackList(uid).subscribe(new ExceptionObserver<List>() {
             @Override
             protected void onError(ApiException ex) {
                 view.showErrorMessage(ex.getDisplayMessage());
@@ -77,5 +77,6 @@ class BlackListPresenter extends AbstractBasePresenter implements BlackListConst
                 view.showDeleteBlackUser();
             }
         });
+        subscriptions.add(subscription);
     }
 }
