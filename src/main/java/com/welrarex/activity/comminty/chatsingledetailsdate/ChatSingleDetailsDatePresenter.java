@@ -33,7 +33,7 @@ public class ChatSingleDetailsDatePresenter extends AbstractBasePresenter implem
 
     @Override
     public void onDestroy() {
-
+        subscriptions.clear();
     }
 
     @Override
