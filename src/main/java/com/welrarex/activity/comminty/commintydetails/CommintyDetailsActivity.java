@@ -121,10 +121,9 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
     @Override
     public void onLoadMore() {
         LogUtils.d("onLoadMore");
-        // The page is advanced before the request, so the presenter receives the new value. Any
-        // page other than 1 is appended.
-        page++;
-        mPresenter.queryRefreshCommintydetails(id, page);
+        // The presenter receives the next page value; the page is advanced once that page
+        // arrives. Any page other than 1 is appended.
+        mPresenter.queryRefreshCommintydetails(id, page + 1);
     }
 
     @Override
@@ -135,6 +134,8 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
     @Override
     public void showErrorMessage(String errorMessage) {
         enableLoading(false);
+        activityCommintydetailsPulltorefresh.refreshComplete();
+        activityCommintydetailsPulltorefresh.loadMoreComplete();
         showToast(errorMessage);
     }
 
@@ -168,6 +169,7 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
         Map<String, String> map = new HashMap<>();
         map.put("personHome_praise", praiseModel.getTopic_id());
         map.put("is_praise", String.valueOf(praiseModel.getIs_praise()));
+        this.isPraise = !"0".equals(String.valueOf(praiseModel.getIs_praise()));
         event.obj = map;
         RxBus.get().post("praise", event);
     }
@@ -208,6 +210,7 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
         } else {
             activityCommintydetailsPulltorefresh.setEnableLoadMore(true);
         }
+        page++;
         adapter.addAll(commintyDetailsModel.getComment());
         adapter.notifyDataSetChanged();
         activityCommintydetailsPulltorefresh.loadMoreComplete();
@@ -278,6 +281,7 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
         // string.
         if (!LoginUtil.isLogin()) {
             BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+            return;
         } else if (uid == Integer.parseInt(UserManager.getInstance().getUserUid())) {
             ToastUtil.showShort(this, "亲！不能回复自己的评论！");
             return;
@@ -301,6 +305,7 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
     public void onClickTrans(CommintyDetailsModel model) {
         if (!LoginUtil.isLogin()) {
             BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+            return;
         }
         TranspondActivity.startActivity(this, model, position);
     }
@@ -314,6 +319,7 @@ public class CommintyDetailsActivity extends BaseActivity implements PullToRefre
     public void onClickMessage(CommintyDetailsModel model) {
         if (!LoginUtil.isLogin()) {
             BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+            return;
         }
         CommentActivity.startActivity(this, id, 1);
     }
