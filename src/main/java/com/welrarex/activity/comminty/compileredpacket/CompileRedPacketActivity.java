@@ -136,7 +136,7 @@ public class CompileRedPacketActivity extends BaseActivity implements CompileRed
                 if ("".equals(s1)) {
                     moneyFloat = 0;
                 } else {
-                    moneyFloat = Float.parseFloat(s1);
+                    moneyFloat = parseMoney(s1);
                 }
                 if (!"".equals(s1) && moneyFloat != 0) {
                     //数据格式化
@@ -148,7 +148,12 @@ public class CompileRedPacketActivity extends BaseActivity implements CompileRed
 
                     // Any value below 20001 passes, so 20000.99 is accepted. 20001 and above
                     // disables send and shows the limit warning.
-                    if (20001 > moneyFloat) {
+                    String countStr = activityCompileredpacketEdtNumber.getText().toString().trim();
+                    if (!"".equals(countStr) && Integer.parseInt(countStr) > 100) {
+                        activityCompileredpacketBtnSend.setClickable(false);
+                        activityCompileredpacketBtnSend.setEnabled(false);
+                        activityCompileredpacketBtnSend.setSelected(false);
+                    } else if (20001 > moneyFloat) {
                         activityCompileredpacketBtnSend.setClickable(true);
                         activityCompileredpacketBtnSend.setEnabled(true);
                         activityCompileredpacketBtnSend.setSelected(true);
@@ -208,7 +213,7 @@ public class CompileRedPacketActivity extends BaseActivity implements CompileRed
                             activityCompileredpacketBtnSend.setSelected(false);
                             activityCompileredpacketBtnSend.setEnabled(false);
                         } else {
-                            if (20001 > Integer.parseInt(activityCompileredpacketEdtMoney.getText().toString().trim())) {
+                            if (20001 > parseMoney(activityCompileredpacketEdtMoney.getText().toString().trim())) {
                                 activityCompileredpacketBtnSend.setClickable(true);
                                 activityCompileredpacketBtnSend.setSelected(true);
                                 activityCompileredpacketBtnSend.setEnabled(true);
@@ -263,7 +268,7 @@ public class CompileRedPacketActivity extends BaseActivity implements CompileRed
 
                 // Each packet must get at least one point. For example, 5 points across 6 packets
                 // is refused.
-                if (Integer.parseInt(numberStr) > Integer.parseInt(moneyStrEdt)) {
+                if (Integer.parseInt(numberStr) > parseMoney(moneyStrEdt)) {
                     ToastUtil.showShort(this, "积分红包不能少于红包数量");
                     return;
                 }
@@ -274,7 +279,7 @@ public class CompileRedPacketActivity extends BaseActivity implements CompileRed
                     ToastUtil.showShort(this, "积分获取失败");
                     return;
                 }
-                if (Integer.parseInt(moneyStrEdt) > scoresInt) {
+                if (parseMoney(moneyStrEdt) > scoresInt) {
                     ToastUtil.showShort(this, "可用积分不足");
                     return;
                 }
@@ -302,6 +307,14 @@ public class CompileRedPacketActivity extends BaseActivity implements CompileRed
             case R.id.activity_compileredpacket_rel_more:
                 MyRedPacketActivity.startActivity(this);
                 break;
+        }
+    }
+
+    private static float parseMoney(String text) {
+        try {
+            return Float.parseFloat(text);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
