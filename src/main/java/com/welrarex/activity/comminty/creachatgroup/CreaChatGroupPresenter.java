@@ -96,7 +96,7 @@ class CreaChatGroupPresenter extends AbstractBasePresenter implements CreaChatGr
     @Override
     public void addGroupTypeMember(int type) {
         //请求成功之后把网络中的数据存到本地数据库中
-        EMChatSingleApi.getInstance().queryMeber(type).doOnNext(commonalityModel -> {
+        Subscription subscription = EMChatSingleApi.getInstance().queryMeber(type).doOnNext(commonalityModel -> {
             for (int i = 0; i < commonalityModel.getList().size(); i++) {
                 String pinyin = PinyinUtils.getPinyinFirstLetter(commonalityModel.getList().get(i).getUserinfo().getNickname()).toUpperCase();
                 // Only A–Z count as section letters. Any other first character, such as a digit or
@@ -129,6 +129,7 @@ class CreaChatGroupPresenter extends AbstractBasePresenter implements CreaChatGr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -161,7 +162,7 @@ class CreaChatGroupPresenter extends AbstractBasePresenter implements CreaChatGr
         for (int i = 0; i < data.size(); i++) {
             uid += data.get(i).getUserinfo().getUid() + ",";
         }
-        groupChatDetailsPresenterSingleApi.apiEasemobMemberAdd(gId, uid)
+        Subscription subscription = groupChatDetailsPresenterSingleApi.apiEasemobMemberAdd(gId, uid)
                 .subscribe(new ExceptionObserver<Object>() {
                     @Override
                     protected void onError(ApiException ex) {
@@ -178,6 +179,7 @@ class CreaChatGroupPresenter extends AbstractBasePresenter implements CreaChatGr
 
                     }
                 });
+        subscriptions.add(subscription);
 
     }
 
