@@ -108,6 +108,7 @@ public class FriendActivity extends BaseActivity implements PullToRefreshRecycle
             case R.id.head_right:
                 if(!LoginUtil.isLogin()){
                     BaseBroadcast.SendBroadcast(LSApplication.getInstance(),BaseBroadcast.JUMPLOGIN);
+                    break;
                 }
                 ReleaseDyanamicActivity.startActivity(this);
                 break;
