@@ -164,6 +164,12 @@ public class GroupFileAcativity extends BaseActivity implements GroupFileConstra
     }
 
     @Override
+    protected void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onMessageReceived(List<EMMessage> messages) {
         // The presenter handles these callbacks on the main thread through
         // subscribeOn(mainThread).
