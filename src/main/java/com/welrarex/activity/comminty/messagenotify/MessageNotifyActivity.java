@@ -88,6 +88,10 @@ public class MessageNotifyActivity extends BaseActivity implements MessageNotify
         actMessagenotifyPull.loadMoreComplete();
         actMessagenotifyPull.refreshComplete();
         enableLoading(false);
+        // Refresh and first load use page 1, so a higher page means a load-more request failed.
+        if (page > 1) {
+            page--;
+        }
         // Matched against the exact display message text. If that wording changes, the case falls
         // through to a plain toast.
         if ("无网络连接，请检查您的网络".equals(str)) {
@@ -105,12 +109,14 @@ public class MessageNotifyActivity extends BaseActivity implements MessageNotify
         // Load-more is re-enabled on every first-page result, whatever its size.
         actMessagenotifyPull.setEnableLoadMore(true);
         ErrorLayoutUtils.layoutDismissDataNullActivity(this, actMessagenotifyPull);
-        // An empty first page shows the empty-content layout and leaves the adapter's current
-        // items as they were.
+        // An empty first page shows the empty-content layout and clears the adapter's current
+        // items.
+        actMessagenotifyPull.refreshComplete();
         if (list.size() == 0) {
+            adapter.setList(list);
+            adapter.notifyDataSetChanged();
             ErrorLayoutUtils.layoutDataNullActivity(this, "暂无内容", R.drawable.img_group_content_null, actMessagenotifyPull, null);
         } else {
-            actMessagenotifyPull.refreshComplete();
             adapter.setList(list);
             adapter.notifyDataSetChanged();
         }
