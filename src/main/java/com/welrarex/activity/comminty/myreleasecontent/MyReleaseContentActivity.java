@@ -49,8 +49,8 @@ public class MyReleaseContentActivity extends BaseActivity implements MyReleaseC
     private PlazaAdapter adapter;
     private MyReleaseContentContract.Presenter presenter;
     /**
-     * 1-based number of the last requested page. Refresh resets it to 1 and load-more increments
-     * it.
+     * 1-based number of the last loaded page. Refresh resets it to 1 and a successful load-more
+     * increments it.
      */
     private int page = 1;
 
@@ -110,9 +110,8 @@ public class MyReleaseContentActivity extends BaseActivity implements MyReleaseC
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent.
-        page++;
-        presenter.queryPlazaModel(2, page, loginEntity);
+        // The next page is requested, and the page number advances once it has loaded.
+        presenter.queryPlazaModel(2, page + 1, loginEntity);
     }
 
     @Override
@@ -145,6 +144,8 @@ public class MyReleaseContentActivity extends BaseActivity implements MyReleaseC
         // An empty result shows the empty-content layout and leaves the adapter's current items in
         // place.
         if (result.size() == 0) {
+            fragmentMyreleasecontentPull.refreshComplete();
+            enableLoading(false);
             ErrorLayoutUtils.layoutDataNullActivity(MyReleaseContentActivity.this, "暂无内容", 0, fragmentMyreleasecontentPull, null);
         } else {
             fragmentMyreleasecontentPull.refreshComplete();
@@ -163,6 +164,7 @@ public class MyReleaseContentActivity extends BaseActivity implements MyReleaseC
         } else {
             fragmentMyreleasecontentPull.setEnableLoadMore(true);
         }
+        page++;
         fragmentMyreleasecontentPull.loadMoreComplete();
         adapter.addAll(result);
         adapter.notifyDataSetChanged();
