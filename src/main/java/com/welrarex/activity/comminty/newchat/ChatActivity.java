@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
         }
         LogUtil.log("msg = " + msg);
         // A "msg" extra is sent as a text message as soon as the screen opens.
-        if (!TextUtils.isEmpty(msg)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(msg)) {
             mPresenter.sendTextMessage(msg, chatId, chatType);
         }
         registerReceiver(broadcastReceiver, new IntentFilter("refresh_list"));
@@ -848,10 +848,12 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
         }
         for (int i = 0; i < arrayFrom.size(); i++) {
             // The duplicate check compares whole space-separated words with "@nickname". On a
-            // match the character before the cursor is removed and nothing is inserted.
+            // match nothing is inserted, and the character before the cursor is removed only when
+            // it is an @ or ＠.
             if (arrayFrom.get(i).equals(names.trim())) {
                 int index = activitySinglechatEdtContent.getSelectionStart();
-                if (index >= 1)
+                if (index >= 1 && (activitySinglechatEdtContent.getText().charAt(index - 1) == '@'
+                        || activitySinglechatEdtContent.getText().charAt(index - 1) == '＠'))
                     activitySinglechatEdtContent.getText().replace(index - 1, index, "");
                 return;
             }
@@ -864,10 +866,10 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
 
         lastNameStr = names;
         int index = activitySinglechatEdtContent.getSelectionStart();// 获取光标所在位置
-        // This is the same insert-then-delete step as the picker result: the character just before
-        // the old cursor is removed.
+        // The character just before the old cursor is removed only when it is an @ or ＠.
         activitySinglechatEdtContent.getText().insert(index, lastNameStr);
-        if (index >= 1)
+        if (index >= 1 && (activitySinglechatEdtContent.getText().charAt(index - 1) == '@'
+                || activitySinglechatEdtContent.getText().charAt(index - 1) == '＠'))
             activitySinglechatEdtContent.getText().replace(index - 1, index, "");
         setAtImageSpan(nameStr);
 
