@@ -187,11 +187,11 @@ class ChatAdapter extends RecycleViewAdapter {
             }
             case MESSAGE_TYPE_SENT_EXPRESSION: {
                 LogUtils.i("发送方：EaseChatRowBigExpression");
-                break;
+                return R.layout.ease_row_sent_message;
             }
             case MESSAGE_TYPE_RECV_EXPRESSION: {
                 LogUtils.i("接受方：EaseChatRowBigExpression");
-                break;
+                return R.layout.ease_row_received_message;
             }
         }
         return -1;
@@ -430,6 +430,7 @@ class ChatAdapter extends RecycleViewAdapter {
             }
             return;
         }
+        handleTextMessage(message);
     }
 
     /**
@@ -1207,7 +1208,7 @@ class ChatAdapter extends RecycleViewAdapter {
         }
         try {
             // send the acknowledgement
-            if (msg.isNeedGroupAck() && !msg.isUnread()) {
+            if (msg.isNeedGroupAck() && msg.isUnread()) {
                 String to = msg.conversationId();
                 String msgId = msg.getMsgId();
                 EMClient.getInstance().chatManager().ackGroupMessageRead(to, msgId, ((EMTextMessageBody) msg.getBody()).getMessage());
@@ -1229,6 +1230,7 @@ class ChatAdapter extends RecycleViewAdapter {
         RelativeLayout relat_bubble = (RelativeLayout) holder.findViewById(R.id.bubble);
         progressBar = (ProgressBar) holder.findViewById(R.id.progress_bar);
         statusView = (ImageView) holder.findViewById(R.id.msg_status);
+        percentageView = (TextView) holder.findViewById(R.id.percentage);
         RelativeLayout relat_withdraw = (RelativeLayout) holder.findViewById(R.id.cmdwithdraw);
         RelativeLayout relcontent = (RelativeLayout) holder.findViewById(R.id.relcontent);
         TextView tv_withraw = (TextView) holder.findViewById(R.id.tvwithdraw);
@@ -1394,7 +1396,7 @@ class ChatAdapter extends RecycleViewAdapter {
     }
 
     private void setMessageSendCallback(EMMessage message) {
-        if (messageSendCallback == null) {
+        {
             messageSendCallback = new EMCallBack() {
                 @Override
                 public void onSuccess() {
@@ -1711,6 +1713,7 @@ class ChatAdapter extends RecycleViewAdapter {
                             int index = 0;
                             for (int i = 0; i < imgvList.size(); i++) {
                                 if (imgvList.get(i).equals(((EMImageMessageBody) message.getBody()).getLocalUrl()) ||
+                                        imgvList.get(i).equals(((EMImageMessageBody) message.getBody()).getRemoteUrl()) ||
                                         imgvList.get(i).equals(((EMImageMessageBody) message.getBody()).getThumbnailUrl())) {
                                     index = i;
                                 }
