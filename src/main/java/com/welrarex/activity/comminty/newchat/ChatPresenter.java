@@ -468,16 +468,20 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
                 case REQUEST_CODE_RECORD_VIDEO:
                     // The duration is read from the returned URI, while the thumbnail and the file
                     // that is sent both come from cameraFile, set by openComeraVideo.
-                    Uri uri = data.getData();
+                    Uri uri = data != null && data.getData() != null ? data.getData() : Uri.fromFile(cameraFile);
                     MediaPlayer mp = new MediaPlayer();
+                    int seconds = 0;
                     try {
                         mp.setDataSource(LSApplication.getInstance().getApplicationContext(), uri);
                         mp.prepare();
+                        seconds = mp.getDuration() / 1000;
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        mp.release();
                     }
                     //获取视频时长
-                    int dur = mp.getDuration() / 1000;
+                    int dur = seconds;
                     MediaUtils.getImageForVideo(cameraFile.getAbsolutePath(), new MediaUtils.OnLoadVideoImageListener() {
                         @Override
                         public void onLoadImage(File file) {
@@ -644,14 +648,17 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
                     return;
                 }
                 MediaPlayer mp = new MediaPlayer();
+                int seconds = 0;
                 try {
                     mp.setDataSource(list.get(i));
                     mp.prepare();
+                    seconds = mp.getDuration() / 1000;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 //获取视频时长
-                int dur = mp.getDuration() / 1000;
+                int dur = seconds;
+                mp.release();
                 // This is a copy of the loop index, because the anonymous listener can capture
                 // only an effectively final local.
                 int temp = i;
@@ -1029,7 +1036,7 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
      */
     @Override
     public void queryGroupChatInfo(String mChatId) {
-        groupChatDetailsPresenterSingleApi.easemobGroupInfo(mChatId)
+        Subscription subscription = groupChatDetailsPresenterSingleApi.easemobGroupInfo(mChatId)
                 .subscribe(new ExceptionObserver<GroupChatDetailsModel>() {
                     @Override
                     protected void onError(ApiException e) {
@@ -1048,6 +1055,7 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
 
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -1088,7 +1096,7 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
      * @param type
      */
     private void queryReceivedEasemobInfoType(String emMessageFrom, int type, List<EMMessage> messageList) {
-        userInfoApi.easemobInfoType(emMessageFrom, type)
+        Subscription subscription = userInfoApi.easemobInfoType(emMessageFrom, type)
                 .doOnNext(getGroupInfoTypeModel -> {
                     // doOnNext stores the user before onNext runs, so the view already finds the
                     // cached name and avatar.
@@ -1110,6 +1118,7 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
 
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     /**
