@@ -79,9 +79,15 @@ public class ChatRowVoicePlayClickListener implements View.OnClickListener {
         final boolean wasUnheard = message.direct() == EMMessage.Direct.RECEIVE && !message.isAcked();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        mediaPlayer.setOnPreparedListener(mp -> mp.start());
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            stopPlayVoice();
+            Toast.makeText(activity, R.string.voice_file_not_found, Toast.LENGTH_SHORT).show();
+            return true;
+        });
         try {
             mediaPlayer.setDataSource(path);
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
             mediaPlayer.release();
@@ -98,7 +104,6 @@ public class ChatRowVoicePlayClickListener implements View.OnClickListener {
         isPlaying = true;
         playMsgId = message.getMsgId();
         currentPlayListener = this;
-        mediaPlayer.start();
         showAnimation();
         adapter.notifyDataSetChanged();
         if (message.direct() == EMMessage.Direct.RECEIVE) {
