@@ -375,14 +375,18 @@ public class GroupChatDetailsActivity extends BaseActivity implements GroupChatD
         super.onClick(v);
         switch (v.getId()) {
             case R.id.activity_new_rel_group_name:
+                if (null == groupMemberInfoModel)
+                    return;
                 UpdateGroupChatTitleActivity.statrActivity(this, groupId, groupMemberInfoModel.getGroup_info().getTitle());
                 break;
             case R.id.activity_new_rel_group_affiche:
+                if (null == groupMemberInfoModel)
+                    return;
                 UpdateGroupChatNoticeActivity.statrActivity(this, groupId, groupMemberInfoModel.getGroup_info().getNotice());
                 break;
             case R.id.activity_new_btn_group_delete:
                 // Without a signed-in uid, no dialog is shown.
-                if (TextUtils.isEmpty(UserManager.getInstance().getUserUid())) {
+                if (TextUtils.isEmpty(UserManager.getInstance().getUserUid()) || null == groupMemberInfoModel) {
                     return;
                 }
                 // The owner is offered dissolving the group; anyone else is offered leaving it.
@@ -419,7 +423,7 @@ public class GroupChatDetailsActivity extends BaseActivity implements GroupChatD
                 // Does nothing when no user is signed in, since the QR screen needs the viewer's
                 // uid.
                 User user = UserManager.getInstance().getUser();
-                if (user == null)
+                if (user == null || null == groupMemberInfoModel)
                     return;
                 Intent intent = new Intent();
                 intent.setClass(this, QrCodeActivity.class);
