@@ -263,6 +263,7 @@ class GroupChatDetailsPresenter extends AbstractBasePresenter implements GroupCh
                     return;
                 }
             }
+            view.showTopCheck(false);
         }else{
             // An empty store means no group is pinned.
             view.showTopCheck(false);
