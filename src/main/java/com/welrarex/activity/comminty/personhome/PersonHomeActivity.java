@@ -230,9 +230,9 @@ public class PersonHomeActivity extends BaseActivity implements PersonHomeContra
                     // The chat id is HEAD_HXUID followed by the uid. The peer's profile is written
                     // with addSqLite before the chat opens.
                     ChatActivity.startActivity(this, HttpUrl.HEAD_HXUID + uid, presonHomeUserInfoModel.getUser().getUserinfo().getNickname(), 1);
-                } else {
-                    // This branch runs when no user is logged in, and also when the profile has
-                    // not loaded yet. Both cases send the login broadcast.
+                } else if (UserManager.getInstance().getUser() == null) {
+                    // This branch runs only when no user is logged in, and sends the login
+                    // broadcast.
                     BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
                 }
                 break;
@@ -314,9 +314,8 @@ public class PersonHomeActivity extends BaseActivity implements PersonHomeContra
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent.
-        page++;
-        mPresenter.queryPresonHomeDynamicListModel(uid, page, 2);
+        // The next page is requested, and the counter is advanced only when it arrives.
+        mPresenter.queryPresonHomeDynamicListModel(uid, page + 1, 2);
     }
 
     @Override
@@ -405,6 +404,7 @@ public class PersonHomeActivity extends BaseActivity implements PersonHomeContra
         }
         activitypersonhomePull.refreshComplete();
         activitypersonhomePull.loadMoreComplete();
+        page++;
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
     }
@@ -506,8 +506,8 @@ public class PersonHomeActivity extends BaseActivity implements PersonHomeContra
     @Override
     public void showRetunRelease() {
         activitypersonhomeRv.smoothScrollToPosition(0);
-        // This reloads with the current page value, not necessarily 1, and uses the first-page
-        // mode.
+        // This reloads from page 1 and uses the first-page mode.
+        page = 1;
         mPresenter.queryPresonHomeDynamicListModel(uid, page, 1);
     }
 
