@@ -312,7 +312,7 @@ class PersonHomePresenter extends AbstractBasePresenter implements PersonHomeCon
 
     @Override
     public void addBlackList(int uId) {
-        PersonHomePesenterSingleApi.getInstance().blackListAdd(uId).subscribe(new ExceptionObserver<List>() {
+        Subscription subscription = PersonHomePesenterSingleApi.getInstance().blackListAdd(uId).subscribe(new ExceptionObserver<List>() {
             @Override
             protected void onError(ApiException e) {
                 mConteract.showErrorMessage(e.getDisplayMessage());
@@ -329,6 +329,7 @@ class PersonHomePresenter extends AbstractBasePresenter implements PersonHomeCon
                 mConteract.showBlackList();
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
