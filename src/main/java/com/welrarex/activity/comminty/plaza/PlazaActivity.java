@@ -57,7 +57,8 @@ public class PlazaActivity extends BaseActivity implements PlazaFragmentContract
     private PlazaAdapter adapter;
     private PlazaFragmentContract.Presenter presenter;
     /**
-     * Next page to request. Reset to 1 on refresh or retry, incremented on load-more.
+     * Page number of the last page loaded. Reset to 1 on refresh or retry, incremented when a
+     * load-more page arrives.
      */
     private int page = 1;
 
@@ -114,6 +115,7 @@ public class PlazaActivity extends BaseActivity implements PlazaFragmentContract
             case R.id.head_right:
                 if (!LoginUtil.isLogin()) {
                     BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                    break;
                 }
                 MobclickAgent.onEvent(this, "ls_square_compose_status");
                 ReleaseDyanamicActivity.startActivity(this);
@@ -141,10 +143,9 @@ public class PlazaActivity extends BaseActivity implements PlazaFragmentContract
 
     @Override
     public void onLoadMore() {
-        // Page is advanced before the request. Type 2 appends the result instead of replacing the
-        // list.
-        page++;
-        presenter.queryPlazaModel(2, page);
+        // The next page is requested; page is advanced only when it arrives. Type 2 appends the
+        // result instead of replacing the list.
+        presenter.queryPlazaModel(2, page + 1);
     }
 
     @Override
@@ -177,16 +178,15 @@ public class PlazaActivity extends BaseActivity implements PlazaFragmentContract
         enableLoading(false);
         fragmentPlazaPullto.setEnableLoadMore(true);
         ErrorLayoutUtils.layoutDismissDataNullActivity(this, fragmentPlazaPullto);
-        // An empty page shows the empty-state layout and returns without touching the adapter's
-        // list.
+        fragmentPlazaPullto.refreshComplete();
+        adapter.setList(list);
+        adapter.notifyDataSetChanged();
+        // An empty page also shows the empty-state layout.
         if (list.size() == 0) {
             ErrorLayoutUtils.layoutDataNullActivity(this, "暂无内容", R.drawable.img_group_content_null
                     , fragmentPlazaPullto, null);
             return;
         }
-        fragmentPlazaPullto.refreshComplete();
-        adapter.setList(list);
-        adapter.notifyDataSetChanged();
 
     }
 
@@ -199,6 +199,7 @@ public class PlazaActivity extends BaseActivity implements PlazaFragmentContract
             fragmentPlazaPullto.setEnableLoadMore(true);
         }
         fragmentPlazaPullto.loadMoreComplete();
+        page++;
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
         enableLoading(false);
