@@ -39,8 +39,8 @@ public class QueryAttentionInfoActivity extends BaseActivity implements QueryAtt
     private QueryAttentionInfoContract.Presenter mPresenter;
     private NoticeFragmentAdapter adapter;
     /**
-     * Page number sent with each request. Starts at 1, goes back to 1 on refresh and goes up by
-     * one on each load-more.
+     * Page number of the last page loaded. Starts at 1, goes back to 1 on refresh and goes up by
+     * one on each successful load-more.
      */
     private int page = 1;
     private String uid;
@@ -161,6 +161,7 @@ public class QueryAttentionInfoActivity extends BaseActivity implements QueryAtt
             activityQueryattentionPull.setEnableLoadMore(true);
         }
         activityQueryattentionPull.loadMoreComplete();
+        page++;
         adapter.addAll(model);
         adapter.notifyDataSetChanged();
         enableLoading(false);
@@ -200,9 +201,8 @@ public class QueryAttentionInfoActivity extends BaseActivity implements QueryAtt
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request is sent. Type 2 sends the result to the
-        // append path.
-        page++;
-        mPresenter.queryAttiontenList(uid, 2, page);
+        // The next page is requested; the page number goes up only when it arrives. Type 2 sends
+        // the result to the append path.
+        mPresenter.queryAttiontenList(uid, 2, page + 1);
     }
 }
