@@ -187,8 +187,9 @@ public class RemoveGroupChatMemberActivity extends BaseActivity implements Remov
                     model.getList().remove(i);
                 }
             } else {
-                if (UserManager.getInstance().getUserUid().contains(((UserInfo) model.getList().get(i)).getUid() + "")) {
+                if (UserManager.getInstance().getUserUid().equals(((UserInfo) model.getList().get(i)).getUid() + "")) {
                     model.getList().remove(i);
+                    i--;
                 }
             }
 
