@@ -66,6 +66,7 @@ class ReportPermissionSettingPresenter extends AbstractBasePresenter implements 
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         RxBus.get().unregister("selector", registerSelectorMember);
     }
 
@@ -106,7 +107,7 @@ class ReportPermissionSettingPresenter extends AbstractBasePresenter implements 
     @Override
     public void clickSettingReportPermission(int type,String uid) {
         // On success the view shows a toast, posts "update_permission" and closes.
-        userInfoApi.apiSettingReportSet(type,uid).subscribe(new ExceptionObserver<QueryReportPermissionModel>() {
+        Subscription subscription = userInfoApi.apiSettingReportSet(type,uid).subscribe(new ExceptionObserver<QueryReportPermissionModel>() {
             @Override
             protected void onError(ApiException ex) {
                 view.showErrorMessage(ex.getDisplayMessage());
@@ -121,6 +122,7 @@ class ReportPermissionSettingPresenter extends AbstractBasePresenter implements 
                 view.showClickSettingReportPermission(queryReportPermissionModel);
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
