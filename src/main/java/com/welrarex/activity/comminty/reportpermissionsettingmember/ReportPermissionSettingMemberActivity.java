@@ -141,6 +141,7 @@ public class ReportPermissionSettingMemberActivity extends BaseActivity implemen
     @Override
     public void showErrorMessage(String errorMessage) {
         enableLoading(false);
+        activityReportPremissionSettingMemberPull.refreshComplete();
         ToastUtil.showShort(this, errorMessage);
     }
 
@@ -153,6 +154,7 @@ public class ReportPermissionSettingMemberActivity extends BaseActivity implemen
     public void showReportPermissionSettingMemberModel(List<AllFriendInfoListModel.ListBean> allFriendInfoListModels, HashMap<String, Integer> letterIndexes, String[] sections) {
         enableLoading(false);
         if (allFriendInfoListModels.size() == 0) {
+            activityReportPremissionSettingMemberPull.refreshComplete();
             activityNullImg.setText("暂无内容");
             activityNullRel.setVisibility(View.VISIBLE);
             activityReportPremissionSettingMemberRx.setVisibility(View.GONE);
