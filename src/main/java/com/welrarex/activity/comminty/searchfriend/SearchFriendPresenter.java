@@ -46,12 +46,13 @@ class SearchFriendPresenter extends AbstractBasePresenter implements SearchFrien
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
         RxBus.get().unregister("attention", registrAttention);
     }
 
     @Override
     public void querySeekListData(String seek_str) {
-        SearchFriendPresenterSingleApi
+        Subscription subscription = SearchFriendPresenterSingleApi
                 .getInstance()
                 .relationSearchuser(seek_str)
                 .subscribe(new ExceptionObserver<List<UserInfo>>() {
@@ -69,6 +70,7 @@ class SearchFriendPresenter extends AbstractBasePresenter implements SearchFrien
                         view.showSearchUserInfoList(obj);
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     @Override
