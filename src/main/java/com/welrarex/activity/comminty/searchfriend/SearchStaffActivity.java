@@ -57,11 +57,12 @@ public class SearchStaffActivity extends BaseActivity implements TextWatcher, Co
         showBackBtn();
         delete_input.setOnClickListener(v -> actCommunitycateEdtContent.setText(""));
         // After recreation, the fragment is fetched from saved state under "CommonalityFragment".
-        // If none is returned, the rest of the setup is skipped.
+        // If none is returned, a new one is created.
         if (savedInstanceState != null) {
             newFriendsFragment = (CommonalityFragment) getSupportFragmentManager().getFragment(savedInstanceState,
                     "CommonalityFragment");
-        } else {
+        }
+        if (newFriendsFragment == null) {
             newFriendsFragment = new CommonalityFragment();
         }
         if (newFriendsFragment != null) {
