@@ -116,7 +116,9 @@ public class ShareRedPacketAcivity extends BaseActivity implements ShareRedPacke
                 int n = Integer.parseInt(num);
                 int m = Integer.parseInt(money);
                 // Every packet needs at least one point, so 5 packets with 3 points are refused.
-                if (n > m) {
+                if (n > 100) {
+                    ToastUtil.showShort(this, "红包数量不可超过100个");
+                } else if (n > m) {
 
 
                     ToastUtil.showShort(this, "积分红包不能少于红包数量");
