@@ -180,6 +180,7 @@ public class FindDetailActivity extends BaseActivity implements ViewPager.OnPage
             ca2.setVisibility(View.VISIBLE);
             submit.setVisibility(View.VISIBLE);
             ca2.setTag(list.size() - 1);
+            ca2.setSelected(list.size() == 1);
         } else {
             ca2.setVisibility(View.GONE);
         }
@@ -193,6 +194,7 @@ public class FindDetailActivity extends BaseActivity implements ViewPager.OnPage
             ca3.setVisibility(View.VISIBLE);
             submit.setVisibility(View.VISIBLE);
             ca3.setTag(list.size() - 1);
+            ca3.setSelected(list.size() == 1);
         } else {
             ca3.setVisibility(View.GONE);
         }
@@ -282,7 +284,7 @@ public class FindDetailActivity extends BaseActivity implements ViewPager.OnPage
         List<AttDetailBean.AttachBean> list = new ArrayList<>();
         // picUrl holds comma-separated URLs. split drops trailing empty parts, so "a,b," gives two
         // entries. Without a comma, the whole value becomes one entry.
-        if (bean.getPicUrl().contains(",")) {
+        if (bean.getPicUrl() != null && bean.getPicUrl().contains(",")) {
             int length = bean.getPicUrl().split(",").length;
             for (int i = 0; i < length; i++) {
                 AttDetailBean.AttachBean bean1 = new AttDetailBean.AttachBean();
