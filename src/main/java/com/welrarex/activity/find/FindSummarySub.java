@@ -53,6 +53,7 @@ public class FindSummarySub extends BaseActivity implements FindConstract.View {
     TextView count_tv;
 
     private TimePickerView pvTime;
+    private TextView pvTimeTarget;
 
     private FindPresneter presenter;
     private String org_id;
@@ -75,11 +76,11 @@ public class FindSummarySub extends BaseActivity implements FindConstract.View {
 
     /**
      * pvTime is non-null here only when an earlier picker was closed without a choice, because the
-     * selection callback clears it. That earlier picker is shown again, still bound to the
-     * TextView it was built with.
+     * selection callback clears it. That earlier picker is shown again only when the same
+     * TextView it was built with is tapped.
      */
     private void showTimePicker(final TextView textView) {
-        if (pvTime != null) {
+        if (pvTime != null && pvTimeTarget == textView) {
             pvTime.show();
         } else {
             Calendar selectedDate = Calendar.getInstance();//系统当前时间
@@ -119,6 +120,7 @@ public class FindSummarySub extends BaseActivity implements FindConstract.View {
             // The picker opens on today. The builder limits the years to the current year minus 10
             // through the current year plus 20.
             pvTime.setDate(Calendar.getInstance());
+            pvTimeTarget = textView;
 
             pvTime.show();
 
