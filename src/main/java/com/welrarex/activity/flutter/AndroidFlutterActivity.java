@@ -173,8 +173,10 @@ public class AndroidFlutterActivity extends FlutterActivity {
                         result.success("success");
                     } else if (call.method != null && call.method.equals("gotoAttendance")) {
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.welrarex.attendance.forflutter"));
+                        result.success("success");
                     } else if (call.method != null && call.method.equals("gotoOutSideAttendance")) {
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.welrarex.outsideattendance.forflutter"));
+                        result.success("success");
                     } else if (call.method != null && call.method.equals("setLocalValue") && call.argument("value") != null) {
                         // The value is stored under "flutter_value". getLocalValue reads it back
                         // with "" as the default.
