@@ -37,8 +37,9 @@ public class FlutterPushActivity extends Activity {
                 }
             }
         } catch (Exception e) {
-            // A malformed link is only logged.
+            // A malformed link is logged and the activity closes.
             e.printStackTrace();
+            finish();
         }
     }
 }
