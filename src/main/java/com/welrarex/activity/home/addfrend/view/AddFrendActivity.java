@@ -55,6 +55,7 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
     private TextView friend_name_tv;
     private ImageView friend_header_img;
     private String mUid = "";
+    private String mSearchUid = "";
     private AddFrendsPresenterCompl presenter;
     private boolean isAddFriend = false;
     private ImageView delete_phone_icon;
@@ -143,8 +144,8 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
             friend_header_img.setVisibility(View.VISIBLE);
             String url = dataEntity.getData().getHeadimg();
             // Any address not starting with "http" (https included) is taken as a server path, so
-            // "/a.png" becomes HttpUrl.VIP_URL + "/a.png". A null headimg throws here.
-            if (url.indexOf("http") != 0) {
+            // "/a.png" becomes HttpUrl.VIP_URL + "/a.png". A null headimg is passed on as is.
+            if (url != null && url.indexOf("http") != 0) {
                 url = HttpUrl.VIP_URL + url;
             }
             Glide.with(this).load(url).transform(new GlideRoundTransform(this, 7))
@@ -177,11 +178,12 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
     public void showDialog(String msg) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_success, null);
         final Dialog dialog = new Dialog(this, R.style.Dialog_Fullscreen);
-        // mUid must hold at least 11 characters or substring throws. The middle four digits are
-        // masked, so 13812345678 shows as 138****5678. Positions index the text as typed, before
+        // The filtered mUid must hold at least 11 characters or substring throws. The middle four digits are
+        // masked, so 13812345678 shows as 138****5678. Positions index the text after
         // filterMobile.
-        String strB = mUid.substring(0, 3); //取前三位
-        String strE = mUid.substring(7, 11);//截取到11位
+        String phone = filterMobile(mUid);
+        String strB = phone.substring(0, 3); //取前三位
+        String strE = phone.substring(7, 11);//截取到11位
         TextView tv_uid = view.findViewById(R.id.succes_tv2);
         tv_uid.setText("好友：" + strB + "****" + strE);
         dialog.setContentView(view);
@@ -213,8 +215,8 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
 
     @Override
     public void onClick(View view) {
-        // Read on every click, before the switch, so search, add, showDialog and the profile link
-        // all use the text currently in the field.
+        // Read on every click, before the switch, so search, add and showDialog use the text
+        // currently in the field. The profile link uses the number last searched.
         mUid = friend_phone_et.getText().toString();
         switch (view.getId()) {
             case R.id.search_friends_tv:
@@ -222,7 +224,8 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
                 // reached when it fails. Spaces and hyphens are stripped before sending, so "138
                 // 1234-5678" goes out as 13812345678.
                 if (isMobileNO(mUid)) {
-                    presenter.searchUser(filterMobile(mUid));
+                    mSearchUid = filterMobile(mUid);
+                    presenter.searchUser(mSearchUid);
                 } else if (TextUtils.isEmpty(mUid)) {
                     ToastUtil.showLong(this, "手机号不能为空");
                 } else if (!isMobileNO(mUid)) {
@@ -246,7 +249,7 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
                 if (isAddFriend) {
                     Intent intent = new Intent(this, FriendsDataActivity.class);
                     intent.putExtra("isFriends", true);
-                    intent.putExtra("uid", filterMobile(mUid));
+                    intent.putExtra("uid", mSearchUid);
                     startActivity(intent);
                 }
 
@@ -300,7 +303,9 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
             // Below API 23 this query is the permission probe. No rows is treated as access
             // refused, so an empty address book also shows the refusal toast.
             Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHONES_PROJECTION, null, null, null);
-            if (phones.moveToNext()) {
+            boolean hasRows = phones.moveToNext();
+            phones.close();
+            if (hasRows) {
                 Uri uri = ContactsContract.Contacts.CONTENT_URI;
                 Intent intent = new Intent(Intent.ACTION_PICK, uri);
                 startActivityForResult(intent, 0);
@@ -337,6 +342,7 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
                     String phone = numberCursor.getString(numberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     friend_phone_et.setText(phone);
                 }
+                numberCursor.close();
             } catch (Exception e) {
                 // Any failure while reading the contact asks again for the permission with code
                 // 100 and shows the refusal hint.
@@ -344,6 +350,8 @@ public class AddFrendActivity extends BaseActivity implements IAddFrendView, Vie
                 String[] PERMISSIONS_CONTACT = {"android.permission.READ_CONTACTS"};
                 ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, REQUEST_CODE_CONTACT);
                 ToastUtil.showLong(this, "亲~你没有为我打开读取通讯录权限，请在设置-应用管理中为我打开读取通讯录权限");
+            } finally {
+                cursor.close();
             }
         }
 
