@@ -132,7 +132,8 @@ public class AddressGroupPresenter {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                mView.onGroupError("建群失败，请稍后再试");
+                destroyEMGroup(group_id);
             }
 
             @Override
@@ -152,17 +153,26 @@ public class AddressGroupPresenter {
                     mView.onGroupError(groupEntity.getMsg());
                     // If the app server refuses, the chat group just created is destroyed so that
                     // the chat server and the app server do not disagree about the group.
-                    try {
-                        EMClient.getInstance().groupManager().destroyGroup(group_id);
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
+                    destroyEMGroup(group_id);
                 }
             }
 
 
         });
 
+    }
+
+    private void destroyEMGroup(final String group_id) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().groupManager().destroyGroup(group_id);
+                } catch (HyphenateException e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
     }
 
     public void getInfo(final String groupId) {
@@ -179,7 +189,10 @@ public class AddressGroupPresenter {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                Intent intent = new Intent(mContext, GroupChatActivity.class);
+                intent.putExtra("ec_chat_groupid", groupId);
+                mContext.startActivity(intent);
+                ((Activity) mContext).finish();
             }
 
             @Override
