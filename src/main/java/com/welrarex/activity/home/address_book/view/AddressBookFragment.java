@@ -302,10 +302,12 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
             });
             dialog.show();
             // The success dialog closes after 2000 ms, or earlier on tap.
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     dialog.dismiss();
+                    timer.cancel();
                 }
             }, 2000);
         }
