@@ -80,13 +80,13 @@ public class AdressAdapter extends BaseAdapter implements View.OnClickListener{
         final TextView tv_radio=(TextView)convertView.findViewById(R.id.tv_radio);
         final AdressInfoEntity.DataBean adress=list.get(position);
         viewHodler.name_tv.setText(adress.getConsignee());
-        // When all three region fields are null, each is set to a single space so the equals calls
+        // Any region field that is null is set to a single space so the equals calls
         // below cannot hit null. This writes into the bean itself, so the edit screen later
-        // receives the spaces. Only the all-null case is covered.
-        if (adress.getareaID() == null && adress.getproviceID() == null && adress.getcityID() == null) {
-            adress.setproviceID(" ");
-            adress.setcityID(" ");
-            adress.setareaID(" ");
+        // receives the spaces.
+        if (adress.getareaID() == null || adress.getproviceID() == null || adress.getcityID() == null) {
+            adress.setproviceID(adress.getproviceID() == null ? " " : adress.getproviceID());
+            adress.setcityID(adress.getcityID() == null ? " " : adress.getcityID());
+            adress.setareaID(adress.getareaID() == null ? " " : adress.getareaID());
         }
       // A level equal to the one above is shown once. For example, province "A", city "A", area
       // "B" shows "A" + "B" + street + address. All three equal shows "A" + street + address.
@@ -94,6 +94,8 @@ public class AdressAdapter extends BaseAdapter implements View.OnClickListener{
             viewHodler.adress_tv.setText(adress.getproviceID() + adress.getareaID() + adress.getStreet() + adress.getAddress());
         } else if (adress.getproviceID().equals(adress.getcityID()) && adress.getcityID().equals(adress.getareaID())) {
             viewHodler.adress_tv.setText(adress.getproviceID() + adress.getStreet() + adress.getAddress());
+        } else if (adress.getcityID().equals(adress.getareaID())) {
+            viewHodler.adress_tv.setText(adress.getproviceID() + adress.getcityID() + adress.getStreet() + adress.getAddress());
         } else {
             viewHodler.adress_tv.setText(adress.getproviceID()+ adress.getcityID() + adress.getareaID() + adress.getStreet() + adress.getAddress());
         }
@@ -155,6 +157,7 @@ public class AdressAdapter extends BaseAdapter implements View.OnClickListener{
      * Deletes on the server, then drops the row locally only when the reply code is 0.
      */
     void deleteAdress(String id, final int position){
+        final AdressInfoEntity.DataBean target=list.get(position);
         RequestCall requestCall=OkHttpUtils.get()
                 .url(HttpUrl.DELETE_ADDRESS)
                 .addHeader("Cookie",SaveInforUtils.Cookies(context))
@@ -173,8 +176,8 @@ public class AdressAdapter extends BaseAdapter implements View.OnClickListener{
                 // Success arrives through noResult as an ErrEntity with code 0; result is not used
                 // for this request.
                 if(errEntity.getCode()==0){
-                    // Uses the position captured when the delete button was clicked.
-                    list.remove(position);
+                    // Removes the row that was shown when the delete button was clicked.
+                    list.remove(target);
                     notifyDataSetChanged();
                 }
 
