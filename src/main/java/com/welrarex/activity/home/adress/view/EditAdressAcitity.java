@@ -115,6 +115,8 @@ EditText adress_street_et;
             adress_province_tv.setText(dataBean.getproviceID());
         }else if(dataBean.getproviceID().equals(dataBean.getcityID())&&!dataBean.getcityID().equals(dataBean.getareaID())){
             adress_province_tv.setText(dataBean.getproviceID()+" "+dataBean.getareaID());
+        }else if(dataBean.getcityID().equals(dataBean.getareaID())){
+            adress_province_tv.setText(dataBean.getproviceID()+" "+dataBean.getcityID());
         }else{
             adress_province_tv.setText(dataBean.getproviceID()+" "+dataBean.getcityID()+" "+dataBean.getareaID());
         }
