@@ -48,7 +48,7 @@ public class ModifyAreaView extends PopupWindow {
      */
     private Map<String, String[]> citiesMap = new HashMap<String, String[]>();
     /**
-     * key - 市 values - 区s
+     * key - 省+市 values - 区s
      */
     private Map<String, String[]> areasMap = new HashMap<String, String[]>();
     private ProvinceEntity entity;
@@ -145,15 +145,15 @@ public class ModifyAreaView extends PopupWindow {
                 updateAreas();
             }
         });
-        String[] areas = areasMap.get(citys[0]);
+        String[] areas = areasMap.get(areaKey(provinces[0], citys[0]));
         areaWheel.setViewAdapter(new WheelBrithdayAdapter(context, areas, 0));
         areaWheel.setCurrentItem(0);
 
         areaWheel.addChangingListener(new OnWheelChangedListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                // Looks up by currentCityName, so that name must be a key of areasMap.
-                areaWheel.setViewAdapter(new WheelBrithdayAdapter(context, areasMap.get(currentCityName), newValue));
-                currentAreaName = areasMap.get(currentCityName)[newValue];
+                // Looks up by currentProvinceName and currentCityName, so that pair must be a key of areasMap.
+                areaWheel.setViewAdapter(new WheelBrithdayAdapter(context, areasMap.get(areaKey(currentProvinceName, currentCityName)), newValue));
+                currentAreaName = areasMap.get(areaKey(currentProvinceName, currentCityName))[newValue];
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -187,7 +187,7 @@ public class ModifyAreaView extends PopupWindow {
         currentCityName=citys[0];
     }
     private void updateAreas() {
-        String[] areas = areasMap.get(currentCityName);
+        String[] areas = areasMap.get(areaKey(currentProvinceName, currentCityName));
         areaWheel.setViewAdapter(new WheelBrithdayAdapter(context, areas, 0));
         areaWheel.setCurrentItem(0);
         // A city whose district list was null has the one-item {" "} array, but an empty, non-null
@@ -224,12 +224,16 @@ public class ModifyAreaView extends PopupWindow {
                         areas[k]= disBeens.get(k).getName();
                     }
                 }
-                // Keyed by city name alone, so a city name repeated in another province is
-                // overwritten by the later one.
-                areasMap.put(citys[j],areas);
+                // Keyed by province and city name, so a city name repeated in another province
+                // keeps its own districts.
+                areasMap.put(areaKey(list.get(i).getName(), citys[j]),areas);
             }
             citiesMap.put(list.get(i).getName(),citys);
         }
+    }
+
+    private String areaKey(String province, String city) {
+        return province + "\u0000" + city;
     }
 
 }
