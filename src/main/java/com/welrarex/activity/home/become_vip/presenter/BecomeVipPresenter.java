@@ -74,7 +74,7 @@ public class BecomeVipPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(context, String.valueOf(e.getMessage()));
             }
         });
     }
