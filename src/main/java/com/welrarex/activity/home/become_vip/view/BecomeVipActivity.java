@@ -99,9 +99,9 @@ public class BecomeVipActivity extends BaseActivity implements IBecomeVipView {
             case R.id.becomevip_getsms_btn:
                 String invite_mobile = invite_et.getText().toString();
                 String mobile = phone_et.getText().toString();
-                // Requesting a code needs both the invite number and the user's own number. The
+                // Requesting a code needs the user's own number; the invite number is optional. The
                 // next button only needs the SMS code.
-                if (TextUtils.isEmpty(invite_mobile) || TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(mobile)) {
                     Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -135,6 +135,12 @@ public class BecomeVipActivity extends BaseActivity implements IBecomeVipView {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Message 1 ticks once per second: it decrements, shows the count and reschedules itself. From
      * 60 the button reads "59s" down to "0s", and the next tick restores the label and enables it.
@@ -150,6 +156,7 @@ public class BecomeVipActivity extends BaseActivity implements IBecomeVipView {
                         getsms_btn.setTextSize(15);
                         getsms_btn.setEnabled(true);
                     }else {
+                        getsms_btn.setEnabled(false);
                         getsms_btn.setTextSize(12);
                         getsms_btn.setText(--totalTime + "s重新发送");
                         sendEmptyMessageDelayed(1, 1000);
