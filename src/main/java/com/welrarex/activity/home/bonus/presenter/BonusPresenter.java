@@ -89,7 +89,7 @@ public class BonusPresenter {
         // A floor of 10 keeps small or all-zero data from giving an axis top below 10.
         if (longChart<10) longChart = 10;
         // Integer division. With the Test data, 6554 / 7 points = 936.
-        int items = longChart/rewardList.size();
+        int items = longChart/Math.max(1, rewardList.size());
         bonusView.setCurveData(y,x,longChart,items);
     }
 
