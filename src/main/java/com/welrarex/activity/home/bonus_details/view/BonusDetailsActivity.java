@@ -32,7 +32,7 @@ public class BonusDetailsActivity extends BaseActivity{
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        setContentView(R.layout.activity_bonus_details);
+        super.setContentView(R.layout.activity_bonus_details);
 
         // These lookups need the layout set above, since findViewById returns null for views not
         // yet inflated.
