@@ -59,8 +59,8 @@ public class BuyCardPresenter {
 
     private GetPriceView priceView;
     /**
-     * Holds the type of the most recent getCardPay call. parseNetworkResponse reads it to choose
-     * the model class.
+     * Holds the type of the most recent getCardPay call. Each request's parseNetworkResponse uses
+     * its own type to choose the model class.
      */
     private String mType;
 
@@ -131,6 +131,7 @@ public class BuyCardPresenter {
      */
     public void getCardPay(String type, String number, String money) {
         this.mType = type;
+        final String orderType = type;
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
         params.put("card_nums", number);
@@ -144,10 +145,10 @@ public class BuyCardPresenter {
                 Gson gson = new Gson();
                 // Only APP_WEIXING and ALIY get a parsed model. Any other type, WEIXING included,
                 // returns the raw Response, and onResponse matches neither branch for it.
-                if (mType.equals(APP_WEIXING)) {
+                if (orderType.equals(APP_WEIXING)) {
                     GetPayAppWeiXinModel mGetPayAppWeiXinModel = gson.fromJson(body, GetPayAppWeiXinModel.class);
                     return mGetPayAppWeiXinModel;
-                } else if (mType.equals(ALIY)) {
+                } else if (orderType.equals(ALIY)) {
                     GetPayAliyModel mGetPayAliyModel = gson.fromJson(body, GetPayAliyModel.class);
                     return mGetPayAliyModel;
                 }
