@@ -137,16 +137,18 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void switchPieceSwith(int location) {
+        if (priceList == null) {
+            return;
+        }
         for (int i = 0; i < peice_btns.length; i++) {
             if (i == location) {
                 peice_btns[i].setSelected(true);
                 peice_btns[i].setTextColor(getResources().getColor(R.color.color_ffffff));
-                // The count is the button index plus one, not the number on the label; e.g. index
-                // 2 gives 3.0 cards.
-                peiceNum = Double.valueOf(location+1);
+                // The count is the number on the label; e.g. a "3张" label gives 3.0 cards.
+                peiceNum = Double.valueOf(peice_btns[i].getText().toString().split("张")[0]);
                 piece_number_tv.setText(peice_btns[i].getText().toString().split("张")[0]);
                 // Card cost is count × basePrice, e.g. 3 × 99.9 shows 299.70元.
-                card_amount_tv.setText(format.format((location+1)*basePrice)+"元");
+                card_amount_tv.setText(format.format(peiceNum*basePrice)+"元");
                 money_amount_tv.setText(format.format(peiceNum*moneyNum)+"元");
             } else {
                 peice_btns[i].setSelected(false);
@@ -156,6 +158,9 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void switchMoneySwith(int location) {
+        if (priceList == null) {
+            return;
+        }
         for (int i = 0; i < money_btns.length; i++) {
             if (i == location) {
                 // Tapping the selected top-up again clears it and sets the amount back to 0.
@@ -230,13 +235,14 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                 mWechatPay.setSelected(true);
                 mTreasurePay.setSelected(false);
                 if (HttpUrl.checkNetworkState(BuyCardActivity.this) ) {
+                    // The loading overlay stays until an order or pay result, or onRestart, hides it.
+                    rlyt_loging.setVisibility(View.VISIBLE);
                     // String.valueOf on the Double sends the count with a decimal, e.g. "2.0".
                     presenter.getCardPay(BuyCardPresenter.APP_WEIXING, String.valueOf(peiceNum), single_money);
                 }else {
                     ToastUtil.showShort(BuyCardActivity.this, "网络未连接");
+                    isShowDialog = false;
                 }
-                // The loading overlay stays until an order or pay result, or onRestart, hides it.
-                rlyt_loging.setVisibility(View.VISIBLE);
                 popupWindow.dismiss();
             }
         });
@@ -247,11 +253,12 @@ public class BuyCardActivity extends BaseActivity implements View.OnClickListene
                 mWechatPay.setSelected(false);
                 mTreasurePay.setSelected(true);
                 if (HttpUrl.checkNetworkState(BuyCardActivity.this)) {
+                    rlyt_loging.setVisibility(View.VISIBLE);
                     presenter.getCardPay(BuyCardPresenter.ALIY, String.valueOf(peiceNum), single_money);
                 }else {
                     ToastUtil.showShort(BuyCardActivity.this, "网络未连接");
+                    isShowDialog = false;
                 }
-                rlyt_loging.setVisibility(View.VISIBLE);
                 popupWindow.dismiss();
             }
         });
