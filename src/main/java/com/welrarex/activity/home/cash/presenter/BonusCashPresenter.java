@@ -288,6 +288,7 @@ public class BonusCashPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                storedView.showDialog("网络异常，请稍后重试");
             }
 
             @Override
