@@ -166,8 +166,8 @@ public class BonusCashActivity extends BaseActivity implements IBonusStoredView,
                     return;
                 }
 
-                // The double amount is compared with the float balance.
-                if (reward > moneys) {
+                // The double amount is compared with the decimal form of the float balance.
+                if (reward > Double.parseDouble(Float.toString(moneys))) {
                     ToastUtil.showShort(this, "转出金额不能超过可提现金额");
                     return;
                 }
