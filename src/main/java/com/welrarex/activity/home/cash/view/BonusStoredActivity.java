@@ -76,15 +76,24 @@ public class BonusStoredActivity extends BaseActivity implements IBonusStoredVie
                 break;
             case R.id.store_btn://转为储值
                 money = money_et.getText().toString();
-                // The only checks here are empty and not positive. The balance limit is applied by
-                // the debounced check in delayRun.
+                // The checks here are empty, not a number, not positive and above the balance.
+                // The debounced check in delayRun applies the same balance limit while typing.
                 if (TextUtils.isEmpty(money_et.getText())) {
                     ToastUtil.showShort(this, "请输入转出金额");
                     return;
                 }
-                reward = Double.parseDouble(money_et.getText().toString());
+                try {
+                    reward = Double.parseDouble(money_et.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShort(this, "请输入转出金额");
+                    return;
+                }
                 if (reward <= 0) {
                     ToastUtil.showShort(this, "转出金额不能少于0元");
+                    return;
+                }
+                if ((float) reward > moneys) {
+                    ToastUtil.showShort(this, "转出金额不能超出可转金额");
                     return;
                 }
                 // After these checks the gesture verification starts, and its result comes back to
@@ -222,7 +231,13 @@ public class BonusStoredActivity extends BaseActivity implements IBonusStoredVie
             if (!TextUtils.isEmpty(inputs)) {
                 // An amount above moneys shows a toast and clears the field. The clear fires
                 // afterTextChanged again, and that empty text is skipped.
-                if (Float.parseFloat(inputs)>moneys){
+                float value;
+                try {
+                    value = Float.parseFloat(inputs);
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                if (value>moneys){
                     ToastUtil.showShort(BonusStoredActivity.this,"转出金额不能超出可转金额");
                     money_et.setText("");
                 }
