@@ -23,6 +23,7 @@ public class ChangPhoneNumConfirmActivity extends BaseActivity implements IChang
     private EditText phoneNum_et,code_et;
     private TextView change_get_code_tv;
     private IChangePhoneNumPresenter presenter;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected String initActivityName() {
@@ -88,7 +89,7 @@ public class ChangPhoneNumConfirmActivity extends BaseActivity implements IChang
     @Override
     public void sendSmsCodeSuccess(Object obj) {
         change_get_code_tv.setClickable(false);
-        new CountDownTimer(1000 * 60, 1000) {
+        countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 change_get_code_tv.setText(millisUntilFinished / 1000 + "秒后重发");
@@ -121,5 +122,14 @@ public class ChangPhoneNumConfirmActivity extends BaseActivity implements IChang
         presenter.changeUserInformation();
         ToastUtil.showLong(this,"修改成功");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 }
