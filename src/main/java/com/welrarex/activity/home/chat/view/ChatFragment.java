@@ -86,6 +86,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         titleBar.setLeftImageResource(R.drawable.get_out);
         if (EaseConstant.IM_NUMBER.equals(toChatUsername)) {
             titleBar.setRightImageResource(R.drawable.artificial);
+            titleBar.setTitle("在线客服");
             if (HttpUrl.checkNetworkState(getActivity())) {
                 // Show the local service menu at most once per 4 hours: 1000*60*60*4 = 14,400,000
                 // ms since the time stored by onPathLines. That time is written only when a server
@@ -119,7 +120,6 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
                 titleBar.setRightImageResource(R.drawable.icon_group);
             }
         }
-        titleBar.setTitle("在线客服");
         titleBar.setRightLayoutClickListener(this);
         loading = new Loading(getActivity());
         prensenter.start();
@@ -689,7 +689,7 @@ public class ChatFragment extends EaseChatFragment implements View.OnClickListen
         // 10001 location, 1002 storage.
         switch (requestCode) {
             case REQUEST_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     selectPicFromCamera();
                 } else {
                     ToastUtil.showLong(getContext(), "亲~请为我打开照相机权限");
