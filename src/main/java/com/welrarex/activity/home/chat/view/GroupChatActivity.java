@@ -78,9 +78,13 @@ public class GroupChatActivity extends BaseActivity {
     EMMessageListener mEMMessageListener = new EMMessageListener() {
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
-            // With do-not-disturb on for this group, the last message of the batch raises no alert.
+            // With do-not-disturb on for this group, its messages in the batch raise no alert.
             if (chatFragment.prensenter != null && chatFragment.prensenter.notDisturb(groupId)) {
-                messages.get(messages.size() - 1).setAttribute("em_ignore_notification", true);
+                for (EMMessage message : messages) {
+                    if (groupId.equals(message.getTo())) {
+                        message.setAttribute("em_ignore_notification", true);
+                    }
+                }
             }
         }
 
