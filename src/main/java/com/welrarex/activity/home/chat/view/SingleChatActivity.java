@@ -152,8 +152,8 @@ public class SingleChatActivity extends BaseActivity {
             // chatFragment.prensenter must exist by now. With do-not-disturb on, only the last
             // message of the batch is marked.
             boolean disturb = chatFragment.prensenter.notDisturb(chatId);
-            if (disturb) {
-                EMMessage emMessage = messages.get(messages.size() - 1);
+            EMMessage emMessage = messages.get(messages.size() - 1);
+            if (disturb && chatId.equals(emMessage.getUserName())) {
                 emMessage.setAttribute("em_ignore_notification", true);//设置免打扰
 
             }
