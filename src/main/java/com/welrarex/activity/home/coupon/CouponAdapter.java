@@ -1,6 +1,7 @@
 package com.welrarex.activity.home.coupon;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,6 +83,8 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder.click_to_use = ((RelativeLayout)convertView.findViewById(R.id.click_to_use));
             viewHolder.dianji_tv = ((TextView)convertView.findViewById(R.id.dianji_tv));
             viewHolder.shiyong_tv = ((TextView)convertView.findViewById(R.id.shiyong_tv));
+            viewHolder.dianjiColors = viewHolder.dianji_tv.getTextColors();
+            viewHolder.shiyongColors = viewHolder.shiyong_tv.getTextColors();
             viewHolder.dotted_line = convertView.findViewById(R.id.dotted_line);
             convertView.setTag(viewHolder);
 
@@ -99,6 +102,8 @@ public class CouponAdapter extends BaseAdapter {
             viewHolder.coupons_layout.setBackgroundResource(R.drawable.youhuiquan);
             viewHolder.click_to_use.setBackgroundResource(R.drawable.coupon_selector);
             viewHolder.dotted_line.setBackgroundResource(R.drawable.vertical_dotted_line_green);
+            viewHolder.dianji_tv.setTextColor(viewHolder.dianjiColors);
+            viewHolder.shiyong_tv.setTextColor(viewHolder.shiyongColors);
         } else {
             viewHolder.dotted_line.setBackgroundResource(R.drawable.vertical_dotted_line_gray);
             viewHolder.coupons_layout.setBackgroundResource(R.drawable.youhuiquan_hui);
@@ -143,6 +148,7 @@ public class CouponAdapter extends BaseAdapter {
         RelativeLayout coupons_layout;
         RelativeLayout click_to_use;
         TextView dianji_tv,shiyong_tv;
+        ColorStateList dianjiColors, shiyongColors;
         View dotted_line;
     }
 
