@@ -55,7 +55,7 @@ public class CouponsDetailPresenter {
                 try {
                     JSONObject objectT = new JSONObject(o.toString());
                     // Code 0 means success; the whole body is then mapped with Gson. A body that
-                    // is not JSON is only printed, and the view gets no callback.
+                    // is not JSON is reported to the view as a failure.
                     if (objectT.getInt("code") == 0) {
                         view.getCounponsDetailSuccess(new Gson().fromJson(o.toString(), CouponDetailEntity.class));
                     } else {
@@ -63,6 +63,7 @@ public class CouponsDetailPresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.getCounponsDetailFailed(e.getMessage());
                 }
             }
         });
