@@ -154,10 +154,13 @@ public class CouponsActivity extends BaseActivity implements AdapterView.OnItemC
 
     @Override
     public void getNotAvaliableData(List<CouponEnity.DataBean> notAvaliableData) {
-        // Only the reference and count label change here. These rows are shown when the
-        // not-available tab is picked.
+        // These rows are shown now if the not-available tab is selected, otherwise when it is
+        // picked.
         this.notAvaliableData = notAvaliableData;
         not_available_tv.setText("不可用(" + notAvaliableData.size() + ")");
+        if (!available_tv.isSelected()) {
+            adapter.addList(this.notAvaliableData);
+        }
 
     }
 
@@ -166,8 +169,10 @@ public class CouponsActivity extends BaseActivity implements AdapterView.OnItemC
     public void getAvaliableData(List<CouponEnity.DataBean> avaliableData) {
         this.avaliableData = avaliableData;
         available_tv.setText("可用(" + avaliableData.size() + ")");
-        // Shown at once because the available tab is selected by default.
-        adapter.addList(this.avaliableData);
+        // Shown at once only while the available tab is selected.
+        if (available_tv.isSelected()) {
+            adapter.addList(this.avaliableData);
+        }
     }
 
     @Override
