@@ -109,6 +109,9 @@ public class DetailedDataActivity extends BaseActivity implements IDetailedView,
         }
         if (!HttpUrl.checkNetworkState(this)) {
             ToastUtil.showShort(this, "当前网络不可用，请检查你的网络设置");
+            if (id==R.id.detailed_disturb_cb){
+                disturb_cb.setChecked(!disturb_cb.isChecked());
+            }
             return;
         }
         switch (id){
