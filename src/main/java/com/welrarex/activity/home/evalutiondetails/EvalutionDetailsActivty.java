@@ -69,9 +69,11 @@ public class EvalutionDetailsActivty extends BaseActivity implements RatingBar.O
         flowLayout = findViewById(R.id.detail_tag_flow);
         serviceBar.setRating(RB_ser);
         productsBar.setRating(RB_pro);
+        serviceBar.setOnRatingBarChangeListener(this);
+        productsBar.setOnRatingBarChangeListener(this);
         // Same expression that onRatingChanged passes to choseTag, so startup and later changes
         // request tags by one rule.
-        presenter.getEvaluatTags(RB_ser + RB_ser);
+        presenter.getEvaluatTags(RB_ser + RB_pro);
     }
 
     @Override
@@ -86,7 +88,7 @@ public class EvalutionDetailsActivty extends BaseActivity implements RatingBar.O
                 break;
         }
         // Runs after either bar changes, even if the other bar's value is unchanged.
-        presenter.choseTag(RB_ser + RB_ser);
+        presenter.choseTag(RB_ser + RB_pro);
     }
 
     /**
