@@ -133,10 +133,11 @@ public class FriendsDataActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.friend_data_user_ll://好友资料详情
-                if (!TextUtils.isEmpty(mUid)) {
-                    // mUid is parsed as an int here, so this path expects a numeric user ID. An
-                    // empty mUid does nothing.
-                    PersonHomeActivity.startActivity(this, Integer.valueOf(mUid));
+                String personId = isFriends ? uids : mUid;
+                if (!TextUtils.isEmpty(personId)) {
+                    // The user ID is parsed as an int here. A mobile lookup uses the loaded uid
+                    // instead of the number. An empty ID does nothing.
+                    PersonHomeActivity.startActivity(this, Integer.valueOf(personId));
                 }
                 break;
         }
@@ -175,6 +176,7 @@ public class FriendsDataActivity extends BaseActivity implements View.OnClickLis
             is_friend=1;
         }else {//非好友
             tv_send.setText("添加好友");
+            is_friend=0;
         }
         // This is your own profile opened by ID, so the logged-in uid is compared with mUid and
         // the send button is hidden.
@@ -261,6 +263,7 @@ public class FriendsDataActivity extends BaseActivity implements View.OnClickLis
             is_friend=1;
         }else {//非好友
             tv_send.setText("添加好友");
+            is_friend=0;
         }
         // In a mobile lookup mUid holds a phone number, so the check uses the logged-in mobile
         // instead of the uid.
@@ -401,11 +404,13 @@ public class FriendsDataActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
+        EMClient.getInstance().groupManager().removeGroupChangeListener(emGroupChangeListener);
         EMClient.getInstance().groupManager().addGroupChangeListener(emGroupChangeListener);
     }
 
     @Override
     protected void onDestroy() {
+        EMClient.getInstance().groupManager().removeGroupChangeListener(emGroupChangeListener);
         super.onDestroy();
     }
 
