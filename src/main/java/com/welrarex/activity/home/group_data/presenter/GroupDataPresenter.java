@@ -137,7 +137,7 @@ public class GroupDataPresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dataView.hideProgressBar(false);
                     }
                 });
     }
