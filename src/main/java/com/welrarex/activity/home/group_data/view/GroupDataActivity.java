@@ -133,6 +133,9 @@ public class GroupDataActivity extends BaseActivity implements GroupDataView, Vi
             return;
         }
         if (!HttpUrl.checkNetworkState(this)) {
+            if (view instanceof CheckBox) {
+                ((CheckBox) view).toggle();
+            }
             ToastUtil.showShort(this, "当前网络不可用，请检查你的网络设置");
             return;
         }
