@@ -153,7 +153,7 @@ public class GuardActivity extends BaseActivity {
 
   /**
    * Needs READ_PHONE_STATE; on SecurityException all three fields stay null, and confirmGuard then
-   * refuses to send.
+   * refuses to turn protection on.
    */
   void getDeviceId_2() {
     //获取设备ID  需要权限
@@ -185,9 +185,8 @@ public class GuardActivity extends BaseActivity {
         } else {
             hint_text="账号保护已关闭";
         }
-        // This check runs for both values, so turning protection off also needs all three device
-        // fields.
-        if(TextUtils.isEmpty(DEVICE_NAME)||TextUtils.isEmpty(DEVICE_ID)||TextUtils.isEmpty(DESC)){
+        // This check runs only when enabling, since only then are the three device fields sent.
+        if(val.equals("1")&&(TextUtils.isEmpty(DEVICE_NAME)||TextUtils.isEmpty(DEVICE_ID)||TextUtils.isEmpty(DESC))){
             ToastUtil.showShort(this, "开启账号保护失败。未能获取设备信息");
             return;
         }
