@@ -76,8 +76,8 @@ public class SmallImproveActivity extends BaseActivity implements SmallImproveCo
                 String leaderName = String
                         .format(Locale.getDefault(), "%s/%s/%s", leader, secretary, committee)
                         .trim();
-                if (leaderName.endsWith("/")) {
-                    leaderName = leaderName.substring(0, leaderName.length() - 2);
+                while (leaderName.endsWith("/")) {
+                    leaderName = leaderName.substring(0, leaderName.length() - 1);
                 }
                 improveSelectCommittee.setText(leaderName);
                 improveSelectCommittee.setTextColor(getResources().getColor(R.color.color_home_tab_select_text));
