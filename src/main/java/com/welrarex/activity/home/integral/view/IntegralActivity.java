@@ -160,6 +160,7 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Pull
     @Override
     public void setAcountViewData(AcountEntity.DataBean acounts) {
         balance_tv.setText(acounts.acounts.acount + "");
+        remaining = Float.parseFloat(acounts.acounts.acount + "");
         total_tv.setText(acounts.acounts.towards + "");
         ArrayList<RecordsEntity.DataBean> dataBeans = translateAcount((ArrayList<AcountEntity.DataBean.DetailBean>) acounts.detail);
         adapter.addList(dataBeans);
