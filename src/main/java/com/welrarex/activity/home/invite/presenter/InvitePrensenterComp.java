@@ -137,6 +137,9 @@ public class InvitePrensenterComp {
             @Override
             public void onResponse(Object response, int id) {
                 ShareUrlEntity shareUrlEntity = (ShareUrlEntity) response;
+                if (shareUrlEntity.getData() == null) {
+                    return;
+                }
                 // dataBean is stored before the view is updated, so a share started from the view
                 // already sees the new data.
                 dataBean = shareUrlEntity.getData();
@@ -500,6 +503,9 @@ public class InvitePrensenterComp {
                 // 对链接中第一个参数的值做 URL 编码
                 int i = link.indexOf("=");
                 int i1 = link.indexOf("&");
+                if (i1 < 0) {
+                    i1 = link.length();
+                }
                 String s = link.substring(i + 1, i1);
                 String s1 = null;
                 try {
