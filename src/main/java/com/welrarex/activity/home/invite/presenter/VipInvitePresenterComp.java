@@ -129,15 +129,15 @@ public class VipInvitePresenterComp extends InvitePrensenterComp {
                 SinaWeibo.ShareParams sinaShareParams = new SinaWeibo.ShareParams();
                 sinaShareParams.setTitle(shareEntity.getTitle());
                 String link = shareEntity.getLink();
-                // The link must contain '=' with a later '&'; otherwise substring throws
-                // StringIndexOutOfBoundsException.
+                // Only a link containing '=' with a later '&' has its first parameter value
+                // encoded; any other link is used as is.
                 int i1 = link.indexOf("=");
                 int i2 = link.indexOf("&");
-                String substring = link.substring(i1 + 1, i2);
+                String substring = (i1 >= 0 && i2 > i1) ? link.substring(i1 + 1, i2) : null;
                 try {
                     // Weibo gets the link inside its text, with only the first parameter value
                     // URL-encoded. For example "a?x=b c&y=1" becomes desc + " a?x=b+c&y=1".
-                    sinaShareParams.setText(shareEntity.getDesc() + " " + link.subSequence(0, i1 + 1) + URLEncoder.encode(substring, "UTF-8") + link.subSequence(i2, link.length()));
+                    sinaShareParams.setText(shareEntity.getDesc() + " " + (substring == null ? link : link.subSequence(0, i1 + 1) + URLEncoder.encode(substring, "UTF-8") + link.subSequence(i2, link.length())));
                     sinaShareParams.setImageUrl(shareEntity.getImgUrl());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
