@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View.Lo
         if (!webLogin) {
             if (null != user && TextUtils.isEmpty(user.getHeadimg()) && "匿名".equals(user.getNickname())) {
                 PersonalProFileActivity.startActivity(this, 0);
-            } else if ("1".equals(user.getUserIdentity())) {
+            } else if (null != user && "1".equals(user.getUserIdentity())) {
                 CommonWebViewActivity.startActivity(LoginActivity.this, "电商", HttpUrl.SHOP_HOME_URL);
             } else {
                 startActivity(new Intent(LoginActivity.this, HomeMainActivity.class));
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View.Lo
             this.loginPasswordEd.setHint("6-20位数字或字母");
             // The transformation is set after setInputType, so the eye state decides whether the
             // password is visible.
-            loginPasswordEd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            loginPasswordEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             loginPasswordEd.setText("");
             loginEyesIv.setVisibility(View.VISIBLE);
             if (loginEyesIv.isSelected()) {
