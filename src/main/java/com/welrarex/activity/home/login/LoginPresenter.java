@@ -85,12 +85,14 @@ public class LoginPresenter extends AbstractBasePresenter implements LoginContra
 
     @Override
     public void getSmsCode(String phone) {
-        // Success reaches whichever screen is set, but errors are shown only when built with View.
+        // Success and errors reach whichever screen is set.
         Subscription subscription = api.sendSmsCode(phone, 1, 0, 5).subscribe(new ExceptionObserver<List>() {
             @Override
             protected void onError(ApiException e) {
                 if (null != view) {
                     view.showErrorMessage(e.getDisplayMessage());
+                } else if (null != login) {
+                    login.showErrorMessage(e.getDisplayMessage());
                 }
             }
 
