@@ -367,7 +367,7 @@ public class PasswordLoginActivity extends BaseActivity implements LoginContract
             // 如果用户昵称为匿名并且头像为空,跳转到个人设置页面
             PersonalProFileActivity.startActivity(this, 0);
         } else {
-            if (!user.isStaff()) {
+            if (user == null || !user.isStaff()) {
                 CommonWebViewActivity.startActivity(this, "电商首页", HttpUrl.SHOP_HOME_URL);
             } else {
                 startActivity(new Intent(this, HomeMainActivity.class));
