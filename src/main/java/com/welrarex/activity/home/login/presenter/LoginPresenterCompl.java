@@ -202,7 +202,7 @@ public class LoginPresenterCompl implements ILoginPresenter {
     }
 
     private void signIn(final Context context) {
-        LoginEntity.DataBean data = (LoginEntity.DataBean) SaveInforUtils.geteUserInfor(context, "logon_infor", LoginEntity.DataBean.class);
+        LoginEntity.DataBean data = (LoginEntity.DataBean) SaveInforUtils.geteUserInfor(context, "user_infor", LoginEntity.DataBean.class);
         EMClient.getInstance().login(HttpUrl.HEAD_HXUID + data.getUid(), "123456", new EMCallBack() {
             @Override
             public void onSuccess() {
