@@ -339,6 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             presenter.destoryOperate();
             presenter = null;
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private Drawable createRoundImageWithBorder(Bitmap bitmap) {
