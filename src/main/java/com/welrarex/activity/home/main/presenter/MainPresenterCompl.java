@@ -256,8 +256,8 @@ public class MainPresenterCompl  implements IMainPrensenter , View.OnClickListen
                     ((RadioButton)rg.getChildAt(position)).setChecked(true);
                 }
             });
-            // The date is stored as soon as the dialog shows, whatever the request returns, so it
-            // does not reappear the same day.
+            // The date is stored as soon as the dialog shows, so it does not reappear the same day;
+            // a network failure of the request clears it again.
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("lastRun", date);
             editor.apply();
@@ -290,7 +290,8 @@ public class MainPresenterCompl  implements IMainPrensenter , View.OnClickListen
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showShort(context, "网络错误");
+                context.getSharedPreferences("welrarex", Context.MODE_PRIVATE).edit().remove("lastRun").apply();
             }
 
             @Override
@@ -311,7 +312,7 @@ public class MainPresenterCompl  implements IMainPrensenter , View.OnClickListen
                     }
                 } else {
                     ErrEntity entity = (ErrEntity) response;
-
+                    ToastUtil.showShort(context, "获取失败");
                 }
             }
         });
@@ -388,6 +389,10 @@ public class MainPresenterCompl  implements IMainPrensenter , View.OnClickListen
      * link come from the dataBean field, which stays null until the getShsreUrl response arrives.
      */
     public void shareToo(String uri, int shareType) {
+        if (dataBean == null) {
+            ToastUtil.showShort(context, "暂无分享内容");
+            return;
+        }
         Platform wx = ShareSDK.getPlatform(Wechat.NAME);
         boolean clientValid = wx.isClientValid();
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
