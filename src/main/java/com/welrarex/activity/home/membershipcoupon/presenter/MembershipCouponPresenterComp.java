@@ -36,6 +36,7 @@ public class MembershipCouponPresenterComp {
      */
     int time = 60;
     private CountDownTimer sleepTtimer;
+    private boolean sleepStopped;
 
     public MembershipCouponPresenterComp(Context context, MembershipCouponView membershipCouponView) {
 
@@ -65,6 +66,7 @@ public class MembershipCouponPresenterComp {
     public void stopSleep() {
         // Must be called when the view goes away, so onFinish does not fetch again or call the
         // view.
+        sleepStopped = true;
         sleepTtimer.cancel();
     }
 
@@ -72,6 +74,7 @@ public class MembershipCouponPresenterComp {
      * 获取二维码
      */
     public void getCardData() {
+        sleepStopped = false;
         RequestCall requestCall = OkHttpUtils.get()
                 .url(HttpUrl.CARDCODE)
                 .addHeader("Cookie", SaveInforUtils.Cookies(mContext))
@@ -80,8 +83,11 @@ public class MembershipCouponPresenterComp {
             @Override
             public void result(Object data) {
                 CardEntity cardEntity = (CardEntity) data;
-                // The timer starts on every result, whatever its code. The first successful fetch
-                // starts the 60 second cycle.
+                if (sleepStopped) {
+                    return;
+                }
+                // The timer starts on every result, whatever its code, unless stopSleep has run.
+                // The first successful fetch starts the 60 second cycle.
                 sleepTtimer.start();
                 //使用代码生成二维码
                 membershipCouponView.setVipCardInfo(cardEntity.getData());
