@@ -33,6 +33,7 @@ public class NewFriendActivity extends BaseActivity implements DeleteRequestView
     private DeleteRequestPresenter presenter;
     private List<FriendListEtity.DataBean> dataBeans;
     private int mPosition;
+    private boolean mDeleting;
 
     @Override
     protected String initActivityName() {
@@ -49,6 +50,10 @@ public class NewFriendActivity extends BaseActivity implements DeleteRequestView
         adapter.setDeleteListener(new FriendRequestAdapter.onDeleteClickListener() {
             @Override
             public void onDeleteClick(int position) {
+                if (mDeleting) {
+                    return;
+                }
+                mDeleting = true;
                 mPosition = position;
                 presenter.startDeleteRequest(dataBeans.get(position).getId());
             }
@@ -104,12 +109,14 @@ public class NewFriendActivity extends BaseActivity implements DeleteRequestView
 
     @Override
     public void deleteRequestSuccess(Object object) {
+        mDeleting = false;
         dataBeans.remove(mPosition);
         adapter.addList(dataBeans);
     }
 
     @Override
     public void deleteRequestFailed(Object object) {
+        mDeleting = false;
         ToastUtil.showLong(NewFriendActivity.this,"删除失败");
     }
 
