@@ -114,7 +114,7 @@ public class PayPassWordActivity extends BaseActivity implements IPayPassView {
                 }
                 break;
             case R.id.paypass_get_btn:
-                presenter.getSmsCode(phone_et.getText().toString());
+                presenter.getSmsCode(mobileFull);
                 break;
             case R.id.paypass_next_btn:
                 String phone=phone_et.getText().toString();
@@ -154,6 +154,12 @@ public class PayPassWordActivity extends BaseActivity implements IPayPassView {
     public void getSmsCountDown() {
         get_sms.setEnabled(false);
         handler.sendEmptyMessageDelayed(1,1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
