@@ -113,7 +113,9 @@ public class PayPassWordExistActivity extends BaseActivity implements IPayPassEx
 
             case R.id.password_layout:
 
-                paypass_pass_et.beginBatchEdit();
+                paypass_pass_et.requestFocus();
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.showSoftInput(paypass_pass_et, 0);
                 break;
         }
     }
@@ -159,11 +161,10 @@ public class PayPassWordExistActivity extends BaseActivity implements IPayPassEx
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only the box at index length-1 is filled, and the box after it is cleared.
-                // Deleting from "12" to "1" rewrites box 1 with '1' and clears box 2. An empty
-                // field clears box 1. Lengths above 6 change no box.
-                if (editable.length() == 0) {
-                    password_1.setText("");
+                // Every box shows the digit at its index, or is cleared when the entry is shorter.
+                // Lengths above 6 fill only the six boxes.
+                for (int k = 0; k < textViews.length; k++) {
+                    textViews[k].setText(k < editable.length() ? editable.charAt(k) + "" : "");
                 }
 
                 switch (editable.length()) {
