@@ -52,6 +52,7 @@ import com.welrarex.view.TouchButton;
 import com.hyphenate.easeui.helper.DemoHelper;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -147,7 +148,10 @@ public class PersonalProFileActivity extends BaseActivity implements View.OnClic
         presenter.start();
         setEtFilter(personalNameEdit);
         // Caps the nickname at 12 chars, counted as UTF-16 units.
-        personalNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        InputFilter[] etFilters = personalNameEdit.getFilters();
+        InputFilter[] allFilters = Arrays.copyOf(etFilters, etFilters.length + 1);
+        allFilters[etFilters.length] = new InputFilter.LengthFilter(12);
+        personalNameEdit.setFilters(allFilters);
     }
 
 
@@ -508,7 +512,9 @@ public class PersonalProFileActivity extends BaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // PicturePhotoUtil delivers the chosen or captured file to handleResult through this
         // forward. handleResult stores it in headFile for the next submit.
-        picturePhotoUtils.onActivityResult(requestCode, resultCode, data);
+        if (picturePhotoUtils != null) {
+            picturePhotoUtils.onActivityResult(requestCode, resultCode, data);
+        }
 
     }
 
