@@ -95,6 +95,12 @@ public class ProofIdentifyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void shareDialogShow() {
         ShareDialog shareDialog = new ShareDialog(null, this, invitePrensenterComp, filePath);
         shareDialog.showAtLocation((View) findViewById(R.id.activity_proof_identify), Gravity.BOTTOM, 0, 0);
@@ -134,7 +140,7 @@ public class ProofIdentifyActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.get_identitynumber:
                 // No code is requested while phoneNumber is null.
-                if (phoneNumber != null) {
+                if (phoneNumber != null && identity_text.isEnabled()) {
                     proofIdentityPresenter.getSmsCode(phoneNumber);
                 }
                 break;
