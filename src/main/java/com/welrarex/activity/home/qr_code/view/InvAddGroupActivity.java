@@ -76,6 +76,9 @@ public class InvAddGroupActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
 
             case R.id.tv_button:
+                if (auditInfo == null) {
+                    break;
+                }
                 enableLoading(true);
                 // Uses the group id from the loaded audit info together with the same apply_id
                 // that was used to load it.
