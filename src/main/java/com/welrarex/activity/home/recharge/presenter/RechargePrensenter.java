@@ -276,10 +276,11 @@ public class RechargePrensenter {
                         return response.body().string();
                     }
 
-                    // A network error produces no view callback.
+                    // A network error reports the failure to the view and shows a message.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        rechargeView.toAccountFailed();
+                        ToastUtil.showShort(context, "网络异常");
                     }
 
                     @Override
