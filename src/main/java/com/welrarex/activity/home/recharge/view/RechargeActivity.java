@@ -171,7 +171,11 @@ public class RechargeActivity extends BaseActivity implements IRechargeView, Vie
         public void run() {
             //在Runnable中执行输入帮助类查询
             if (!TextUtils.isEmpty(inputs)) {
-                prensenter.rulAccount(Float.parseFloat(inputs));
+                try {
+                    prensenter.rulAccount(Float.parseFloat(inputs));
+                } catch (NumberFormatException e) {
+                    // 输入不完整时（如只有"."或"-"）不查询
+                }
 
             }
         }
@@ -310,6 +314,10 @@ public class RechargeActivity extends BaseActivity implements IRechargeView, Vie
                         progress_bar.setVisibility(View.VISIBLE);
                     } else {//这里是余额提交
                         //弹出确定框 方法在prensenter里面 这里只是1级调转
+                        if (!recharge_cb.isChecked()) {
+                            ToastUtil.showShort(this, "请先同意协议");
+                            return;
+                        }
 
                         //如果设置过支付密码则弹出确定框
                         if (is_Pw == 1) {
