@@ -68,12 +68,14 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
     }
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        page++;
+        page=1;
+        adapter.clear();
         prensenter.getConsumeReord(page);
     }
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        prensenter.getConsumeReord(1);
+        page++;
+        prensenter.getConsumeReord(page);
     }
     @Override
     public void onClick(View v) {
@@ -83,6 +85,7 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
                 break;
             case R.id.records_store_rb:
                 if(store_rb.isChecked()){
+                    page=1;
                     adapter.clear();
                     prensenter.getConsumeReord(1);
                 }
