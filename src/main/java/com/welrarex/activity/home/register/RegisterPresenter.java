@@ -83,6 +83,7 @@ public class RegisterPresenter extends AbstractBasePresenter implements Register
             @Override
             protected void onError(ApiException ex) {
                 //自动登陆失败
+                view.showErrorMessage(ex.getDisplayMessage());
             }
 
             @Override
