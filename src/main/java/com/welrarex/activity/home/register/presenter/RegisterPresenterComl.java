@@ -77,7 +77,9 @@ public class RegisterPresenterComl {
             }
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                e.printStackTrace();
+                registerView.regisError("注册失败！");
+                Toast.makeText(context, "注册失败！", Toast.LENGTH_LONG).show();
             }
             @Override
             public void onResponse(Object response, int id) {
@@ -123,6 +125,8 @@ public class RegisterPresenterComl {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                e.printStackTrace();
+                ToastUtil.showShort(context, "验证码发送失败！");
             }
 
             @Override
