@@ -155,6 +155,7 @@ public class CaptchaActivity extends BaseActivity implements PhoneCode.OnInputLi
 
     @Override
     public void sendSmsCodeSuccess(String msg) {
+        enableLoading(false);
         next_step.setClickable(false);
     }
 
