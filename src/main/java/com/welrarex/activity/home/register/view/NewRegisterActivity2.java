@@ -79,7 +79,7 @@ public class NewRegisterActivity2 extends BaseActivity implements View.OnClickLi
 
 
     public static void startActivity(Context context) {
-        Intent intent = new Intent(context, NewRegisterActivity.class);
+        Intent intent = new Intent(context, NewRegisterActivity2.class);
         context.startActivity(intent);
     }
 
