@@ -137,17 +137,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 registerPsEdit.setTransformationMethod(method);
                 registerAgainPsEdit.setTransformationMethod(method);
 
-                // Only the label that has focus gets its caret moved to the end of its text. If
-                // neither has focus, nothing moves.
-                if (registerPasswordTv.isFocused()) {//密码
-                    registerPasswordTv.postInvalidate();
-                    CharSequence editable = registerPasswordTv.getText();
+                // Only the password field that has focus gets its caret moved to the end of its
+                // text. If neither has focus, nothing moves.
+                if (registerPsEdit.isFocused()) {//密码
+                    registerPsEdit.postInvalidate();
+                    CharSequence editable = registerPsEdit.getText();
                     if (editable instanceof Spannable) {
                         Selection.setSelection((Spannable) editable, editable.length());
                     }
-                } else if (registerPasswordAgainTv.isFocused()) {//再输入密码
-                    registerPasswordAgainTv.postInvalidate();
-                    CharSequence editable = registerPasswordAgainTv.getText();
+                } else if (registerAgainPsEdit.isFocused()) {//再输入密码
+                    registerAgainPsEdit.postInvalidate();
+                    CharSequence editable = registerAgainPsEdit.getText();
                     if (editable instanceof Spannable) {
                         Selection.setSelection((Spannable) editable, editable.length());
                     }
