@@ -56,6 +56,7 @@ public class RegisterVipPresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showShort(context, "获取验证码失败");
 
                     }
 
