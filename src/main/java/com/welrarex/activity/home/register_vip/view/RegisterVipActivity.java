@@ -185,6 +185,7 @@ public class RegisterVipActivity extends BaseActivity implements IRegisterVipVie
                         getsms_btn.setTextSize(15);
                         getsms_btn.setEnabled(true);
                     } else {
+                        getsms_btn.setEnabled(false);
                         getsms_btn.setTextSize(12);
                         getsms_btn.setText((--totalTime) + "s重新发送");
                         sendEmptyMessageDelayed(1, 1000);
@@ -210,6 +211,12 @@ public class RegisterVipActivity extends BaseActivity implements IRegisterVipVie
         // The code field is cleared on return, but the smsCode field keeps its old value until the
         // next button reads the input again.
         smsCode_et.setText("");
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
