@@ -81,6 +81,8 @@ public class RemoveMemberPresenter {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        e.printStackTrace();
+                        removeView.onError();
                     }
 
                     @Override
