@@ -86,6 +86,9 @@ public class SearchPresenter {
                         searchView.setResultText();
                     }
                 } else {
+                    result = new ArrayList<>();
+                    adpter = new SearchResultAdpter(context, result);
+                    searchView.replaceListView(adpter);
                     searchView.setResultText();
                 }
                 // Saved after any reply that reaches result(), even a non-zero code, but not on
@@ -95,6 +98,9 @@ public class SearchPresenter {
 
             @Override
             public void noResult(ErrEntity errEntity) {
+                result = new ArrayList<>();
+                adpter = new SearchResultAdpter(context, result);
+                searchView.replaceListView(adpter);
                 searchView.setResultText();
 
 
