@@ -186,12 +186,17 @@ public class GestureSecurityActivity extends BaseActivity implements GestureLock
         }
 
         if (what.equals("test")) {
+            if (count < 0) {
+                return;
+            }
             if ((answer.equals(gestureword))) {
                 ToastUtil.showLong(this, "验证成功!");
                 setResult(1001);
                 finish();
             } else {
                 if (count == 0) {
+                    count--;
+                    gestureword = null;
                     gesture.setFocusable(false);
                     DemoHelper.getInstence().outLogin(this);
                     SaveInforUtils.clearInfor(this);
@@ -213,7 +218,7 @@ public class GestureSecurityActivity extends BaseActivity implements GestureLock
                             finish();
                         }
                     });
-
+                    return;
                 }
                 Toast.makeText(this, "解锁不正确，请重新解锁!", Toast.LENGTH_SHORT).show();
                 text.setText("重新绘制");
