@@ -160,6 +160,12 @@ public class SecurityPayActivity extends BaseActivity implements SecurityPayView
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected String initActivityName() {
         return "SecurityPayActivity";
     }
