@@ -162,7 +162,9 @@ public class SecurityPayExistActivity extends BaseActivity implements SecurityPa
                 presenter.startVerifyPayPass(paypass_pass_et.getText().toString());
             }
         } else if (vid==R.id.password_layout){
-            paypass_pass_et.beginBatchEdit();
+            paypass_pass_et.requestFocus();
+            InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.showSoftInput(paypass_pass_et, 0);
         }else if (vid==R.id.forgot_pay_password_tv){
             startActivityForResult(new Intent(this,SecurityPayActivity.class),1002);
         }
