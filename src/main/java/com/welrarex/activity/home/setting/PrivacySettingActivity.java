@@ -22,6 +22,7 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySetti
     TextView head_back;
 
     private PrivacySettingContract.Presenter presenter;
+    private boolean settingsLoaded;
 
 
     @Override
@@ -34,11 +35,14 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySetti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.setPrivacySetting(phone_select.isChecked()?"1":"0",idcard_select.isChecked()?"1":"0",location_select.isChecked()?"1":"0");
+        if (settingsLoaded) {
+            presenter.setPrivacySetting(phone_select.isChecked()?"1":"0",idcard_select.isChecked()?"1":"0",location_select.isChecked()?"1":"0");
+        }
     }
 
     @Override
     public void showPrivacySetting(PrivacyBean bean) {
+        settingsLoaded = true;
         if(bean.getCurrent_address()==0){
             location_select.setChecked(false);
         }else{
