@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
 
             @Override
             protected void onError(ApiException e) {
-
+                showErrorMessage(e.getDisplayMessage());
             }
 
             @Override
