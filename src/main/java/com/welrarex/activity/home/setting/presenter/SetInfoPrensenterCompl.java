@@ -61,7 +61,9 @@ public class SetInfoPrensenterCompl {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                LogUtil.log("打印一下"+e.getMessage());
+                Toast.makeText(context,"网络异常",Toast.LENGTH_LONG).show();
+                setInfoView.freshenData();
             }
 
             @Override
