@@ -99,7 +99,7 @@ public class SettingPresenterCompl {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showLong(context, "退出登录失败，请检查网络后重试");
             }
 
             @Override
@@ -406,7 +406,7 @@ public class SettingPresenterCompl {
                 String str = (String) response;
                 try {
                     // Code 0 passes the whole JSON string to the view. A body that is not JSON is
-                    // only printed, and the view gets no callback.
+                    // printed and its exception is passed to the failure callback.
                     int i = new JSONObject(str).getInt("code");
                     if (i == 0){
                         settingView.getAppUserInfoSuccess(str);
@@ -415,6 +415,7 @@ public class SettingPresenterCompl {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    settingView.getAppUserInfoFailed(e);
                 }
 
             }
