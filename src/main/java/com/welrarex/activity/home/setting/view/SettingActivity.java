@@ -143,7 +143,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.setting_vip_view:
                 // "7" marks a non-member, the same code the app info uses.
-                if (vip.equals("7")) {
+                if (vip == null) {
+                    // App info has not loaded yet, so the click does nothing.
+                } else if (vip.equals("7")) {
                     ToastUtil.showLong(SettingActivity.this, "你不是会员");
                 } else {
                     ToastUtil.showLong(SettingActivity.this, "你是会员");
@@ -160,7 +162,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.setting_sex_view:
-                if (!TextUtils.isEmpty(sex_tv.getText().toString())){
+                if ("1".equals(sex) || "2".equals(sex)){
                     ToastUtil.showShort(this,"性别设置后不可更改");
                 }else {
                     Intent intent1 = new Intent(this, SexActivity.class);
