@@ -134,7 +134,9 @@ public class ShopShareDialog extends PopupWindow implements View.OnClickListener
     private void init() {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.dialog_share, null);
         share_login_progressbar= (ProgressBar) mView.findViewById(R.id.share_login_progressbar);
-        share_this.setOnClickListener(this);
+        if (share_this != null) {
+            share_this.setOnClickListener(this);
+        }
         ImageView share_friend_circle = (ImageView) mView.findViewById(R.id.share_friend_circle);
         share_friend_circle.setOnClickListener(this);
         ImageView share_wechat = (ImageView) mView.findViewById(R.id.share_wechat);
