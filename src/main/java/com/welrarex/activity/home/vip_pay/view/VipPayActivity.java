@@ -236,6 +236,7 @@ public class VipPayActivity extends BaseActivity implements View.OnClickListener
     public void payBonusFailed(Object data) {
         if (data instanceof Exception) {
             LogUtil.log("异常" + ((Exception) data).getMessage());
+            ToastUtil.showLong(this, "网络异常，请稍后重试");
             return;
         }
         VipPayBonusEntity vipPayBonusEntity = (VipPayBonusEntity) data;
