@@ -86,6 +86,7 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
     InfoWebChromeClient infoWebChromeClient;
     WebViewController webViewController;
     private HomeMainPresenter resenter;
+    private boolean jumpLoginRegistered;
 
 
     public static void startActivity(Context context, String titleName, String mUrl) {
@@ -125,6 +126,7 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
         infoWebChromeClient = webViewController.initSetting();
         resenter = new HomeMainPresenter(this);
         resenter.getDialogInfo();
+        setResult(1200);
     }
 
     protected void showTitleView() {
@@ -236,6 +238,7 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
         });
         if (UserManager.getInstance().getUser() != null && !UserManager.getInstance().getIsStaff()) {
             BaseBroadcast.Broadcast(this, jumpLogin, BaseBroadcast.JUMPLOGIN);
+            jumpLoginRegistered = true;
         }
     }
 
@@ -350,7 +353,7 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
                 observableCancelm);
         RxBus.get().unregister("member_pay_fail",
                 observableFailm);
-        if (UserManager.getInstance().getUser() != null && !UserManager.getInstance().isCUser()) {
+        if (jumpLoginRegistered) {
             try {
                 unregisterReceiver(jumpLogin);
             } catch (Exception e) {
@@ -360,7 +363,6 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
         if (webView != null) {
             webView.destroy();
         }
-        setResult(1200);
 
     }
 
@@ -415,8 +417,10 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
                     ContentResolver contentResolver = getContentResolver();
                     Cursor phones = contentResolver.query(data.getData(), new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,}, null, null, null);
                     while (phones.moveToNext()) {
-                        String name = phones.getString(1).replaceAll(" ", "");
-                        String number = phones.getString(0).replaceAll(" ", "").replaceAll("-", "");
+                        String name = phones.getString(1);
+                        name = name == null ? "" : name.replaceAll(" ", "");
+                        String number = phones.getString(0);
+                        number = number == null ? "" : number.replaceAll(" ", "").replaceAll("-", "");
                         ContentsBean contentsBean = new ContentsBean();
                         contentsBean.setName(name);
                         contentsBean.setNumber(number);
