@@ -22,6 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -33,6 +34,8 @@ public class WelcomePresenterCompl implements IWelcomePresenter {
     String username, password;
 
     private final UserInfoApi userInfoApi;
+    private Timer timer;
+    private Subscription loginSubscription;
 
     public WelcomePresenterCompl(Context context, IWelcomeView welcomeView, Activity activity) {
         this.context = context;
@@ -76,7 +79,7 @@ public class WelcomePresenterCompl implements IWelcomePresenter {
             editor.putBoolean("hasRun", true);
             editor.apply();
             // The task runs on the Timer's own thread, not the main thread.
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -101,7 +104,7 @@ public class WelcomePresenterCompl implements IWelcomePresenter {
             // Non-staff users open the shop home page after 2000 ms; staff log in through
             // userInfoApi first.
             if (user != null && !user.isStaff()) {
-                Timer timer = new Timer();
+                timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
@@ -111,7 +114,7 @@ public class WelcomePresenterCompl implements IWelcomePresenter {
                 };
                 timer.schedule(task, 2000);
             } else {
-                this.userInfoApi.loginEasy(user).subscribeOn(AndroidSchedulers.mainThread())
+                loginSubscription = this.userInfoApi.loginEasy(user).subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<User>() {
                     @Override
                     public void onCompleted() {
@@ -146,6 +149,12 @@ public class WelcomePresenterCompl implements IWelcomePresenter {
     @Override
     public void destory() {
         // Drops the references this presenter holds; called from the activity's onDestroy.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (loginSubscription != null) {
+            loginSubscription.unsubscribe();
+        }
         context = null;
         activity = null;
         welcomeView = null;
