@@ -78,7 +78,7 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             });
 
             // This subscription is kept in the base presenter's subscriptions. The read requests
-            // below are not.
+            // below are kept there too.
             subscriptions.add(subscription);
         } else {
             // flatMap starts the submit only after the upload has emitted, so picUrl is set before
@@ -136,8 +136,8 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
 
     @Override
     public void getImpDetail(ImpDetailPostBean bean) {
-        // Unlike sendImp, this subscription is not added to subscriptions.
-        improveMainPresenterSingleApi.getImpDetail(bean).subscribe(new ExceptionObserver<ImpDetailResultBean>() {
+        // Like sendImp, this subscription is added to subscriptions.
+        subscriptions.add(improveMainPresenterSingleApi.getImpDetail(bean).subscribe(new ExceptionObserver<ImpDetailResultBean>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -152,12 +152,12 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             public void onNext(ImpDetailResultBean bean) {
                 view.showImpDetail(bean);
             }
-        });
+        }));
     }
 
     @Override
     public void getImpList(ImpListPostBean bean) {
-        improveMainPresenterSingleApi.getImpList(bean).subscribe(new ExceptionObserver<ImpListResultBean>() {
+        subscriptions.add(improveMainPresenterSingleApi.getImpList(bean).subscribe(new ExceptionObserver<ImpListResultBean>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -172,12 +172,12 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             public void onNext(ImpListResultBean bean) {
                 view.showImpList(bean);
             }
-        });
+        }));
     }
 
     @Override
     public void getImpReceiveList(ImpListPostBean bean) {
-        improveMainPresenterSingleApi.getImpReceiveList(bean).subscribe(new ExceptionObserver<ImpReceiveListResultBean>() {
+        subscriptions.add(improveMainPresenterSingleApi.getImpReceiveList(bean).subscribe(new ExceptionObserver<ImpReceiveListResultBean>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -192,14 +192,14 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             public void onNext(ImpReceiveListResultBean bean) {
                 view.showReceiveImpList(bean);
             }
-        });
+        }));
     }
 
     @Override
     public void approval(ApprovalBean bean) {
         // Failure is reported twice, as a message and as appResult(false). Success is reported as
         // appResult(true).
-        improveMainPresenterSingleApi.approval(bean).subscribe(new ExceptionObserver<Object>() {
+        subscriptions.add(improveMainPresenterSingleApi.approval(bean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -217,13 +217,13 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             public void onNext(Object o) {
                 view.appResult(true);
             }
-        });
+        }));
     }
 
     @Override
     public void vote(ApprovalBean bean) {
         // Same result handling as approval: an error gives a message and appResult(false).
-        improveMainPresenterSingleApi.vote(bean).subscribe(new ExceptionObserver<Object>() {
+        subscriptions.add(improveMainPresenterSingleApi.vote(bean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -241,7 +241,7 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             public void onNext(Object o) {
                 view.appResult(true);
             }
-        });
+        }));
 
     }
 
