@@ -174,8 +174,10 @@ public class AppraisalActivity extends BaseActivity implements AppraisalConstrac
             activityImproveAppraisalTvStaydispose.setText("0/" + improveAppraisalModel.getCount() + "待处理");
         }else{
             activityImproveAppraisalTvStaydispose.setText(data.size() + "/" + improveAppraisalModel.getCount() + "待处理");
-            activityImproveAppraisalTvNo.setText("不认可("+data.get(0).getRejectCount()+")");
-            activityImproveAppraisalTvYes.setText("认可("+data.get(0).getPassCount()+")");
+            if(1 == UserManager.getInstance().getImpRole()){
+                activityImproveAppraisalTvNo.setText("不通过("+data.get(0).getRejectCount()+")");
+                activityImproveAppraisalTvYes.setText("通过("+data.get(0).getPassCount()+")");
+            }
         }
         // o is the swiped card's item and must be an ImproveAppraisalModel.ListBean, or the cast
         // throws.
@@ -246,10 +248,10 @@ public class AppraisalActivity extends BaseActivity implements AppraisalConstrac
                 isTouch = true;
                 List<ImproveAppraisalModel.ListBean> list = adapter.getList();
                 // Role 1 moves the card right at once. Other roles need a score first, and
-                // showScoreData then moves the card. list.get(0) throws if no cards remain.
+                // showScoreData then moves the card. Nothing is scored if no cards remain.
                 if(1 == UserManager.getInstance().getImpRole()){
                     cardItemTouchHelperCallback.toRight(activityImproveAppraisalRx);
-                }else{
+                }else if(!ArrayUtils.isEmpty(list)){
                     mPresenter.dialogScore(this,list.get(0).getId(),2);
                 }
                 break;
@@ -272,9 +274,12 @@ public class AppraisalActivity extends BaseActivity implements AppraisalConstrac
         GlideUtils.loadAvatarImage(improveAppraisalModel.getUserInfo().getHeadImg(),this,activityImproveAppraisalImgAvatar);
         activityAppraisalTvNickname.setText(improveAppraisalModel.getUserInfo().getNickname());
         activityImproveAppraisalTvDate.setText(improveAppraisalModel.getTime());
-        // On an empty list, neither the stored model nor the adapter's list is replaced, so
-        // earlier cards stay in the adapter.
+        // On an empty list, the stored model is kept, the adapter is cleared and the review
+        // buttons are hidden.
         if(ArrayUtils.isEmpty(improveAppraisalModel.getList())){
+            adapter.setList(new ArrayList<ImproveAppraisalModel.ListBean>());
+            adapter.notifyDataSetChanged();
+            activityImproveAppraisalLayoutBottom.setVisibility(View.GONE);
             activityImproveAppraisalTvStaydispose.setText("0/" + improveAppraisalModel.getCount() + "待处理");
             ErrorLayoutUtils.layoutDataNullActivity(this,"暂无内容",R.drawable.img_group_content_null,activityImproveAppraisalRx,null);
         }else{
@@ -327,8 +332,10 @@ public class AppraisalActivity extends BaseActivity implements AppraisalConstrac
         List<ImproveAppraisalModel.ListBean> data = adapter.getList();
         if(!ArrayUtils.isEmpty(data)){
             activityImproveAppraisalTvStaydispose.setText(data.size() + "/" + improveAppraisalModel.getCount() + "待处理");
-            activityImproveAppraisalTvNo.setText("不认可("+data.get(0).getRejectCount()+")");
-            activityImproveAppraisalTvYes.setText("认可("+data.get(0).getPassCount()+")");
+            if(1 == UserManager.getInstance().getImpRole()){
+                activityImproveAppraisalTvNo.setText("不通过("+data.get(0).getRejectCount()+")");
+                activityImproveAppraisalTvYes.setText("通过("+data.get(0).getPassCount()+")");
+            }
         }else{
             activityImproveAppraisalTvStaydispose.setText("0/" + improveAppraisalModel.getCount() + "待处理");
             ErrorLayoutUtils.layoutDataNullActivity(this,"暂无内容",R.drawable.img_group_content_null,activityImproveAppraisalRx,null);
