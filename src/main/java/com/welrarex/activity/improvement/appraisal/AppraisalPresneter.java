@@ -142,9 +142,9 @@ class AppraisalPresneter extends AbstractBasePresenter implements AppraisalConst
         dialog.setOnCancelListener(dialog1 -> dialog.dismiss());
         imp_scorelayout.setOnClickListener(v -> dialog.dismiss());
 
-        // The shared field string holds the trimmed label of the last checked radio button. If
-        // confirm is pressed with nothing checked, it passes whatever the field last held, which
-        // is null before any selection.
+        // The shared field string holds the trimmed label of the last checked radio button. It is
+        // cleared each time the dialog opens, and confirm does nothing until a button is checked.
+        string = null;
         imp_dialog_rg.setOnCheckedChangeListener((group, checkedId) -> {
             RadioButton radioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
             string = radioButton.getText().toString().trim();
@@ -153,6 +153,9 @@ class AppraisalPresneter extends AbstractBasePresenter implements AppraisalConst
         });
         inflate.findViewById(R.id.imp_cancel).setOnClickListener(v -> dialog.dismiss());
         inflate.findViewById(R.id.imp_confirm).setOnClickListener(v -> {
+            if (string == null) {
+                return;
+            }
 
             // A type of 1 sends the score through showScoreDatas. Every other type goes through
             // showScoreData.
@@ -172,7 +175,7 @@ class AppraisalPresneter extends AbstractBasePresenter implements AppraisalConst
     public void queryImproveReviewRes(int type, int titleId, int approved) {
         // Sends the review result with the current user's uid. On success the view finishes the
         // review, and it shows the error message on failure.
-        improveMainPresenterSingleApi.improveReviewRes(type, titleId, approved, UserManager.getInstance().getUserUid()).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = improveMainPresenterSingleApi.improveReviewRes(type, titleId, approved, UserManager.getInstance().getUserUid()).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException ex) {
                 view.showErrorMessage(ex.getDisplayMessage());
@@ -190,6 +193,7 @@ class AppraisalPresneter extends AbstractBasePresenter implements AppraisalConst
 
             }
         });
+        subscriptions.add(subscription);
 
 
     }
@@ -198,7 +202,7 @@ class AppraisalPresneter extends AbstractBasePresenter implements AppraisalConst
     public void queryGoImproveReviewApproval(int type, int titleId) {
         // This is the approval path, with no uid passed. The details screen uses it only for
         // improvement role 1.
-        improveMainPresenterSingleApi.goImproveReviewApproval(  type,titleId).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = improveMainPresenterSingleApi.goImproveReviewApproval(  type,titleId).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException ex) {
                 view.showErrorMessage(ex.getDisplayMessage());
@@ -217,5 +221,6 @@ class AppraisalPresneter extends AbstractBasePresenter implements AppraisalConst
 
             }
         });
+        subscriptions.add(subscription);
     }
 }
