@@ -28,7 +28,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
     private AppraisalDetailsConstract.View view;
     /**
      * This holds the text of the last checked score button, and an empty string means nothing is
-     * chosen. It is reset by cancel and after a confirmed score, but not by the close button.
+     * chosen. It is reset by close, cancel and after a confirmed score.
      */
     private String string = "";
 
@@ -59,6 +59,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
         Dialog dialogBottom = new DialogUtils().getDialogBottom(context, inflate);
         inflate.findViewById(R.id.dialogclose).setOnClickListener(v -> {
             dialogBottom.dismiss();
+            string = "";
         });
         RadioGroup rg = (RadioGroup) inflate.findViewById(R.id.imp_dialog_rg);
         // Back presses and outside taps cannot dismiss the dialog. Only close, cancel or a
@@ -109,7 +110,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
                     }
                 });
         // This subscription is kept in the inherited collection. The review and approval calls
-        // below are not.
+        // below are kept there too.
         subscriptions.add(subscription);
     }
 
@@ -122,7 +123,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
     public void queryImproveReviewRes(int improveId, int state ,int type) {
         // The current user's uid is sent with the review. Any emitted value counts as success, and
         // the view is notified without the payload.
-        improveMainPresenterSingleApi.improveReviewRes(improveId,state,type, UserManager.getInstance().getUserUid())
+        subscriptions.add(improveMainPresenterSingleApi.improveReviewRes(improveId,state,type, UserManager.getInstance().getUserUid())
                 .subscribe(new ExceptionObserver<Object>() {
 
                     @Override
@@ -139,7 +140,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
                     public void onCompleted() {
 
                     }
-                });
+                }));
     }
     /**
      * 决议
@@ -148,7 +149,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
      */
     @Override
     public void queryGoImproveReviewApproval(int improveId, int type) {
-        improveMainPresenterSingleApi.goImproveReviewApproval(improveId, type)
+        subscriptions.add(improveMainPresenterSingleApi.goImproveReviewApproval(improveId, type)
                 .subscribe(new ExceptionObserver<Object>() {
                     @Override
                     protected void onError(ApiException ex) {
@@ -166,7 +167,7 @@ class AppraisalDetailsPresenter extends AbstractBasePresenter implements Apprais
                     public void onCompleted() {
 
                     }
-                });
+                }));
 
     }
 }
