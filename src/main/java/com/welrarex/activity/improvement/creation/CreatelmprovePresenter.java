@@ -155,8 +155,8 @@ class CreatelmprovePresenter extends AbstractBasePresenter implements CreateImpr
                     // at least that entry. Picks keep their order.
                     imageListPhoto.add(imageListPhoto.size() - 1, model);
                 }
-                //如果列表数量达到10，就不再保留默认的+按钮了
-                if (10 == imageListPhoto.size()) {
+                //如果列表数量达到4，就不再保留默认的+按钮了
+                if (4 == imageListPhoto.size()) {
                     imageListPhoto.remove(imageListPhoto.size() - 1);
                 }
                 //开始更新界面图片布局信息
