@@ -290,6 +290,9 @@ public class MyImprovementDetailActivity extends BaseActivity implements MyImpro
             imgViewLists.add(imgfeedbackdetail1);
             imgViewLists.add(imgfeedbackdetail2);
             imgViewLists.add(imgfeedbackdetail3);
+            imgViewLists.add(imgfeedbackdetail4);
+            imgViewLists.add(imgfeedbackdetail5);
+            imgViewLists.add(imgfeedbackdetail6);
             ImageModel imageModel = getImageModel(complains);
             for (int i = 0; i < complains.size(); i++) {
                 imgViewLists.get(i).setVisibility(android.view.View.VISIBLE);
@@ -310,6 +313,9 @@ public class MyImprovementDetailActivity extends BaseActivity implements MyImpro
             imgViewLists.add(imgopiniondetail1);
             imgViewLists.add(imgopiniondetail2);
             imgViewLists.add(imgopiniondetail3);
+            imgViewLists.add(imgopiniondetail4);
+            imgViewLists.add(imgopiniondetail5);
+            imgViewLists.add(imgopiniondetail6);
             for (int i = 0; i < suggestImgStr.size(); i++) {
                 imgViewLists.get(i).setVisibility(android.view.View.VISIBLE);
                 GlideUtils.loadAvatarImage(suggestImgStr.get(i).getOriginImgUrl(), this, imgViewLists.get(i));
@@ -358,7 +364,7 @@ public class MyImprovementDetailActivity extends BaseActivity implements MyImpro
                 setDialogSettings();
             });
             submit.setOnClickListener(v -> {
-                if ((int) scorevalue.getTag() != 0 && ((scorevalue.getTag() != null && (int) scorevalue.getTag() == 0)|| imp_reviewdetail.getText().toString().equals("") || executorvalue.getTag() == null)) {
+                if (((scorevalue.getTag() != null && (int) scorevalue.getTag() == 0)|| imp_reviewdetail.getText().toString().equals("") || executorvalue.getTag() == null)) {
                     Toast.makeText(this, "请完善提交内容", Toast.LENGTH_SHORT).show();
                 } else {
                     // The executor tag is the staff uid string set by showRxBusStafModel, parsed
