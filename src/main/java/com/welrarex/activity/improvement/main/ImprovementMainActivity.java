@@ -24,6 +24,7 @@ import com.welrarex.model.improvement.ImproveRankModel;
 import com.welrarex.model.improvement.Quantity;
 import com.welrarex.utils.GlideUtils;
 import com.welrarex.utils.LogUtil;
+import com.welrarex.utils.ToastUtil;
 import com.welrarex.utils.UserManager;
 import com.welrarex.view.CircleImageView;
 import com.welrarex.view.pulltorefresh.PullToRefreshRecyclerView;
@@ -49,6 +50,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
      */
     private int type = 1;
     private int page = 1;
+    private int lastType = 1;
     private ImproveRankModel improveRankModel;
 
     public static void startActivity(Context context) {
@@ -88,6 +90,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
         // response replaces the list instead of being appended to it. With the same type, page
         // keeps the value onLoadMore gave it.
         if (type!=this.type) {
+            lastType = this.type;
             page = 1;
             enableLoading(true);
             improveRankModel=null;
@@ -114,8 +117,10 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
         });
     }
 
+    private RecyclerView.OnScrollListener mScrollListener;
+
     /**
-     * A new scroll listener is added on every call, and every one added stays attached.
+     * A new scroll listener is added on every call, replacing the one added by the previous call.
      */
     private void setData(ImproveRankModel improveRankModel) {
         improvement_mainAdapter.setBean(improveRankModel, type);
@@ -123,7 +128,10 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
         setFloatingHeaderState(improveRankModel, false);
 
 
-        rlv_recView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            rlv_recView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -143,7 +151,8 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
                 super.onScrolled(recyclerView, dx, dy);
 
             }
-        });
+        };
+        rlv_recView.addOnScrollListener(mScrollListener);
 
 
     }
@@ -202,8 +211,8 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
     }
 
     /**
-     * Fills the header from the user's own entry. The listener chosen by !actvite is installed
-     * while setChecked runs, and the one chosen by actvite is left in place afterwards. With
+     * Fills the header from the user's own entry. No listener is installed while setChecked
+     * runs, and the one chosen by actvite is left in place afterwards. With
      * false, as setData passes, no listener remains until scrolling installs one.
      */
     public void setFloatingHeaderState(ImproveRankModel improveRankModel, boolean actvite) {
@@ -213,7 +222,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
         floatingHeader.rankingNum.setText(String.valueOf(my.getRank()));
         floatingHeader.score.setText(String.valueOf(my.getCountScore()));
         floatingHeader.heartCount.setText(String.valueOf(my.getPraise()));
-        setFloatingListener(!actvite, improveRankModel);
+        setFloatingListener(false, improveRankModel);
         floatingHeader.checkHeart.setChecked(my.isIsPraise());
         setFloatingListener(actvite, improveRankModel);
         GlideUtils.loadAvatarImage(my.getUser().getHeadImg(), this, floatingHeader.circleImageView);
@@ -239,15 +248,21 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
         super.onDestroy();
         // The improvement role is reset to -1 when this screen goes away.
         UserManager.getInstance().setImpRole(-1);
+        mPresenter.onDestroy();
     }
 
     @Override
     public void showRank(ImproveRankModel improveRankModel) {
         enableLoading(false);
-        // An incomplete response, or one with an empty list, is ignored. Loading has already been
-        // turned off above, so nothing new is shown.
+        // An incomplete response, or one with an empty list, is not shown. After a type switch
+        // the type still on screen is loaded again, so list, tabs and kept model match.
         if (!checkState(improveRankModel)) {
             LogUtil.log("排行榜数据不完整。");
+            if (this.improveRankModel == null && lastType != type) {
+                ToastUtil.showShort(this, "暂无数据");
+                type = lastType;
+                mPresenter.queryRank(UserManager.getInstance().getUserUid(), page, type);
+            }
             return;
         }
         // Later pages are appended to the kept model and take its manage and page values. "my"
