@@ -37,7 +37,7 @@ class ImprovementMainPresenter extends AbstractBasePresenter implements Improvem
 
     @Override
     public void onDestroy() {
-
+        subscriptions.clear();
     }
 
     @Override
