@@ -153,7 +153,11 @@ public class MyImprovementActivity extends BaseActivity implements MyImprovement
 
     @Override
     public void showErrorMessage(String msg) {
-
+        enableLoading(false);
+        pullToRefreshRecyclerView.loadMoreComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
