@@ -73,6 +73,12 @@ public class PendingActivity extends BaseActivity implements PendingConstract.Vi
     @Override
     public void showErrorMessage(String message) {
         enableLoading(false);
+        activityPendingPull.refreshComplete();
+        activityPendingPull.loadMoreComplete();
+        // A failed load-more gives back the page it moved forward to; refresh always sits on page 1.
+        if (page > 1) {
+            page = page - 1;
+        }
         ToastUtil.showShort(this, message);
     }
 
@@ -106,15 +112,17 @@ public class PendingActivity extends BaseActivity implements PendingConstract.Vi
     public void showLoadDesignateModelDataList(List<AssignModel.ListBean> assignModelList) {
         enableLoading(false);
         // 不足一页时不再加载更多
-        if (10 > assignModelList.size()) {
+        if (assignModelList == null || 10 > assignModelList.size()) {
             activityPendingPull.setEnableLoadMore(false);
         } else {
             activityPendingPull.setEnableLoadMore(true);
         }
         activityPendingPull.loadMoreComplete();
         // Appends to what is already shown. This relies on page 1 having gone through setList.
-        pendingAdapter.addAll(assignModelList);
-        pendingAdapter.notifyDataSetChanged();
+        if (assignModelList != null) {
+            pendingAdapter.addAll(assignModelList);
+            pendingAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
