@@ -56,8 +56,8 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
 
     /**
      * Chooses one of four paths: the page file alone, the page file plus attachments, attachments
-     * alone, or neither. The third path needs file to be null, so a non-null file that is missing
-     * on disk sends the bean with neither a picture nor attachments.
+     * alone, or neither. The third path also takes a file that is missing on disk, so its
+     * attachments are still sent.
      */
     @Override
     public void submitImp(ImpSubBean bean, File file, List<FilePostBean> imgs) {
@@ -156,7 +156,7 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
                         }
                     });
             subscriptions.add(subscription);
-        } else if (file == null && imgs != null && imgs.size() > 0) {
+        } else if ((file == null || !file.exists()) && imgs != null && imgs.size() > 0) {
             //上传多张图片
             File[] files = new File[imgs.size()];
             // Built in imgs order, which must match the order of names in the upload reply.
@@ -204,7 +204,7 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
             subscriptions.add(subscription);
         } else {
             // Nothing to upload, so the bean is submitted exactly as the caller built it.
-            improveMainPresenterSingleApi.submitImp(bean)
+            Subscription subscription = improveMainPresenterSingleApi.submitImp(bean)
                     .subscribe(new ExceptionObserver<Object>() {
                         @Override
                         protected void onError(ApiException e) {
@@ -220,6 +220,7 @@ class ImpPresneter extends AbstractBasePresenter implements ImpConstract.Present
                             view.showSubmitResult();
                         }
                     });
+            subscriptions.add(subscription);
         }
     }
 
