@@ -230,10 +230,12 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
         if (bean != null) {
             starBar.setStarMarkOwn(bean.getScore());
             imp_caname.setText(bean.getTitle());
-            // Shown when either name is present. A missing one is still concatenated as it stands.
+            // Shown when either name is present. A missing one is left out along with the separator.
             if (!TextUtils.isEmpty(bean.getOrgName()) || !TextUtils.isEmpty(bean.getBrandName())) {
                 kds_location.setVisibility(View.VISIBLE);
-                kds_location.setText(bean.getOrgName() + "·" + bean.getBrandName());
+                kds_location.setText(TextUtils.isEmpty(bean.getOrgName()) ? bean.getBrandName()
+                        : TextUtils.isEmpty(bean.getBrandName()) ? bean.getOrgName()
+                        : bean.getOrgName() + "·" + bean.getBrandName());
             }
         }
     }
@@ -246,9 +248,10 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
         String activity_name;
         String title = getIntent().getStringExtra("title");
         String did = getIntent().getStringExtra("did");
-        // With neither a device label nor a title there is nothing to query. isLoading then stays
-        // true, so scrolling sends no further requests.
-        if (TextUtils.isEmpty(did) && TextUtils.isEmpty(title)) {
+        // With neither a device label nor a page label there is nothing to query. isLoading then
+        // stays true, so scrolling sends no further requests.
+        if (TextUtils.isEmpty(did) && TextUtils.isEmpty(title)
+                && !"com.welrarex.activity.HomeMainActivity".equals(getIntent().getStringExtra("activity_name"))) {
             return;
         }
         ImpPageInfoBean impPageInfoBean = new ImpPageInfoBean();
@@ -454,6 +457,7 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        impPresneter.onDestroy();
         // cancel stops any recognition in progress before destroy releases the recognizer.
         if (null != mIat) {
             // 退出时释放连接
@@ -610,6 +614,8 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
             mp.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            mp.release();
         }
         File finalFile = file;
         // The item is added only from the thumbnail callback and only if a thumbnail file exists.
@@ -674,9 +680,9 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
             }
             picCount.setText(headImageAdapter.getList().size() - 1 + "/9");
         }
-        // The remaining codes need result data. Code 2 matches none of the cases, so it is not
-        // handled twice.
-        if (resultCode == RESULT_OK && data != null) {
+        // The remaining codes need result data, except code 5, which falls back to cameraFile.
+        // Code 2 matches none of the cases, so it is not handled twice.
+        if (resultCode == RESULT_OK && (data != null || requestCode == REQUEST_CODE_RECORD_VIDEO)) {
             switch (requestCode) {
                 case 0:
                     mListStr = data.getStringArrayListExtra("select_result");
@@ -700,13 +706,18 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case 5:
-                    Uri uriFive = data.getData();
+                    if (cameraFile == null) {
+                        break;
+                    }
+                    Uri uriFive = data != null && data.getData() != null ? data.getData() : Uri.fromFile(cameraFile);
                     MediaPlayer mp = new MediaPlayer();
                     try {
                         mp.setDataSource(LSApplication.getInstance().getApplicationContext(), uriFive);
                         mp.prepare();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        mp.release();
                     }
 
                     // The video was written to cameraFile by the recorder. Its thumbnail becomes
@@ -952,8 +963,9 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
                 easyBanner.setVisibility(View.VISIBLE);
                 if (resultBean.getList().size() == 1) {
                     easyBanner.setIsAutoPlay(false);
+                } else {
+                    easyBanner.setIsAutoPlay(true);
                 }
-                easyBanner.setIsAutoPlay(true);
                 String[] imgage = new String[resultBean.getList().size()];
                 for (int i = 0; i < resultBean.getList().size(); i++) {
                     imgage[i] = resultBean.getList().get(i).getPic();
