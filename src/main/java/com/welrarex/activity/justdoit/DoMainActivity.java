@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -178,6 +179,7 @@ public class DoMainActivity extends BaseActivity implements ModuleChildContract.
     @Override
     public void showErrorMessage(String message) {
         enableLoading(false);
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -382,10 +384,10 @@ public class DoMainActivity extends BaseActivity implements ModuleChildContract.
             list.add(childBean);
             // Clears every mark first, so items dropped from the usual list lose their mark before
             // the re-marking below.
-            for (int i = 0; i < moduleChildResultBean.getChild().size(); i++) {
+            for (int i = 0; moduleChildResultBean != null && i < moduleChildResultBean.getChild().size(); i++) {
                 moduleChildResultBean.getChild().get(i).setSelset(false);
             }
-            for (int x = 0; x < list.size(); x++) {
+            for (int x = 0; moduleChildResultBean != null && x < list.size(); x++) {
                 for (int y = 0; y < moduleChildResultBean.getChild().size(); y++) {
                     if (list.get(x).getId() == moduleChildResultBean.getChild().get(y).getId()) {
                         // Counts matches against the combined list. A child listed under two
