@@ -260,7 +260,6 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeCo
         // The timer and test handler set up here apply only until finish() below, because
         // onDestroy cancels the timer.
         enableLoading(false);
-        this.knowledgeInfoDetailResultBean = knowledgeInfoDetailResultBean;
         if (knowledgeInfoDetailResultBean.getLearnState() != 2 &&
                 knowledgeInfoDetailResultBean.getLearnState() != 3) {
             timeCount(((long) (knowledgeInfoDetailResultBean.getDuration() * 1000)));
@@ -333,6 +332,9 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeCo
     private void timeCount(long time) {
         // Ticks every 1000 ms. onTick splits the remaining millis into days, hours, minutes and
         // seconds. For example, 3,725,000 ms gives 0 days, 1 h, 2 min and 5 s.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long l) {
@@ -343,7 +345,7 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeCo
                 LogUtil.log("minute = " + min);
                 LogUtil.log("second = " + s);
                 currentProgress = 50;
-                if (min == 0 && s == 0) {
+                if (day == 0 && hour == 0 && min == 0 && s == 0) {
                     onFinish();
                     cancel();
                 }
