@@ -60,13 +60,16 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
     private KnowledgePresneter knowledgePresneter;
     private KnowledgeIndexResultBean knowledgeIndexResultBean;
     /**
-     * Mirrors the server favourite state; flipped on tap before the request returns.
+     * Mirrors the server favourite state; flipped on tap before the request returns, and back
+     * if that request fails.
      */
     private boolean currentIsLike=false;//当前是否点赞
+    private boolean likePending=false;
     /**
      * Set by the last chapter item tap; showInfo reads it to pick the target screen.
      */
     private int mediaType=0;
+    private ViewTreeObserver.OnGlobalLayoutListener introLayoutListener;
     @Override
     protected int initLayout() {
         return R.layout.acnv_knowledge_list;
@@ -89,6 +92,8 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
         // Tag true means the intro is collapsed to two lines; the toggle click casts this tag to
         // boolean.
         openorclose.setTag(true);//跟随状态
+        introduceText.setMaxLines(2);
+        openorclose.setImageResource(R.drawable.acnv_introduce_open);
         enableLoading(true);
     }
 
@@ -125,7 +130,10 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
         introduceText.setText(knowledgeIndexResultBean.getCourseDesc());
         // The listener stays attached and fires on every layout; the flag stops set-up once the
         // toggle has been shown.
-        introduceText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if(introLayoutListener!=null){
+            introduceText.getViewTreeObserver().removeOnGlobalLayoutListener(introLayoutListener);
+        }
+        introLayoutListener=new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean isfirstRunning=true;//展开按钮是否尚未设置
             @Override
             public void onGlobalLayout() {
@@ -160,7 +168,8 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
                     }
                 }
             }
-        });
+        };
+        introduceText.getViewTreeObserver().addOnGlobalLayoutListener(introLayoutListener);
         catalogueRcy.setNestedScrollingEnabled(false);
 //        处理是否喜欢
         if(knowledgeIndexResultBean.getIsFavorite()==0||knowledgeIndexResultBean.getIsFavorite()==2){//未收藏或关注
@@ -178,6 +187,7 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
             knowledgePostBean.setState(currentIsLike?2:1);//state传1就是收藏，传2就是取消
             // showSubmitResult draws the icon from this already flipped value.
             currentIsLike=!currentIsLike;//在click处调整状态
+            likePending=true;
             List<Integer> coureseList =new ArrayList<>();//courseId
             coureseList.add(knowledgeIndexResultBean.getCourseId());
             knowledgePostBean.setCourseIds(coureseList);
@@ -223,6 +233,7 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
     @Override
     public void showSubmitResult() {
         enableLoading(false);
+        likePending=false;
         if(!currentIsLike){
             isLike.setImageResource(R.drawable.acnv_islike);
         }else{
@@ -261,6 +272,10 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
     @Override
     public void showErrorMessage(String msg) {
         enableLoading(false);
+        if(likePending){
+            likePending=false;
+            currentIsLike=!currentIsLike;
+        }
         ToastUtil.showShort(this,msg);
     }
 
