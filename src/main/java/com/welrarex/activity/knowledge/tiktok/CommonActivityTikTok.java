@@ -243,9 +243,9 @@ public class CommonActivityTikTok extends BaseActivity implements KnowledgeConst
                 // Progress takes only three values: 0 before the first tick, 50 while counting,
                 // and 100 after onFinish.
                 currentProgress = 50;
-                // Once the remaining time rounds down to zero minutes and seconds, finishes early.
+                // Once the remaining time rounds down to zero, finishes early.
                 // The cancel keeps the framework from calling onFinish again.
-                if (minute == 0 && second == 0) {
+                if (day == 0 && hour == 0 && minute == 0 && second == 0) {
                     onFinish();
                     cancel();
                 }
@@ -311,6 +311,8 @@ public class CommonActivityTikTok extends BaseActivity implements KnowledgeConst
         // resource even when it is locked.
         knowledgeInfoDetailResultBean = data;
         if (data.isLocked()) {
+            if (timer != null)
+                timer.cancel();
             MeetingDialog.setNoticeDialogWithOutCancel(this, "课程未解锁\n将上一章节学习完成后可解锁", "确认");
             return;
         }
