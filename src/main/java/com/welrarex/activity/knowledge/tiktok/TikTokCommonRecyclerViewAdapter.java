@@ -135,13 +135,20 @@ public class TikTokCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         ViewTreeObserver vto2 = myViewHolder.introduceValue.getViewTreeObserver();
         // Re-checks on each global layout until an ellipsis is found. After "more" is shown, the
         // flag stops further checks, so it stays visible.
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (myViewHolder.moreInfoListener != null) {
+            vto2.removeOnGlobalLayoutListener(myViewHolder.moreInfoListener);
+        }
+        myViewHolder.moreInfoListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             boolean isfirstRunning = true;
 
             //监听视图树中全局布局发生改变或者视图树中某个视图的可视状态发生改变时所要调用的回调函数
             @Override
             public void onGlobalLayout() {
                 //发现省略后不再处理
+                if (myViewHolder.moreInfoListener != this) {
+                    myViewHolder.introduceValue.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    return;
+                }
                 if (!isfirstRunning) return;
                 Layout layout = myViewHolder.introduceValue.getLayout();
                 System.out.println("layout2是" + layout);
@@ -160,7 +167,8 @@ public class TikTokCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
                 }
             }
-        });
+        };
+        vto2.addOnGlobalLayoutListener(myViewHolder.moreInfoListener);
 
 
         //设置各点击事件
@@ -237,6 +245,7 @@ public class TikTokCommonRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         TextView note;//添加笔记
         TextView comment;//添加评论
         TextView test;
+        ViewTreeObserver.OnGlobalLayoutListener moreInfoListener;
 
         public MyViewHolder(View rowView) {
             super(rowView);
