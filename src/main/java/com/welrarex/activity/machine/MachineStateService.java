@@ -319,6 +319,9 @@ public class MachineStateService extends IntentService {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (looper != null) {
+            looper.quit();
+        }
     }
 
     private final class MyHandler extends Handler {
