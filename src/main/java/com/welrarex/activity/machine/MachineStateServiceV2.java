@@ -207,6 +207,10 @@ public class MachineStateServiceV2 extends IntentService {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        if (looper != null) {
+            looper.quit();
+            looper = null;
+        }
     }
 
     private final class MyHandler extends Handler {
