@@ -170,7 +170,7 @@ public class ReplenishmentService extends IntentService {
                         // for a final state.
                         if (replenOrderDetailBean.getStatus().equals("7") || replenOrderDetailBean.getStatus().equals("8")) {
                             //如果是终态 清除缓存
-                            SharedPreferencesUtils.setParam(activity, "repnum", "");
+                            SharedPreferencesUtils.setParam(ReplenishmentService.this, "repnum", "");
                         }
                     }
                 });
@@ -188,7 +188,15 @@ public class ReplenishmentService extends IntentService {
             falg = 0;
             handler.removeCallbacksAndMessages(null);
             handler = null;
+            if (looper != null)
+                looper.quit();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        activity = null;
+        super.onDestroy();
     }
 
 
