@@ -17,7 +17,7 @@ public class AllOrderListActivity extends AllOrderBaseShopListPageActivity imple
     private AllOrderListConstract.Presenter mPresenter;
 
     public static void startActivity(Context context) {
-        Intent intent = new Intent(context, OrderPageActivity.class);
+        Intent intent = new Intent(context, AllOrderListActivity.class);
         context.startActivity(intent);
     }
 
