@@ -45,6 +45,7 @@ public class DialogActivity extends Activity {
             } else {
                 startActivity(new Intent(this, MachineOrderDetailsActivity.class).putExtra("orderNo", orderNo).putExtra("type", "2"));
             }
+            dialog.dismiss();
             finish();
         });
         dialog.show();
