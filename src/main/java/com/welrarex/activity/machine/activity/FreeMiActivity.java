@@ -168,7 +168,7 @@ public class FreeMiActivity extends BaseActivity implements FreeMiCallback, View
     private void signFreeMi(){
         // The returned string becomes sign_params of the Alipay URI. This activity finishes once
         // Alipay has been started.
-        RetrofitManager.getInstance().getMachineService().signContract("lscf://freemi","APP")
+        Subscription subscription = RetrofitManager.getInstance().getMachineService().signContract("lscf://freemi","APP")
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new ExceptionObserver<String>() {
                     @Override
@@ -194,6 +194,7 @@ public class FreeMiActivity extends BaseActivity implements FreeMiCallback, View
                         }
                     }
                 });
+        subscriptions.add(subscription);
 
 
     }
