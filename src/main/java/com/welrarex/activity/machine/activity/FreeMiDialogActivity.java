@@ -16,12 +16,17 @@ import com.welrarex.utils.DialogUtils;
 
 import java.net.URISyntaxException;
 
+import android.widget.Toast;
+
+import rx.Subscription;
+
 /**
  * FreeMi免密信息
  */
 public class FreeMiDialogActivity extends Activity {
 
     private Dialog dialog;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,12 +52,25 @@ public class FreeMiDialogActivity extends Activity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
-        RetrofitManager.getInstance().getMachineService().signContract("lscf://vendingmachine", "APP")
+        subscription = RetrofitManager.getInstance().getMachineService().signContract("lscf://vendingmachine", "APP")
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new ExceptionObserver<String>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        dialog.dismiss();
+                        Toast.makeText(FreeMiDialogActivity.this, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
