@@ -194,6 +194,9 @@ public class MachineOrderDetailsActivity extends BaseActivity implements View.On
         tvAftersale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetailModel == null) {
+                    return;
+                }
                 startActivity(new Intent(MachineOrderDetailsActivity.this, AfterSaleServiceActivity.class)
                         .putExtra("goods", orderDetailModel.getGoodsList()));
             }
@@ -404,6 +407,7 @@ public class MachineOrderDetailsActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Call call, Exception e, int id) {//签名接口异常返回时
+                        Toast.makeText(MachineOrderDetailsActivity.this, "支付失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -485,6 +489,7 @@ public class MachineOrderDetailsActivity extends BaseActivity implements View.On
                         PreferencesUtils.putSharePre(MachineOrderDetailsActivity.this, "wx_pay_type", 4);
                         AliPayUtils.payWechat(param, MachineOrderDetailsActivity.this);
                     } catch (Exception e) {
+                        Toast.makeText(MachineOrderDetailsActivity.this, "支付失败，请重试", Toast.LENGTH_SHORT).show();
                     }
                     payPopWin.dismiss();
                     break;
