@@ -109,6 +109,7 @@ public class MachineRelpenListActivity extends AppCompatActivity implements View
                     protected void onError(ApiException ex) {
                         // The error overlay holds tv_restart, whose click hides it and calls this
                         // method again.
+                        mSwipeRefreshLayout.setRefreshing(false);
                         rlErrorNet.setVisibility(View.VISIBLE);
                         Toast.makeText(MachineRelpenListActivity.this, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -147,7 +148,11 @@ public class MachineRelpenListActivity extends AppCompatActivity implements View
                 .subscribe(new ExceptionObserver<List<RelpenListModelBean>>() {
                     @Override
                     protected void onError(ApiException ex) {
-                        // Puts the load-more footer into its failed state.
+                        // Puts the load-more footer into its failed state, and steps the counter
+                        // back so that a retry asks for the same page.
+                        if (MachineRelpenListActivity.this.page == page) {
+                            MachineRelpenListActivity.this.page--;
+                        }
                         machineRepOrderListAdapter.loadMoreFail();
                         Toast.makeText(MachineRelpenListActivity.this, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -199,6 +204,7 @@ public class MachineRelpenListActivity extends AppCompatActivity implements View
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returning result, whatever its codes, reloads the first page.
+        page = 0;
         initData();
     }
 
