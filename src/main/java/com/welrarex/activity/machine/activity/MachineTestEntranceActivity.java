@@ -304,5 +304,6 @@ public class MachineTestEntranceActivity extends BaseActivity {
         if (subscriptions != null)
             subscriptions.clear();
         subscriptions = null;
+        cancleTimer();
     }
 }
