@@ -260,9 +260,9 @@ public class OrderItemFragment extends Fragment {
         dialogWindow.setGravity(Gravity.BOTTOM);
         //显示dialog
         dialog.show();
-        // The WeChat option shows a toast if WeChat is not installed, but still requests the
-        // prepay parameters. The dialog is dismissed as soon as the request starts, without
-        // waiting for its result.
+        // The WeChat option shows only a toast if WeChat is not installed. Otherwise it requests
+        // the prepay parameters, and the dialog is dismissed as soon as the request starts,
+        // without waiting for its result.
         weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,6 +271,7 @@ public class OrderItemFragment extends Fragment {
                 boolean weixinAvilible = isWeixinAvilible(getActivity());
                 if(!weixinAvilible){
                     ToastUtil.showShort(getActivity(), "亲！本机还没有安装微信，赶快去安装吧");
+                    return;
                 }
                 CompositeSubscription compositeSubscription = new CompositeSubscription();
                 Subscription subscription = WeChatApi.getInstance().queryWeChats(storeId, orderNo, sss).subscribe(new ExceptionObserver<WeChatModel>() {
