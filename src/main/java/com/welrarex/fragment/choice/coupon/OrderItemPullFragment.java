@@ -264,10 +264,11 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
         weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A missing WeChat app only shows a toast. The pay request below is still sent.
+                // A missing WeChat app only shows a toast; no pay request is sent.
                 boolean weixinAvilible = isWeixinAvilible(getActivity());//判断手机里面有没有微信
                 if (!weixinAvilible) {
                     ToastUtil.showShort(getActivity(), "亲！本机还没有安装微信，赶快去安装吧");
+                    return;
                 }
                 // Stored before the request is sent, so the value is in place before WeChat is
                 // opened.
