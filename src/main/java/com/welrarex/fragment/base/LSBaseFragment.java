@@ -59,8 +59,10 @@ public abstract class LSBaseFragment extends Fragment implements IViewController
     }
 
     public void showLoading() {
-        // Each call creates a new dialog and overwrites the field, so hideLoading dismisses only
-        // the most recent one.
+        // A dialog that is already showing is reused, so hideLoading dismisses the only one shown.
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            return;
+        }
         mLoadingDialog = new LSLoadingDialog(getActivity());
         mLoadingDialog.setCanceledOnTouchOutside(false);
         mLoadingDialog.show();
