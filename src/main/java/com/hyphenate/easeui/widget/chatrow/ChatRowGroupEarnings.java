@@ -80,6 +80,9 @@ public class ChatRowGroupEarnings extends EaseChatRow {
             String onlineData = message.getStringAttribute("onwaygroup");
             EaseChatGroupEarnings easeGroupMemberList = new Gson()
                     .fromJson(onlineData, EaseChatGroupEarnings.class);
+            if (easeGroupMemberList == null) {
+                return;
+            }
             // The count in the header is the list size, e.g. three members give "本周收益前3名".
             mTvContent.setText("本周收益前"+easeGroupMemberList.getList().size()+"名");
 
