@@ -72,4 +72,38 @@ public class PlaceOrderTest {
         assertEquals("20.00", lastOrder(s).get("integralPayAmount").getAsString());
         assertEquals("26.00", lastOrder(s).get("balancePayAmount").getAsString());
     }
+
+    @Test
+    public void paidOrderStaysPaidWhenThePaySheetIsClosed() throws Exception {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        PlaceOrederActivity page = Dining.orderPage();
+        page.findViewById(R.id.btn_integral_switch).performClick();
+        page.findViewById(R.id.btn_integral_switch2).performClick();
+        Dining.submitAtTable(page, "HF-S01-A01");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(page.getPackageManager()).installPackage(weChat);
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+        try {
+            pay.findViewById(R.id.layout_weixin).performClick();
+            Screens.settle();
+            com.tencent.mm.sdk.modelpay.PayResp paid = new com.tencent.mm.sdk.modelpay.PayResp();
+            paid.errCode = 0;
+            org.robolectric.Robolectric.buildActivity(com.welrarex.wxapi.WXPayEntryActivity.class,
+                    com.tencent.mm.sdk.openapi.WXAPIFactory.answerIntent(page, com.welrarex.wxapi.WXPayEntryActivity.class, paid)).setup();
+            Screens.settle();
+            assertEquals("Y", lastOrder(s).get("orderStatus").getAsString());
+            assertEquals(MealOrderDetailActivity.class.getName(), AppRun.nextStarted(page).getComponent().getClassName());
+
+            pay.findViewById(R.id.tuichu_payment).performClick();
+            Screens.settle();
+            assertEquals("Y", lastOrder(s).get("orderStatus").getAsString());
+            assertEquals("the order detail opens once", null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+        } finally {
+            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
+            com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
+        }
+    }
 }
