@@ -1,6 +1,7 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -61,6 +62,19 @@ public class ChatRulesTest {
         assertEquals("可用积分不足", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(calls, AppRun.server().calls.size());
+    }
+
+    /** A count over 100 keeps send off when the amount is typed after it. */
+    @Test
+    public void redPacketOverOneHundredStaysUnsendable() {
+        AppRun.server();
+        AppRun.signIn("13800001101");
+        Activity activity = org.robolectric.Robolectric.buildActivity(Activity.class).setup().get();
+        CompileRedPacketActivity.startActivity(activity, "onway1001", "张三", 2);
+        Activity compose = AppRun.launch(org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        ((EditText) compose.findViewById(R.id.activity_compileredpacket_edt_number)).setText("101");
+        ((EditText) compose.findViewById(R.id.activity_compileredpacket_edt_money)).setText("50");
+        assertFalse(compose.findViewById(R.id.activity_compileredpacket_btn_send).isEnabled());
     }
 
     /** A member the owner muted finds the muted bar in place of the input row. */

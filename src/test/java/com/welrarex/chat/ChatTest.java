@@ -96,4 +96,20 @@ public class ChatTest {
         EMMessage received = EMClient.getInstance().chatManager().getConversation(group.getGid()).getLastMessage();
         assertEquals("[\"onway2001\"]", received.getJSONArrayAttribute("em_at_list").toString());
     }
+
+    /** A big-expression message from the customer shows in the one-to-one chat like a text message. */
+    @Test
+    public void bigExpressionFromTheCustomerShows() {
+        AppRun.server();
+        ChatRun.sendAs("onway2001", () -> {
+            EMMessage expression = EMMessage.createTxtSendMessage("[大笑]", "onway1001");
+            expression.setAttribute("em_is_big_expression", true);
+            return expression;
+        });
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+
+        ChatActivity chat = AppRun.launch(ChatRun.chatIntent("onway2001", "李四", 1));
+        AppRun.idleUntil(() -> AppRun.texts(chat.getWindow().getDecorView()).contains("[大笑]"));
+    }
 }

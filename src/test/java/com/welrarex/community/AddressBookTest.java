@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 1: the address book lists and searches the staff member's members, drills down the organisation, and the staff search picks a colleague. */
@@ -63,5 +64,20 @@ public class AddressBookTest {
         Screen.tap(search, "王五");
         assertEquals(10003, shadowOf(search).getResultCode());
         assertTrue(shadowOf(search).getResultIntent().getStringExtra("uids").contains("\"uid\":\"1002\""));
+    }
+
+    /** The organisation screen comes back after it is recreated, as on a rotation. */
+    @Test
+    public void organisationSurvivesRecreation() {
+        CommunicateActivity book = Robolectric.buildActivity(CommunicateActivity.class,
+                new Intent().putExtra(CommunicateActivity.KEY_PAGE_TYPE, CommunicateActivity.PAGE_TYPE_VIP)).setup().get();
+        Screen.tap(book, R.id.act_communitycate_rel_notice);
+        Screen.tap(book, "总公司(");
+        ActivityController<DepFrameWorkActivity> org = Robolectric.buildActivity(DepFrameWorkActivity.class,
+                AppRun.nextStarted(book)).setup();
+        Screen.text(org.get(), "华东大区(");
+        org.recreate();
+        Screen.tap(org.get(), "华东大区(");
+        Screen.text(org.get(), "一号门店(");
     }
 }
