@@ -65,10 +65,10 @@ public class AttentionActivity extends BaseActivity implements TextWatcher, Comm
         title.setText("关注");
         showBackBtn();
         // On restore, reuses the fragment saved under "AttentionFragment" instead of creating a
-        // second one.
+        // second one; if none was saved, a new one is created.
         if (savedInstanceState != null)
             newFriendsFragment = (AttentionFragment) getSupportFragmentManager().getFragment(savedInstanceState, "AttentionFragment");
-        else
+        if (newFriendsFragment == null)
             newFriendsFragment = new AttentionFragment();
         // replace leaves only this fragment in R.id.fragment, even if one was re-added on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment, newFriendsFragment).commit();
