@@ -52,7 +52,8 @@ public class OrgActivity extends BaseActivity {
 
         if (savedInstanceState != null) {
             communicateFragment = (NoticeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "OrgActivity");
-        } else {
+        }
+        if (communicateFragment == null) {
             communicateFragment = NoticeFragment.newInstance();
         }
         if (!showRightBtn) {
