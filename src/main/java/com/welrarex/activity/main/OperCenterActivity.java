@@ -29,7 +29,8 @@ public class OperCenterActivity extends BaseActivity {
         titleRel.setVisibility(View.GONE);
         if (savedInstanceState != null) {
             communicateFragment = (WorkTableFragment) getSupportFragmentManager().getFragment(savedInstanceState, "OperCenterActivity");
-        } else {
+        }
+        if (communicateFragment == null) {
             communicateFragment = WorkTableFragment.newInstance();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.main, communicateFragment).commit();
