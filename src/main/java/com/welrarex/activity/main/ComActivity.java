@@ -26,7 +26,8 @@ public class ComActivity extends BaseActivity {
         titleRel.setVisibility(View.GONE);
         if (savedInstanceState != null) {
             communicateFragment = (CommunicateFragment) getSupportFragmentManager().getFragment(savedInstanceState, "ComActivity");
-        } else {
+        }
+        if (communicateFragment == null) {
             communicateFragment = CommunicateFragment.newInstance(1);
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.main, communicateFragment).commit();
