@@ -1,6 +1,7 @@
 package com.welrarex.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.comminty.plaza.PlazaActivity;
 import com.welrarex.activity.comminty.releasedynamic.ReleaseDyanamicActivity;
+import com.welrarex.utils.BaseBroadcast;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -88,5 +90,16 @@ public class PublishPostTest {
             return Color.blue(pixel) > 200 && Color.red(pixel) < 60;
         });
         AppRun.show(plaza, null, "published");
+    }
+
+    /** A signed-out user who taps compose is sent to the login, not to the compose screen. */
+    @Test
+    public void composeWhenSignedOutAsksForLoginOnly() {
+        AppRun.server();
+        PlazaActivity plaza = Robolectric.buildActivity(PlazaActivity.class).setup().get();
+        plaza.findViewById(R.id.head_right).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> BaseBroadcast.JUMPLOGIN.equals(i.getAction())));
+        assertNull(shadowOf(plaza).getNextStartedActivity());
     }
 }
