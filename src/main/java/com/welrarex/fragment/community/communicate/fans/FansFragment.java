@@ -46,7 +46,7 @@ public class FansFragment extends BaseCommunicateFragment implements FansFragmen
     PullToRefreshRecyclerView fragmentFansPull;
     /**
      * One-based page of the network list. Reset to 1 on refresh and on any follow change. Raised
-     * by one on each load-more.
+     * by one when a load-more page arrives.
      */
     private int page = 1;
     private FansFragmentContsact.Presenter mPresenter;
@@ -152,6 +152,7 @@ public class FansFragment extends BaseCommunicateFragment implements FansFragmen
             fragmentFansPull.setEnableLoadMore(true);
         }
         fragmentFansPull.loadMoreComplete();
+        page++;
         adapter.addAll(fansModel);
         adapter.notifyDataSetChanged();
         enableLoading(false);
@@ -203,9 +204,8 @@ public class FansFragment extends BaseCommunicateFragment implements FansFragmen
 
     @Override
     public void onLoadMore() {
-        page++;
         // Type 2 appends the result through showLoadFansModel.
-        mPresenter.queryFansModel(2, page);
+        mPresenter.queryFansModel(2, page + 1);
     }
 
     @Override
