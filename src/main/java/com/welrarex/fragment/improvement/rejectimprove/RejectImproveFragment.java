@@ -93,6 +93,7 @@ public class RejectImproveFragment extends NewBaseFragment implements RejectImpr
     @Override
     public void showLoadMoreImproveAppraisalHistoryModelListData(List<AssignModel.ListBean> assignBeanList) {
         fragmentRejectPull.loadMoreComplete();
+        page++;
         if (ArrayUtils.isEmpty(assignBeanList)) {
             // An empty page turns load-more off and leaves the list unchanged.
             fragmentRejectPull.setEnableLoadMore(false);
@@ -132,9 +133,8 @@ public class RejectImproveFragment extends NewBaseFragment implements RejectImpr
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request is sent. Flag 2 makes the result append to
-        // the list.
-        page++;
-        mPresenter.rejectImproveListData(2, page, 2);
+        // The next page is requested; the page number goes up when it arrives. Flag 2 makes the
+        // result append to the list.
+        mPresenter.rejectImproveListData(2, page + 1, 2);
     }
 }
