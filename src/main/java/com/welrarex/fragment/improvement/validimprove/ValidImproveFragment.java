@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Paged list of valid improvements with pull-to-refresh and load-more. page holds the last page
- * requested.
+ * loaded.
  */
 public class ValidImproveFragment extends NewBaseFragment implements ValidImproveConstracat.View,
         RecycleViewAdapter.OnItemClickListener, PullToRefreshRecyclerView.OnRefreshListener,
@@ -107,6 +107,7 @@ public class ValidImproveFragment extends NewBaseFragment implements ValidImprov
     public void showLoadMoreImproveAppraisalHistoryModelListData(List<AssignModel.ListBean> listBeanList)
     {
         fragmentValidPull.loadMoreComplete();
+        page++;
         if (ArrayUtils.isEmpty(listBeanList))
         {
             // An empty page turns off load-more. page keeps the incremented value.
@@ -159,8 +160,7 @@ public class ValidImproveFragment extends NewBaseFragment implements ValidImprov
     @Override
     public void onLoadMore()
     {
-        page++;
-        mPresenter.queryValidImproveListData(2,page,2);
+        mPresenter.queryValidImproveListData(2,page + 1,2);
 
     }
 }
