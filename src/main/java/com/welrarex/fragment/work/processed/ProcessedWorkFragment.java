@@ -39,8 +39,8 @@ public class ProcessedWorkFragment extends NewBaseFragment implements WorkMainCo
     private BaseWorkAdapter adapter;
     private WorkMainConstract.Presenter mPresenter;
     /**
-     * Next page to request. It starts at 1, refresh resets it to 1, and each load-more raises it
-     * before the request, so the first load-more asks for page 2.
+     * Last page loaded. It starts at 1, refresh resets it to 1, and each load-more asks for the
+     * next page and raises it when that page arrives, so the first load-more asks for page 2.
      */
     private int page = 1;
 
@@ -115,6 +115,7 @@ public class ProcessedWorkFragment extends NewBaseFragment implements WorkMainCo
     @Override
     public void showLoadWorkListModel(WorkListModel model) {
         fragmentProcessedWorkPull.loadMoreComplete();
+        page++;
         if (ArrayUtils.isEmpty(model.getList())) {
             fragmentProcessedWorkPull.setEnableLoadMore(false);
         } else {
@@ -148,8 +149,7 @@ public class ProcessedWorkFragment extends NewBaseFragment implements WorkMainCo
 
     @Override
     public void onLoadMore() {
-        // Raised before the request, so page 1 becomes 2 on the first load-more.
-        page++;
-        mPresenter.queryIndexGetList(3, page, 2);
+        // Asks for the next page, so the first load-more asks for 2.
+        mPresenter.queryIndexGetList(3, page + 1, 2);
     }
 }
