@@ -25,7 +25,7 @@ import com.welrarex.view.pulltorefresh.PullToRefreshRecyclerView;
 
 /**
  * Work list for one category, paged by pull-to-refresh and load-more. page holds the last page
- * requested and goes back to 1 on refresh.
+ * loaded and goes back to 1 on refresh.
  */
 public class UntreatedWorkFragment extends NewBaseFragment implements WorkMainConstract.View, RecycleViewAdapter.OnItemClickListener, PullToRefreshRecyclerView.OnRefreshListener, PullToRefreshRecyclerView.OnLoadMoreListener {
 
@@ -113,6 +113,7 @@ public class UntreatedWorkFragment extends NewBaseFragment implements WorkMainCo
     @Override
     public void showLoadWorkListModel(WorkListModel model) {
         fragmentUntreatedWorkPull.loadMoreComplete();
+        page++;
         if (ArrayUtils.isEmpty(model.getList())) {
             fragmentUntreatedWorkPull.setEnableLoadMore(false);
         } else {
@@ -139,9 +140,8 @@ public class UntreatedWorkFragment extends NewBaseFragment implements WorkMainCo
 
     @Override
     public void onLoadMore() {
-        // page moves on before the request, so the number sent is the page wanted: after page 1
-        // the first load-more asks for 2.
-        page++;
-        mPresenter.queryIndexGetList(2, page, 2);
+        // The next page is asked for, and page moves on only when it arrives: after page 1 the
+        // first load-more asks for 2.
+        mPresenter.queryIndexGetList(2, page + 1, 2);
     }
 }
