@@ -23,7 +23,7 @@ import com.welrarex.utils.ToastUtil;
 import com.welrarex.view.pulltorefresh.PullToRefreshRecyclerView;
 
 /**
- * Bug list paged by pull-to-refresh and load-more. page holds the last page requested and restarts
+ * Bug list paged by pull-to-refresh and load-more. page holds the last page loaded and restarts
  * at 1 on refresh.
  */
 public class UntreatedBugFragment extends NewBaseFragment implements WorkMainConstract.View, RecycleViewAdapter.OnItemClickListener, PullToRefreshRecyclerView.OnLoadMoreListener, PullToRefreshRecyclerView.OnRefreshListener {
@@ -100,6 +100,7 @@ public class UntreatedBugFragment extends NewBaseFragment implements WorkMainCon
     @Override
     public void showLoadWorkListModel(WorkListModel model) {
         fragmentUntreatedBugPull.loadMoreComplete();
+        page++;
         if (ArrayUtils.isEmpty(model.getList())) {
             fragmentUntreatedBugPull.setEnableLoadMore(false);
         } else {
@@ -139,9 +140,8 @@ public class UntreatedBugFragment extends NewBaseFragment implements WorkMainCon
 
     @Override
     public void onLoadMore() {
-        // Incremented first, so the request carries the next page number, e.g. 2 after the initial
-        // page.
-        page++;
-        mPresenter.queryIndexGetList(0, page, 2);
+        // The request carries the next page number, e.g. 2 after the initial page; page is
+        // incremented only when it arrives.
+        mPresenter.queryIndexGetList(0, page + 1, 2);
     }
 }
