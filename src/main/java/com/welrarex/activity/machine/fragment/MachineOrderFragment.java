@@ -71,8 +71,8 @@ public class MachineOrderFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
     /**
-     * Zero-based page of the last request; pull-to-refresh resets it to 0 and loadMore advances
-     * it.
+     * Zero-based page of the last page loaded; pull-to-refresh resets it to 0 and a load-more
+     * page advances it when it arrives.
      */
     private int page = 0;
     private List<MachineAllOrderBean> dataBeans = new ArrayList<>();
@@ -266,7 +266,7 @@ public class MachineOrderFragment extends Fragment {
                             machineAllOrderListAdapter.setNewData(allOrderModer);
                             machineAllOrderListAdapter.setEnableLoadMore(true);
                         } else {
-
+                            page++;
                             if (allOrderModer != null && allOrderModer.size() > 0) {
 
                                 machineAllOrderListAdapter.addData(allOrderModer);
@@ -323,11 +323,10 @@ public class MachineOrderFragment extends Fragment {
     }
 
     /**
-     * The page is advanced before the request; a first load-more asks for page 1.
+     * The next page is requested; a first load-more asks for page 1.
      */
     public void loadMore() {
-        page++;
-        initData(false, page);
+        initData(false, page + 1);
     }
 
     public void onButtonPressed(Uri uri) {
