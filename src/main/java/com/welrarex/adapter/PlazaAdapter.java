@@ -233,6 +233,7 @@ public class PlazaAdapter extends RecycleViewAdapter {
                     //关注
                     if (!LoginUtil.isLogin()) {
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPlazaAdapterItemOnclickListener.onclickAttention(listBean, position, listBeanList);
                     break;
@@ -240,6 +241,7 @@ public class PlazaAdapter extends RecycleViewAdapter {
                 case R.id.item_plaza_rel_praise:
                     if (!LoginUtil.isLogin()) {
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPlazaAdapterItemOnclickListener.onClickPraise(listBean, position, listBeanList);
                     break;
@@ -247,12 +249,14 @@ public class PlazaAdapter extends RecycleViewAdapter {
                 case R.id.item_plaza_rel_message:
                     if (!LoginUtil.isLogin()) {
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPlazaAdapterItemOnclickListener.onClickMessage(listBean, position, listBeanList);
                     break;
                 case R.id.item_plaza_rel_trans:
                     if (!LoginUtil.isLogin()) {
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPlazaAdapterItemOnclickListener.onClickTranspond(listBean, position);
                     break;
