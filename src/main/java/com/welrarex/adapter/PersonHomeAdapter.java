@@ -348,22 +348,24 @@ public class PersonHomeAdapter extends RecyclerViewHeaderAdapter<PersonHomeDynam
                     onPersonHomeAdapterListener.onImageItemClick(new ImageModel(personHomeDynamicListModel.getImg_url(), personHomeDynamicListModel.getThumb_url()), 0);
                     break;
                 case R.id.item_commintygroupdetails_rel_trans:
-                    // The login broadcast does not stop the call below; the host is notified
-                    // whether or not the user is logged in.
+                    // Without a login only the login broadcast is sent; the host is not notified.
                     if(!LoginUtil.isLogin()){
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPersonHomeAdapterListener.onTranspondClick(personHomeDynamicListModel, position, listBeans);
                     break;
                 case R.id.item_commintygroupdetails_rel_message:
                     if(!LoginUtil.isLogin()){
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPersonHomeAdapterListener.onMessageCommentClick(personHomeDynamicListModel, position, listBeans);
                     break;
                 case R.id.item_commintygroupdetails_rel_praise:
                     if(!LoginUtil.isLogin()){
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                        break;
                     }
                     onPersonHomeAdapterListener.onClickPraise(personHomeDynamicListModel, position, listBeans);
                     break;
