@@ -708,7 +708,7 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
                 dialog.dismiss();
             }
         } else if (requestCode == 1000) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //权限申请成功后启动相机去扫描二维码
                 startActivityForResult(new Intent(AddGoodsActivity.this, MachineQrCodeActivity.class), 1011);
             } else {
