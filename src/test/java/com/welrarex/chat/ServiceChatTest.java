@@ -1,6 +1,7 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -103,6 +104,18 @@ public class ServiceChatTest {
         AppRun.idleUntil(() -> "王五".equals(((TextView) details.findViewById(R.id.detailed_nickname_tv)).getText().toString())
                 && centre(avatar) == 0xFF8FB8DE);
         AppRun.show(details, null, "chat-partner-details");
+    }
+
+    /** Only the service's chat carries the service's label as its title; a chat with a colleague does not. */
+    @Test
+    public void aChatWithAColleagueIsNotTitledAsTheService() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("ec_chat_id", "onway1002"));
+        EaseTitleBar title = find(chat.getWindow().getDecorView(), EaseTitleBar.class);
+        assertNotEquals("在线客服", ((TextView) title.getChildAt(1)).getText().toString());
     }
 
     private static int centre(View view) {
