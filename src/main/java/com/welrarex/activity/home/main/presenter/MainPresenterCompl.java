@@ -476,11 +476,11 @@ public class MainPresenterCompl  implements IMainPrensenter , View.OnClickListen
                 sp_sina.setTitle(dataBean.getTitle());
                 // Weibo gets the description plus the link in one text. Only the part between the
                 // first '=' and the first '&' is URL-encoded as UTF-8, e.g. "p?n=a b&k=1" becomes
-                // "p?n=a+b&k=1". The link must contain '=' with an '&' after it, otherwise
-                // substring throws.
+                // "p?n=a+b&k=1". Without an '&' the value runs to the end of the link.
                 String s=dataBean.getLink();
                 int t=s.indexOf("=");
                 int n=s.indexOf("&");
+                if (n<0) n=s.length();
                 String name=s.substring(t+1,n);
                 try {
                     sp_sina.setText(dataBean.getDesc()+" "+s.subSequence(0,t+1)+URLEncoder.encode(name,"UTF-8")+s.subSequence(n,s.length()));
