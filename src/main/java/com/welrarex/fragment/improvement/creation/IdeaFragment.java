@@ -111,8 +111,8 @@ public class IdeaFragment extends ShopBaseFragment {
         mDraftStr = getArguments().getString(IDEA_STR_TAG);
 
         EditTextUtils.setEtFilter(etImproveImport);
-        // setFilters replaces the whole filter array with this 500-character limit.
-        etImproveImport.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
+        // Keeps the emoji filter just installed and adds the 500-character limit.
+        etImproveImport.setFilters(new InputFilter[]{etImproveImport.getFilters()[0], new InputFilter.LengthFilter(500)});
         if (!TextUtils.isEmpty(mDraftStr)){
             etImproveImport.setText(mDraftStr);
             // Puts the cursor after the restored draft. An empty or null draft leaves the field
