@@ -105,7 +105,7 @@ public class QuestionFragment extends ShopBaseFragment {
         EditTextUtils.setEtFilter(etImproveImport);
 
         // 置为500字限制
-        etImproveImport.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500)});
+        etImproveImport.setFilters(new InputFilter[]{etImproveImport.getFilters()[0], new InputFilter.LengthFilter(500)});
 
         // A draft is restored only when it is non-empty. The cursor goes to the end so typing
         // continues after it.
