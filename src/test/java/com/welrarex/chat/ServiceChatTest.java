@@ -1,13 +1,18 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -116,6 +122,25 @@ public class ServiceChatTest {
                 .putExtra("ec_chat_id", "onway1002"));
         EaseTitleBar title = find(chat.getWindow().getDecorView(), EaseTitleBar.class);
         assertNotEquals("在线客服", ((TextView) title.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void anOfflineDoNotDisturbTapLeavesThePartnersBoxAsItWas() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("ec_chat_id", "onway1002"));
+        find(chat.getWindow().getDecorView(), EaseTitleBar.class).getChildAt(2).performClick();
+        DetailedDataActivity details = AppRun.launch(AppRun.nextStarted(chat));
+        CheckBox disturb = details.findViewById(R.id.detailed_disturb_cb);
+        assertFalse(disturb.isChecked());
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        disturb.performClick();
+        assertEquals("当前网络不可用，请检查你的网络设置", ShadowToast.getTextOfLatestToast());
+        assertFalse(disturb.isChecked());
     }
 
     private static int centre(View view) {
