@@ -1,6 +1,7 @@
 package com.welrarex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -135,6 +136,27 @@ public class PaySecurityTest {
         Shadows.shadowOf(pay).receiveResult(check, 1001, null);
         AppRun.idleUntil(pay::isFinishing);
         assertEquals(reward - 199, MineRun.record(s.seed("accounts"), "uid", "1003").get("reward").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void afterTheLastWrongGestureTheRightOneNoLongerPasses() {
+        AppRun.server();
+        AppRun.signIn("13800000004");
+        HomeMainActivity home = mineTabCachedUserInfo();
+        Activity password = AppRun.launch(new Intent(home, SecurityPayExistActivity.class).putExtra("what", "gesture_edit"));
+        ((EditText) password.findViewById(R.id.password_edit)).setText("112358");
+        password.findViewById(R.id.paypass_next_btn).performClick();
+        Activity record = AppRun.launch(AppRun.nextStarted(password));
+        draw(record, 1, 2, 3, 5, 7);
+        draw(record, 1, 2, 3, 5, 7);
+
+        Activity gesture = AppRun.launch(AppRun.nextStarted(bonusPay()));
+        for (int i = 0; i < 5; i++) {
+            draw(gesture, 1, 2, 3);
+        }
+        // The fifth wrong gesture signs the user out; the lock must not pass the right gesture after that.
+        draw(gesture, 1, 2, 3, 5, 7);
+        assertNotEquals(1001, Shadows.shadowOf(gesture).getResultCode());
     }
 
     @Test
