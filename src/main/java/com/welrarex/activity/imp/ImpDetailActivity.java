@@ -372,4 +372,10 @@ public class ImpDetailActivity extends BaseActivity  implements ImpConstract.Vie
 
         enableLoading(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        impPresneter.onDestroy();
+    }
 }
