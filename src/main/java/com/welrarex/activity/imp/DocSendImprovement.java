@@ -134,4 +134,10 @@ public class DocSendImprovement extends BaseActivity implements ImpConstract.Vie
     public void appResult(boolean success) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        impPresneter.onDestroy();
+    }
 }
