@@ -182,4 +182,10 @@ public class ImpApprovalSubmit extends BaseActivity implements ImpConstract.View
     public void showSendResult(boolean success) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        impPresneter.onDestroy();
+    }
 }
