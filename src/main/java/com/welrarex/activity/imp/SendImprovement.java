@@ -287,4 +287,10 @@ public class SendImprovement extends BaseActivity implements ImpConstract.View {
                 })
                 .forResult(0);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        impPresneter.onDestroy();
+    }
 }
