@@ -135,4 +135,12 @@ public class ImpReceiveFragment extends BaseCommunicateFragment implements ImpCo
         impPresneter.getImpReceiveList(impListPostBean);
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (impPresneter != null) {
+            impPresneter.onDestroy();
+        }
+    }
 }
