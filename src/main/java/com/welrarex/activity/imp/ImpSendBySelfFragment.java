@@ -134,4 +134,12 @@ public class ImpSendBySelfFragment extends BaseCommunicateFragment implements Im
         impListPostBean.setToken(UserManager.getInstance().getUser().getToken());
         impPresneter.getImpList(impListPostBean);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (impPresneter != null) {
+            impPresneter.onDestroy();
+        }
+    }
 }
