@@ -278,4 +278,10 @@ public class AppraisalDetailsActivity extends BaseActivity implements AppraisalD
         RxBus.get().post("refresh");
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.onDestroy();
+    }
 }
