@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -52,5 +53,15 @@ public class PageFeedbackTest {
         AppRun.idleUntil(() -> AppRun.texts(again.findViewById(R.id.history_rcy)).contains("请假类型太多不好找"));
         AppRun.idleUntil(() -> ((StarBar) again.findViewById(R.id.starBar)).getStarMark() > 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.history).getVisibility());
+    }
+
+    @Test
+    public void pageScoreShowsTheStoreWithoutAMissingBrand() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ImpSubmitActivity page = AppRun.launch(onLeavePage());
+        TextView location = page.findViewById(R.id.kds_location);
+        AppRun.idleUntil(() -> location.getVisibility() == View.VISIBLE);
+        assertEquals("一号门店", location.getText().toString());
     }
 }

@@ -156,4 +156,26 @@ public class CourseTest {
         assertTrue(flutter.getStringExtra("extra_route").startsWith("/testHomePage?"));
         assertTrue(flutter.getStringExtra("extra_route").contains("\"paperId\":70"));
     }
+
+    @Test
+    public void lessonPickedFromItsCatalogueRestartsItsTimer() {
+        KnowledgeListActivity course = openCourse().get();
+        lesson(course, 0, 0).performClick();
+        ActivityController<KnowledgeDetailActivity> lesson = Robolectric.buildActivity(KnowledgeDetailActivity.class,
+                AppRun.nextStarted(course)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        lesson.get().findViewById(R.id.list).performClick();
+        RecyclerView chapters = ShadowDialog.getLatestDialog().findViewById(R.id.msgListRcy);
+        AppRun.idleUntil(() -> chapters.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView lessons = chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_rcy);
+        AppRun.idleUntil(() -> lessons.getChildCount() > 0);
+        lessons.getChildAt(0).performClick();
+        Intent reopened = AppRun.nextStarted(lesson.get());
+        assertEquals(KnowledgeDetailActivity.class.getName(), reopened.getComponent().getClassName());
+        lesson.pause().stop().destroy();
+        // 45 more seconds: 65 since the first opening, but the lesson was picked again after 20.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        AppRun.idleUntil(() -> server.stored("courseProgress").size() == 1);
+        assertEquals(50, ((JsonObject) server.stored("courseProgress").get(0)).get("progress").getAsInt());
+    }
 }
