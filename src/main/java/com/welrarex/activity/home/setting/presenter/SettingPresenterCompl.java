@@ -281,11 +281,11 @@ public class SettingPresenterCompl {
     }
 
     /**
-     * Codes: 101 camera (one or two permissions), 102 gallery, 1000 only warns. Assumes
-     * grantResults has at least one entry.
+     * Codes: 101 camera (one or two permissions), 102 gallery, 1000 only warns. An empty
+     * grantResults (a cancelled request) does nothing for 101 and counts as denied for 102.
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 101) {
+        if (requestCode == 101 && grantResults.length > 0) {
             LogUtil.log("grantResults" + grantResults[0]);
             // The length tells a single-permission request from the combined one.
             switch (permissions.length) {
@@ -318,7 +318,7 @@ public class SettingPresenterCompl {
                     break;
             }
         } else if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 picturePhotoUtils.getPicture();
                 dialog.dismiss();
             } else {
