@@ -233,7 +233,7 @@ public class RechargeActivity extends BaseActivity implements IRechargeView, Vie
         //传递相应的数据
         intent.putExtra("momey", momey); //提交的金额
         // Forwards the "remaining" float this screen was started with, or 0 when it is absent.
-        intent.putExtra("remaining ", getIntent().getFloatExtra("remaining", 0)); //传原余额
+        intent.putExtra("remaining", getIntent().getFloatExtra("remaining", 0)); //传原余额
 
         startActivity(intent);
         // Finishing means Back does not return to the filled-in form.
