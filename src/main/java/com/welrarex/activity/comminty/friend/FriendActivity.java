@@ -55,7 +55,7 @@ public class FriendActivity extends BaseActivity implements PullToRefreshRecycle
     private PlazaAdapter adapter;
     /**
      * Page number, starting at 1. Refresh and retry reset it to 1 and replace the list (type 1).
-     * Load-more increments it and appends (type 2).
+     * A load-more page that arrives raises it and is appended (type 2).
      */
     private int page = 1;
 
@@ -135,10 +135,9 @@ public class FriendActivity extends BaseActivity implements PullToRefreshRecycle
      */
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. Type 2 makes the presenter append the result
-        // instead of replacing the list.
-        page++;
-        presenter.queryPlazaModel(2, page);
+        // The next page is asked for; page is raised when it arrives. Type 2 makes the presenter
+        // append the result instead of replacing the list.
+        presenter.queryPlazaModel(2, page + 1);
     }
 
     @Override
@@ -193,6 +192,7 @@ public class FriendActivity extends BaseActivity implements PullToRefreshRecycle
             actPlazaPulltoRefresh.setEnableLoadMore(true);
         }
         actPlazaPulltoRefresh.loadMoreComplete();
+        page++;
         adapter.addAll(plazaModels);
         adapter.notifyDataSetChanged();
         enableLoading(false);
