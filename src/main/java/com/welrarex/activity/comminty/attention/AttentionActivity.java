@@ -44,8 +44,8 @@ public class AttentionActivity extends BaseActivity implements AttentionActivity
     @BindView(R.id.fragment_friend_pullto)
     PullToRefreshRecyclerView fragmentFriendPullto;
     /**
-     * 1-based number of the last page requested. Refresh, retry and showReturnRefresh reset it to
-     * 1, and load-more raises it before sending the request.
+     * 1-based number of the last page shown. Refresh, retry and showReturnRefresh reset it to 1,
+     * and a load-more page raises it when it arrives.
      */
     private int page = 1;
     private PlazaAdapter adapter;
@@ -106,11 +106,9 @@ public class AttentionActivity extends BaseActivity implements AttentionActivity
 
     @Override
     public void onLoadMore() {
-        // Incremented first so the request asks for the next page, e.g. 1 -> 2 on the first
-        // load-more.
-        page++;
+        // Asks for the next page, e.g. 2 on the first load-more; page is raised when it arrives.
         // Type 2 makes the presenter append the result through showLoadMorePlazaModel.
-        presenter.queryPlazaModel(2, page);
+        presenter.queryPlazaModel(2, page + 1);
     }
 
     @Override
@@ -166,6 +164,7 @@ public class AttentionActivity extends BaseActivity implements AttentionActivity
             fragmentFriendPullto.setEnableLoadMore(true);
         }
         fragmentFriendPullto.loadMoreComplete();
+        page++;
         // Appends after the entries already shown.
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
