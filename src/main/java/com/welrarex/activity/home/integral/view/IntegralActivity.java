@@ -35,8 +35,8 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Pull
      */
     private boolean integra = true;
     /**
-     * Last requested page. Pull-down resets it to 1 and pull-up adds one, so two pull-ups after a
-     * refresh request page 3.
+     * Last page shown. Pull-down resets it to 1 and each page that arrives by pull-up adds one, so
+     * two pull-ups after a refresh request pages 2 and 3.
      */
     private int page = 1;
     private TextView balance_tv, total_tv;
@@ -136,11 +136,10 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Pull
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        page++;
         if (integra) {
-            presenter.getScore(page);
+            presenter.getScore(page + 1);
         } else {
-            presenter.getAcount(page);
+            presenter.getAcount(page + 1);
         }
     }
 
@@ -153,6 +152,7 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Pull
         // detail must be an ArrayList at runtime, or this cast throws ClassCastException.
         ArrayList<RecordsEntity.DataBean> dataBeans = translateIntegral((ArrayList<IntegralEntity.DataBean.DetailBean>) scoresEntity.detail);
         adapter.addList(dataBeans);
+        page++;
         // Stops the pull-to-refresh indicator once rows are added.
         lv.onRefreshComplete();
     }
@@ -164,11 +164,14 @@ public class IntegralActivity extends BaseActivity implements IntegralView, Pull
         total_tv.setText(acounts.acounts.towards + "");
         ArrayList<RecordsEntity.DataBean> dataBeans = translateAcount((ArrayList<AcountEntity.DataBean.DetailBean>) acounts.detail);
         adapter.addList(dataBeans);
+        page++;
         lv.onRefreshComplete();
     }
 
     @Override
     public void clearList() {
+        // Page 1 arrived; the data call that follows raises page back to 1.
+        page = 0;
         adapter.clear();
     }
 
