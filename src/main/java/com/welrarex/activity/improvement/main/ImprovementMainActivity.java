@@ -88,7 +88,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
     public void queryNewRank(int type) {
         // Switching type starts again at page 1 and drops the accumulated model, so the next
         // response replaces the list instead of being appended to it. With the same type, page
-        // keeps the value onLoadMore gave it.
+        // keeps the last page shown.
         if (type!=this.type) {
             lastType = this.type;
             page = 1;
@@ -269,6 +269,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
         // stays as it was on the first page, and load-more state is taken from this page.
         if (improveRankModel.getPage().getCurrentPage() > 1&&this.improveRankModel!=null) {
             pullToRefreshRecyclerView.loadMoreComplete(improveRankModel.getPage());
+            page++;
             this.improveRankModel.getList().addAll(improveRankModel.getList());
             this.improveRankModel.setManage(improveRankModel.getManage());
             this.improveRankModel.setPage(improveRankModel.getPage());
@@ -346,9 +347,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
 
     @Override
     public void onLoadMore() {
-        // page is incremented before the query. queryNewRank keeps it because the type is
-        // unchanged.
-        page++;
-        queryNewRank(type);
+        // The next page is asked for; showRank raises page when it arrives.
+        mPresenter.queryRank(UserManager.getInstance().getUserUid(), page + 1, type);
     }
 }
