@@ -110,8 +110,7 @@ public class RankingActivity extends BaseActivity implements RankingConstract.Vi
 
     /**
      * A different date type restarts at page 1 and drops the held list, so showRank treats the
-     * reply as a fresh first page. The same type keeps page, which onLoadMore has already
-     * advanced.
+     * reply as a fresh first page. The same type keeps page, the last page shown.
      */
     public void queryNewRank(int dateTypedateType) {
         if (dateTypedateType != type) {
@@ -317,6 +316,7 @@ public class RankingActivity extends BaseActivity implements RankingConstract.Vi
         // through setData.
         if (rankBean.getPage().getCurrentPage() > 1 && this.rankBean != null) {
             pullToRefreshRecyclerView.loadMoreComplete(rankBean.getPage());
+            page++;
             this.rankBean.getList().addAll(rankBean.getList());
             this.rankBean.setManage(rankBean.getManage());
             this.rankBean.setPage(rankBean.getPage());
@@ -351,9 +351,8 @@ public class RankingActivity extends BaseActivity implements RankingConstract.Vi
 
     @Override
     public void onLoadMore() {
-        // The page is advanced first; the type is unchanged, so queryNewRank keeps it.
-        page++;
-        queryNewRank(type);
+        // The next page is asked for; showRank raises page when it arrives.
+        mPresenter.queryRank(currentRankType, page + 1, type, time);
     }
 
     /**
