@@ -27,7 +27,8 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
     RadioButton store_rb;
     RadioButton line_rb;
     RecordAdapter adapter;
-    int page=1;
+    // pages shown in the list; raised as each page arrives
+    int page=0;
     RecordsPrensenterCompl prensenter;
     @Override
     protected String initActivityName() {
@@ -60,6 +61,7 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void setAdatperList(ArrayList<RecordsEntity.DataBean> list) {
         adapter.addList(list);
+        page++;
         lv.onRefreshComplete();
     }
     @Override
@@ -68,14 +70,13 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
     }
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        page=1;
+        page=0;
         adapter.clear();
-        prensenter.getConsumeReord(page);
+        prensenter.getConsumeReord(1);
     }
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        page++;
-        prensenter.getConsumeReord(page);
+        prensenter.getConsumeReord(page+1);
     }
     @Override
     public void onClick(View v) {
@@ -85,7 +86,7 @@ public class RecordsActivity extends BaseActivity implements AdapterView.OnItemC
                 break;
             case R.id.records_store_rb:
                 if(store_rb.isChecked()){
-                    page=1;
+                    page=0;
                     adapter.clear();
                     prensenter.getConsumeReord(1);
                 }
