@@ -94,6 +94,14 @@ public final class AppRun {
         return next[0];
     }
 
+    /** WeChat is installed on the phone: the package the app looks for, and the SDK stand-in's switch. */
+    public static void installWeChat(Activity on) {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(on.getPackageManager()).installPackage(weChat);
+        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+    }
+
     /** Answers the activity's last permission request as the user would: all granted, or all denied. */
     public static void answerPermissions(Activity activity, boolean grant) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

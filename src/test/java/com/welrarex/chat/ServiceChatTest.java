@@ -96,11 +96,7 @@ public class ServiceChatTest {
 
     @Test
     public void thePartnerButtonOfAChatShowsThePartner() {
-        AppRun.server();
-        AppRun.signIn(AppRun.STAFF);
-        ChatRun.awaitIm("onway1001");
-        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("ec_chat_id", "onway1002"));
+        SingleChatActivity chat = chatWithAColleague();
         EaseTitleBar title = find(chat.getWindow().getDecorView(), EaseTitleBar.class);
         title.getChildAt(2).performClick();
 
@@ -115,22 +111,14 @@ public class ServiceChatTest {
     /** Only the service's chat carries the service's label as its title; a chat with a colleague does not. */
     @Test
     public void aChatWithAColleagueIsNotTitledAsTheService() {
-        AppRun.server();
-        AppRun.signIn(AppRun.STAFF);
-        ChatRun.awaitIm("onway1001");
-        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("ec_chat_id", "onway1002"));
+        SingleChatActivity chat = chatWithAColleague();
         EaseTitleBar title = find(chat.getWindow().getDecorView(), EaseTitleBar.class);
         assertNotEquals("在线客服", ((TextView) title.getChildAt(1)).getText().toString());
     }
 
     @Test
     public void anOfflineDoNotDisturbTapLeavesThePartnersBoxAsItWas() {
-        AppRun.server();
-        AppRun.signIn(AppRun.STAFF);
-        ChatRun.awaitIm("onway1001");
-        SingleChatActivity chat = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
-                .putExtra("ec_chat_id", "onway1002"));
+        SingleChatActivity chat = chatWithAColleague();
         find(chat.getWindow().getDecorView(), EaseTitleBar.class).getChildAt(2).performClick();
         DetailedDataActivity details = AppRun.launch(AppRun.nextStarted(chat));
         CheckBox disturb = details.findViewById(R.id.detailed_disturb_cb);
@@ -141,6 +129,15 @@ public class ServiceChatTest {
         disturb.performClick();
         assertEquals("当前网络不可用，请检查你的网络设置", ShadowToast.getTextOfLatestToast());
         assertFalse(disturb.isChecked());
+    }
+
+    /** The staff member, signed in, in a chat with the colleague onway1002. */
+    private static SingleChatActivity chatWithAColleague() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        return AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SingleChatActivity.class)
+                .putExtra("ec_chat_id", "onway1002"));
     }
 
     private static int centre(View view) {

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -24,6 +26,7 @@ import com.welrarex.activity.choice.PlaceOrederActivity;
 import com.welrarex.activity.choice.ShoppingCartActivity;
 import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
 import com.welrarex.mall.Screens;
+import com.welrarex.wxapi.WXPayEntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,6 +81,23 @@ final class Dining {
         PlaceOrederActivity page = Screens.launch(AppRun.nextStarted(menu));
         Screens.settle();
         return page;
+    }
+
+    /** The store's order page paid by neither points nor balance (¥46.00), submitted at table HF-S01-A01: the pay sheet shows. */
+    static PlaceOrederActivity submitWithoutPointsOrBalance() throws Exception {
+        PlaceOrederActivity page = orderPage();
+        page.findViewById(R.id.btn_integral_switch).performClick();
+        page.findViewById(R.id.btn_integral_switch2).performClick();
+        submitAtTable(page, "HF-S01-A01");
+        return page;
+    }
+
+    /** WeChat answers the app's pay request: paid. */
+    static void weChatAnswersPaid(Activity payer) {
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class, WXAPIFactory.answerIntent(payer, WXPayEntryActivity.class, paid)).setup();
+        Screens.settle();
     }
 
     /** Submitting asks for the table: the scanner, started for its result, reads a picture of the table's code. */

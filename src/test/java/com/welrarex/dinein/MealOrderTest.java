@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.tencent.mm.sdk.modelpay.PayResp;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -18,12 +17,10 @@ import com.welrarex.activity.choice.MealOrderNoActivity;
 import com.welrarex.activity.choice.PlaceOrederActivity;
 import com.welrarex.mall.Screens;
 import com.welrarex.stubserver.StubServer;
-import com.welrarex.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -44,10 +41,7 @@ public class MealOrderTest {
     public void payTheUnpaidOrderThenAddDishes() throws Exception {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        PlaceOrederActivity page = Dining.orderPage();
-        page.findViewById(R.id.btn_integral_switch).performClick();
-        page.findViewById(R.id.btn_integral_switch2).performClick();
-        Dining.submitAtTable(page, "HF-S01-A01");
+        PlaceOrederActivity page = Dining.submitWithoutPointsOrBalance();
         ShadowDialog.getLatestDialog().findViewById(R.id.tuichu_payment).performClick();
         Screens.settle();
         Activity detail = Screens.launch(AppRun.nextStarted(page));
@@ -59,18 +53,12 @@ public class MealOrderTest {
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("实付金额：¥46.00"));
         AppRun.show(detail, null, "meal-order");
 
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        org.robolectric.Shadows.shadowOf(detail.getPackageManager()).installPackage(weChat);
-        WXAPIFactory.setWXAppInstalled(true);
+        AppRun.installWeChat(detail);
         action.performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         pay.findViewById(R.id.layout_weixin).performClick();
         Screens.settle();
-        PayResp paid = new PayResp();
-        paid.errCode = 0;
-        Robolectric.buildActivity(WXPayEntryActivity.class, WXAPIFactory.answerIntent(detail, WXPayEntryActivity.class, paid)).setup();
-        Screens.settle();
+        Dining.weChatAnswersPaid(detail);
         assertEquals("Y", PlaceOrderTest.lastOrder(s).get("orderStatus").getAsString());
         assertEquals("去加菜", action.getText().toString());
         assertEquals("就餐中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());

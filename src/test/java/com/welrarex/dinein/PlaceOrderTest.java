@@ -2,12 +2,14 @@ package com.welrarex.dinein;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.choice.MealOrderDetailActivity;
@@ -77,33 +79,23 @@ public class PlaceOrderTest {
     public void paidOrderStaysPaidWhenThePaySheetIsClosed() throws Exception {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
-        PlaceOrederActivity page = Dining.orderPage();
-        page.findViewById(R.id.btn_integral_switch).performClick();
-        page.findViewById(R.id.btn_integral_switch2).performClick();
-        Dining.submitAtTable(page, "HF-S01-A01");
+        PlaceOrederActivity page = Dining.submitWithoutPointsOrBalance();
         Dialog pay = ShadowDialog.getLatestDialog();
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        org.robolectric.Shadows.shadowOf(page.getPackageManager()).installPackage(weChat);
-        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+        AppRun.installWeChat(page);
         try {
             pay.findViewById(R.id.layout_weixin).performClick();
             Screens.settle();
-            com.tencent.mm.sdk.modelpay.PayResp paid = new com.tencent.mm.sdk.modelpay.PayResp();
-            paid.errCode = 0;
-            org.robolectric.Robolectric.buildActivity(com.welrarex.wxapi.WXPayEntryActivity.class,
-                    com.tencent.mm.sdk.openapi.WXAPIFactory.answerIntent(page, com.welrarex.wxapi.WXPayEntryActivity.class, paid)).setup();
-            Screens.settle();
+            Dining.weChatAnswersPaid(page);
             assertEquals("Y", lastOrder(s).get("orderStatus").getAsString());
             assertEquals(MealOrderDetailActivity.class.getName(), AppRun.nextStarted(page).getComponent().getClassName());
 
             pay.findViewById(R.id.tuichu_payment).performClick();
             Screens.settle();
             assertEquals("Y", lastOrder(s).get("orderStatus").getAsString());
-            assertEquals("the order detail opens once", null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+            assertEquals("the order detail opens once", null, shadowOf(page).getNextStartedActivity());
         } finally {
-            com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
-            com.tencent.mm.sdk.openapi.WXAPIFactory.clearSentRequests();
+            WXAPIFactory.setWXAppInstalled(false);
+            WXAPIFactory.clearSentRequests();
         }
     }
 }

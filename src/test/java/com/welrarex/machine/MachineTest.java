@@ -209,14 +209,6 @@ public class MachineTest {
         return unpaid;
     }
 
-    /** WeChat is installed on the phone. */
-    static void installWeChat(Activity on) {
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(on.getPackageManager()).installPackage(weChat);
-        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
-    }
-
     /** Takes the order out again; WeChat is no longer installed and has seen no request. */
     static void forgetUnpaidOrder(JsonObject unpaid) {
         com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(false);
@@ -238,7 +230,7 @@ public class MachineTest {
             AppRun.show(state, null, "machine-state-unpaid");
 
             // WeChat pays the whole amount (113 fen): the stand-in's signed order reaches WeChat
-            installWeChat(state);
+            AppRun.installWeChat(state);
             tap(pay.findViewById(R.id.ll_wechat_pay));
             AppRun.idleUntil(() -> !com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().isEmpty());
             assertEquals("wxB-UNPAID-1", ((com.tencent.mm.sdk.modelpay.PayReq) com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().get(0)).prepayId);
@@ -333,7 +325,7 @@ public class MachineTest {
             tap(pay.findViewById(R.id.ll_ailipay)); // Alipay answers: cancelled
             AppRun.idleUntil(() -> state.findViewById(R.id.iv_state_crown).isShown());
 
-            installWeChat(state);
+            AppRun.installWeChat(state);
             tap(pay.findViewById(R.id.ll_wechat_pay));
             AppRun.idleUntil(() -> !com.tencent.mm.sdk.openapi.WXAPIFactory.getSentRequests().isEmpty());
             com.tencent.mm.sdk.modelpay.PayResp paid = new com.tencent.mm.sdk.modelpay.PayResp();

@@ -50,6 +50,18 @@ public class PaySecurityTest {
         return home;
     }
 
+    /** The gesture settings turn the gesture on after the pay password: the user records 1-2-3-5-7 twice. */
+    private static void recordGesture() {
+        HomeMainActivity home = mineTabCachedUserInfo();
+        Activity password = AppRun.launch(new Intent(home, SecurityPayExistActivity.class).putExtra("what", "gesture_edit"));
+        ((EditText) password.findViewById(R.id.password_edit)).setText("112358");
+        password.findViewById(R.id.paypass_next_btn).performClick();
+        Activity record = AppRun.launch(AppRun.nextStarted(password));
+        draw(record, 1, 2, 3, 5, 7);
+        draw(record, 1, 2, 3, 5, 7);
+        assertTrue(record.isFinishing());
+    }
+
     private static Activity bonusPay() {
         Activity pay = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), VipPayActivity.class).putExtra("tv_content", "199.0"));
         pay.findViewById(R.id.pay_bonus_radio).performClick();
@@ -113,15 +125,7 @@ public class PaySecurityTest {
     public void aUserWithAGesturePaysFromProfitByDrawingIt() {
         StubServer s = AppRun.server();
         AppRun.signIn("13800000004");
-        HomeMainActivity home = mineTabCachedUserInfo();
-        // The gesture settings turn the gesture on after the pay password: the user records a gesture twice.
-        Activity password = AppRun.launch(new Intent(home, SecurityPayExistActivity.class).putExtra("what", "gesture_edit"));
-        ((EditText) password.findViewById(R.id.password_edit)).setText("112358");
-        password.findViewById(R.id.paypass_next_btn).performClick();
-        Activity record = AppRun.launch(AppRun.nextStarted(password));
-        draw(record, 1, 2, 3, 5, 7);
-        draw(record, 1, 2, 3, 5, 7);
-        assertTrue(record.isFinishing());
+        recordGesture();
 
         double reward = MineRun.record(s.seed("accounts"), "uid", "1003").get("reward").getAsDouble();
         Activity pay = bonusPay();
@@ -142,13 +146,7 @@ public class PaySecurityTest {
     public void afterTheLastWrongGestureTheRightOneNoLongerPasses() {
         AppRun.server();
         AppRun.signIn("13800000004");
-        HomeMainActivity home = mineTabCachedUserInfo();
-        Activity password = AppRun.launch(new Intent(home, SecurityPayExistActivity.class).putExtra("what", "gesture_edit"));
-        ((EditText) password.findViewById(R.id.password_edit)).setText("112358");
-        password.findViewById(R.id.paypass_next_btn).performClick();
-        Activity record = AppRun.launch(AppRun.nextStarted(password));
-        draw(record, 1, 2, 3, 5, 7);
-        draw(record, 1, 2, 3, 5, 7);
+        recordGesture();
 
         Activity gesture = AppRun.launch(AppRun.nextStarted(bonusPay()));
         for (int i = 0; i < 5; i++) {
