@@ -11,11 +11,15 @@ public class EditTextUtils {
 
     /**
      * Keeps emoji out of the field: typed or pasted text loses every emoji character, and the
-     * rest of it is kept. This replaces the field's filters, so a length limit must be set after
-     * it.
+     * rest of it is kept. This replaces the field's filters; the overload below adds a length limit.
      */
     public static void setEtFilter(EditText editText) {
         editText.setFilters(new InputFilter[]{new EmojiFilter()});
+    }
+
+    /** Keeps emoji out of the field, as above, and caps it at maxLength characters. */
+    public static void setEtFilter(EditText editText, int maxLength) {
+        editText.setFilters(new InputFilter[]{new EmojiFilter(), new InputFilter.LengthFilter(maxLength)});
     }
 
     static class EmojiFilter implements InputFilter {

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -110,9 +109,8 @@ public class IdeaFragment extends ShopBaseFragment {
         mDataList = getArguments().getParcelableArrayList(IDEA_PHOTO_TAG);
         mDraftStr = getArguments().getString(IDEA_STR_TAG);
 
-        EditTextUtils.setEtFilter(etImproveImport);
-        // Keeps the emoji filter just installed and adds the 500-character limit.
-        etImproveImport.setFilters(new InputFilter[]{etImproveImport.getFilters()[0], new InputFilter.LengthFilter(500)});
+        // No emoji, at most 500 characters.
+        EditTextUtils.setEtFilter(etImproveImport, 500);
         if (!TextUtils.isEmpty(mDraftStr)){
             etImproveImport.setText(mDraftStr);
             // Puts the cursor after the restored draft. An empty or null draft leaves the field

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -102,10 +101,8 @@ public class QuestionFragment extends ShopBaseFragment {
         mDraftStr = getArguments().getString(QUESTION_TEXT_TAG);
 
         // 设置输入框的过滤
-        EditTextUtils.setEtFilter(etImproveImport);
-
         // 置为500字限制
-        etImproveImport.setFilters(new InputFilter[]{etImproveImport.getFilters()[0], new InputFilter.LengthFilter(500)});
+        EditTextUtils.setEtFilter(etImproveImport, 500);
 
         // A draft is restored only when it is non-empty. The cursor goes to the end so typing
         // continues after it.
