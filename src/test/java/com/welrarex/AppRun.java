@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrarex.global.LSApplication;
 import com.welrarex.model.community.User;
 import com.welrarex.single.UserInfoApi;
@@ -96,10 +98,10 @@ public final class AppRun {
 
     /** WeChat is installed on the phone: the package the app looks for, and the SDK stand-in's switch. */
     public static void installWeChat(Activity on) {
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(on.getPackageManager()).installPackage(weChat);
-        com.tencent.mm.sdk.openapi.WXAPIFactory.setWXAppInstalled(true);
+        WXAPIFactory.setWXAppInstalled(true);
     }
 
     /** Answers the activity's last permission request as the user would: all granted, or all denied. */
