@@ -18,13 +18,15 @@ import com.welrarex.utils.DialogUtils;
  */
 public class OpenFaliDialogActivity extends Activity {
 
+    private Dialog dialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
 
         View view = View.inflate(this, R.layout.dialog_open_fail, null);
-        Dialog dialog = new DialogUtils().getDialog(this, view);
+        dialog = new DialogUtils().getDialog(this, view);
         // Back does not dismiss it; only the two buttons leave.
         dialog.setCancelable(false);
 
@@ -65,6 +67,7 @@ public class OpenFaliDialogActivity extends Activity {
                         //既不是保护器也不是机器的二维码
                         Toast.makeText(this, "重新扫码的并非原售卖机", Toast.LENGTH_SHORT).show();
                     }
+                    dialog.dismiss();
                     finish();
                 }
                 break;
