@@ -127,8 +127,9 @@ public class UnpayOrderService extends IntentService {
                             toastNum++;
                         }
                         // States 3 to 8 and 13 are final and stop polling. Anything else is polled
-                        // again after 3000 ms. On error, the last known state decides.
-                        if (orderState.equals("13") || orderState.equals("8")||orderState.equals("7")|| orderState.equals("6")||orderState.equals("5")||orderState.equals("4")||orderState.equals("3")){
+                        // again after 3000 ms. On error, the last known state decides, and polling
+                        // also stops once the screen is destroyed.
+                        if (activity.isDestroyed() || orderState.equals("13") || orderState.equals("8")||orderState.equals("7")|| orderState.equals("6")||orderState.equals("5")||orderState.equals("4")||orderState.equals("3")){
                             removeHandle();
                         } else {
                             Message msg = new Message();
@@ -201,7 +202,7 @@ public class UnpayOrderService extends IntentService {
                             Toast.makeText(activity, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                             toastNum++;
                         }
-                        if (orderState.equals("13") || orderState.equals("8")||orderState.equals("7")|| orderState.equals("6")||orderState.equals("5")||orderState.equals("4")||orderState.equals("3")){
+                        if (activity.isDestroyed() || orderState.equals("13") || orderState.equals("8")||orderState.equals("7")|| orderState.equals("6")||orderState.equals("5")||orderState.equals("4")||orderState.equals("3")){
                             removeHandle();
                         } else {
                             Message msg = new Message();
