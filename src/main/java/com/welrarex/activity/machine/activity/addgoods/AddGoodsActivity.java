@@ -201,6 +201,9 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
                         //读文件得到bitmap
                         try {
                             Bitmap bitmap = decodeFile(result);
+                            if (bitmap == null) {
+                                return;
+                            }
                             //图片按比例大小压缩方法
                             int width = bitmap.getWidth();// 得到图片的宽，高
                             int height = bitmap.getHeight();
@@ -317,6 +320,12 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (optionsChild.get(options1).isEmpty()) {
+                    tvGoodsClassify.setText(queryDicBean.getCategory().get(options1).getName());
+                    classification_one = queryDicBean.getCategory().get(options1).getId();
+                    classification_two = "";
+                    return;
+                }
                 tvGoodsClassify.setText(queryDicBean.getCategory().get(options1).getName() + "-" + queryDicBean.getCategory().get(option2).getName());
                 tvGoodsClassify.setText(queryDicBean.getCategory().get(options1).getName() + "-" + optionsChild.get(options1).get(option2));
                 classification_one = queryDicBean.getCategory().get(options1).getId();
@@ -700,7 +709,7 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
                     break;
             }
         } else if (requestCode == 102) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 picturePhotoUtils.getPicture();
                 dialog.dismiss();
             } else {
@@ -721,7 +730,9 @@ public class AddGoodsActivity extends BaseActivity implements AddGoodsConstract.
         super.onActivityResult(requestCode, resultCode, data);
         // Camera and gallery results are handed to the current PicturePhotoUtil, which then calls
         // handleResult.
-        picturePhotoUtils.onActivityResult(requestCode, resultCode, data);
+        if (picturePhotoUtils != null) {
+            picturePhotoUtils.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
