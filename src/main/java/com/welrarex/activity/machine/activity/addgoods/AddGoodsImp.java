@@ -59,7 +59,10 @@ public class AddGoodsImp extends BaseMachinePresenter implements AddGoodsConstra
         params.put("storeId", QrCodeManager.getInstance().getQrCode().getStoreId() + "");
         PostFormBuilder post = OkHttpUtils.post().url(HttpUrl.MACHINE_ADD_GOODS);
         // The image goes out under the form field goodsImgFile, next to the text params.
-        post.params(params).addFile("goodsImgFile", file.getName(), file).build().execute(new Callback() {
+        if (file != null) {
+            post.addFile("goodsImgFile", file.getName(), file);
+        }
+        post.params(params).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 String response1 = response.body().string() + "";
