@@ -47,6 +47,10 @@ public class AfterSaleServiceActivity extends BaseActivity implements AfterSaleS
     private final int STEP_DESCRIBE = 1;
     private final int STEP_UPLOAD_PIC = 2;
 
+    private static final String TAG_STEP_ONE = "after_sale_step_one";
+    private static final String TAG_STEP_TWO = "after_sale_step_two";
+    private static final String TAG_STEP_THREE = "after_sale_step_three";
+
     private int mCurrentTag;//默认为0,第一步选择商品，1第二步描述，2第三步拍照
 
     private ArrayList<OrderDetailBean.GoodsListBean> goodsListBeans;
@@ -64,8 +68,13 @@ public class AfterSaleServiceActivity extends BaseActivity implements AfterSaleS
         // step one.
         goodsListBeans = getIntent().getParcelableArrayListExtra("goods");
         // The fragments must exist before setCurrentStepByTag, because it hides and shows all
-        // three.
-        addAllFragment();
+        // three. Fragments restored by the manager are reused instead of added again.
+        mStepOneFragment = mFragmentManager.findFragmentByTag(TAG_STEP_ONE);
+        mStepTwoFragment = mFragmentManager.findFragmentByTag(TAG_STEP_TWO);
+        mStepThreeFragment = mFragmentManager.findFragmentByTag(TAG_STEP_THREE);
+        if (mStepOneFragment == null || mStepTwoFragment == null || mStepThreeFragment == null) {
+            addAllFragment();
+        }
         mCurrentTag = STEP_SELECTGOODS;
         tvSelectGoods.setSelected(true);
         /**
@@ -81,9 +90,9 @@ public class AfterSaleServiceActivity extends BaseActivity implements AfterSaleS
         mStepTwoFragment = AfterSaleStepTwoFragment.newInstance();
         mStepThreeFragment = AfterSaleStepThreeFragment.newInstance();
 
-        fragmentTransaction.add(R.id.fl_content, mStepOneFragment);
-        fragmentTransaction.add(R.id.fl_content, mStepTwoFragment);
-        fragmentTransaction.add(R.id.fl_content, mStepThreeFragment);
+        fragmentTransaction.add(R.id.fl_content, mStepOneFragment, TAG_STEP_ONE);
+        fragmentTransaction.add(R.id.fl_content, mStepTwoFragment, TAG_STEP_TWO);
+        fragmentTransaction.add(R.id.fl_content, mStepThreeFragment, TAG_STEP_THREE);
 
         // commitAllowingStateLoss lets the commit run even after state was saved, at the cost of
         // losing it on restore.
