@@ -1,6 +1,8 @@
 package com.welrarex.activity.machine.activity.aftersale_service;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -40,7 +42,7 @@ public class AfterSaleStepThreeFragment extends Fragment implements AfterSaleSte
     private ArrayList<ImagePhotoModel> mDataList = new ArrayList<>();
     private ArrayList<String> mListStr = new ArrayList<>();
 
-    private AfterSaleStepThreeConstract.AfterSaleStepThreePresenter presenter;
+    private AfterSaleStepThreeConstract.AfterSaleStepThreePresenter presenter = new AfterSaleStepThreePresenter(this);
 
     public static String QUESTION_PHOTO_TAG = "question_photo_tag";
 
@@ -79,12 +81,12 @@ public class AfterSaleStepThreeFragment extends Fragment implements AfterSaleSte
         // Tells RecyclerView that item changes never change its own size, which lets it skip a
         // full relayout.
         recyclerView.setHasFixedSize(true);
-        addImagePhotobtn();
+        mDataList.add(addImagePhotobtn());
         machineAfterSaleUploadAdapter = new MachineAfterSaleUploadAdapter(mDataList);
         recyclerView.setAdapter(machineAfterSaleUploadAdapter);
-        machineAfterSaleUploadAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        machineAfterSaleUploadAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_photo:
                         if (mListener != null) {
@@ -112,6 +114,20 @@ public class AfterSaleStepThreeFragment extends Fragment implements AfterSaleSte
 
     }
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picker answers with the paths under "select_result"; they go before the add button.
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+            for (String path : data.getStringArrayListExtra("select_result")) {
+                ImagePhotoModel photo = new ImagePhotoModel();
+                photo.setImageUrl(path);
+                mDataList.add(mDataList.size() - 1, photo);
+            }
+            machineAfterSaleUploadAdapter.notifyDataSetChanged();
+        }
+    }
 
     /**
      * Builds the add-photo placeholder item, which is marked by its drawable resource.
