@@ -312,6 +312,8 @@ public class BindingLabelActivity extends BaseActivity implements BindLabelConst
             });
             Log.e("选择完成后","...");
             bindLabelImp.updateReplen(orderNo, machineNo,randomCode);
+        } else {
+            WaitDialogUtils.closeDialog(dialog);
         }
     }
 
@@ -377,6 +379,7 @@ public class BindingLabelActivity extends BaseActivity implements BindLabelConst
                 finish();
                 break;
             case R.id.tv_restart:
+                RxBus.get().unregister("replenmentState", replenEvent);
                 replenEvent = RxBus.get().register("replenmentState", new EventSubscriber<Event>() {
                     @Override
                     public void onEvent(Event event) {
