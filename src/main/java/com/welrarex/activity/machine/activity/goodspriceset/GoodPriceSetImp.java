@@ -57,6 +57,7 @@ public class GoodPriceSetImp extends BaseMachinePresenter implements  GoodsPrice
                 .subscribe(new ExceptionObserver<List<MachineGoodsListBean>>() {
                     @Override
                     protected void onError(ApiException ex) {
+                        goodsPriceSetView.goodsPriceError(ex.getDisplayMessage());
                     }
 
                     @Override
