@@ -97,7 +97,8 @@ public class GoodsPriceSetActivity extends BaseActivity implements GoodsPriceSet
 
     @Override
     public void goodsPriceError(String massage) {
-        Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+        // Before the goods list has arrived, this is its load failing, not a save.
+        Toast.makeText(this, listBeans == null ? massage : "保存失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -119,6 +120,8 @@ public class GoodsPriceSetActivity extends BaseActivity implements GoodsPriceSet
      * either all filled rows are saved or none are.
      */
     private void savePrice() {
+        if (listBeans == null || machineResetPriceAdapter == null)
+            return;
         int size = listBeans.size();
         String atom = "";
         UpdatePriceModel updatePriceModel = null;
@@ -128,6 +131,9 @@ public class GoodsPriceSetActivity extends BaseActivity implements GoodsPriceSet
             EditText et_change_selling = (EditText) machineResetPriceAdapter.getViewByPosition(recyclerView, i, R.id.et_change_selling);
             //更改会员价的控件
             EditText et_change_member_price = (EditText) machineResetPriceAdapter.getViewByPosition(recyclerView, i, R.id.et_change_member_price);
+            // Rows scrolled off the screen have no views and are left unchanged.
+            if (et_change_selling == null || et_change_member_price == null)
+                continue;
             //售价
             String sellPrice = et_change_selling.getText().toString().trim();
             //会员价
