@@ -126,9 +126,9 @@ public class LineMachineActivity extends BaseActivity implements LineMachineCons
                 LineListBean lineListBean = (LineListBean) adapter.getData().get(position);
                 if (popWinLine != null && popWinLine.isShowing()) {
                     popWinLine.dismiss();
-                    startActivity(new Intent(LineMachineActivity.this, MachineStatusActivity.class)
-                            .putExtra("machineId", "" + lineListBean.getCode()));
                 }
+                startActivity(new Intent(LineMachineActivity.this, MachineStatusActivity.class)
+                        .putExtra("machineId", "" + lineListBean.getCode()));
             }
         });
     }
@@ -159,6 +159,10 @@ public class LineMachineActivity extends BaseActivity implements LineMachineCons
     protected void onDestroy() {
         super.onDestroy();
         lineMachineImp.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mBDLocationListener);
+            mLocationClient.stop();
+        }
     }
 
     /**
@@ -171,7 +175,7 @@ public class LineMachineActivity extends BaseActivity implements LineMachineCons
         // The title and the machine list switch to the chosen line, and the result replaces the
         // current adapter.
         tvReplenLine.setText(lineListBean.getName());
-        lineMachineImp.getMachineLineGoodsList(lineListBean.getId());
+        lineMachineImp.getMachineLineGoodsList("" + lineListBean.getId());
     }
 
     /**
