@@ -321,6 +321,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
         if (orderState.equals("1")) {
             tvMachineStateTips.setText("正在开门，请稍后");
             rlMachineStateTips.setVisibility(View.VISIBLE);
+            counter++;
             if (counter == 8){
                 reQrCode = MachineDialogUtils.showDialog(this,"取消","扫码开门已超时","为了您的购物安全，请重新扫码","重新扫码");
             }
@@ -1171,7 +1172,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new ExceptionObserver<OpenDoorFindModel>() {
                     @Override
                     protected void onError(final ApiException ex) {
-                        enableLoading(false);
+                        openDoorError("" + ex.getDisplayMessage());
                     }
 
                     @Override
