@@ -141,8 +141,8 @@ public class MachineStatusActivity extends BaseActivity implements MachineStatus
         machineId = getIntent().getStringExtra("machineId");
         Log.e("百度定位Latitude", "" + BdLocationUtil.getInstance().getLatitude());
         Log.e("百度定位Long", "" + BdLocationUtil.getInstance().getLongitude());
-        // Location starts before the info request, but if no fix has arrived by the response, the
-        // distance stays empty.
+        // Location starts before the info request; if no fix has arrived by the response, the
+        // distance is filled in when a later fix arrives.
         getLocation();
         machineStatusImp.getMachineInfo(machineId);//初始化网络请求
     }
@@ -294,9 +294,9 @@ public class MachineStatusActivity extends BaseActivity implements MachineStatus
                 //计算进度条
                 if (!machineStatusInfoBean.getTotalCapacity().equals("0")) {
                     Double dPer = Double.parseDouble(machineStatusInfoBean.getCurrentCapacity()) / Double.parseDouble(machineStatusInfoBean.getTotalCapacity());
-                    // Rounded to two decimals, then ×100 and ceil: 7/20 → 0.35 → 35; 1/3 → 0.33 →
-                    // 33. Ceil lifts products like 0.29×100 = 28.999… back to 29.
-                    int dIntPer = (int) Math.ceil((new BigDecimal(dPer).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) * 100);
+                    // Rounded to two decimals, then ×100 and rounded: 7/20 → 0.35 → 35; 1/3 → 0.33 →
+                    // 33. Rounding brings products like 0.29×100 = 28.999… back to 29.
+                    int dIntPer = (int) Math.round((new BigDecimal(dPer).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) * 100);
                     // Bands: up to 30 uses the red drawable, 31–80 yellow, above 80 the default.
                     if (dIntPer <= 30) {
                         pbStatus.setProgressDrawable(getResources().getDrawable(R.drawable.machine_my_pbar_red));
@@ -313,12 +313,13 @@ public class MachineStatusActivity extends BaseActivity implements MachineStatus
 
             //故障
             if (machineStatusInfoBean.getFault() != null && machineStatusInfoBean.getFault().size() > 0) {
-                // Each fault overwrites the network label, so only the last entry's type decides
-                // it; type "5" shows 异常.
+                // Any fault of type "5" shows 异常 and ends the scan; otherwise the label shows
+                // 正常.
                 for (int i = 0; i < machineStatusInfoBean.getFault().size(); i++) {
                     if (machineStatusInfoBean.getFault().get(i).getFaultType().equals("5")) {
                         tvMachineStatusNet.setText("异常");
                         tvMachineStatusNet.setTextColor(getResources().getColor(R.color.light_red));
+                        break;
                     } else {
                         tvMachineStatusNet.setText("正常");
                         tvMachineStatusNet.setTextColor(getResources().getColor(R.color.black));
@@ -389,6 +390,10 @@ public class MachineStatusActivity extends BaseActivity implements MachineStatus
                 myLongitude = location.getLongitude();
                 String address = location.getAddrStr();
                 Log.e("获取当前经纬度", "address:" + address + " latitude:" + myLatitude + " longitude:" + myLongitude + "---");
+                if (latitude != 0.0d && longitude != 0.0d && myLatitude != 0.0d && myLongitude != 0.0d) {
+                    double d = DistanceUtil.getDistance(new LatLng(myLatitude, myLongitude), new LatLng(latitude, longitude));
+                    tvMachineStatusDistance.setText("<" + (d < 1000 ? String.format("%.2f", d) + "米" : String.format("%.2f", d / 1000) + "km"));
+                }
             }
         }
     }
