@@ -90,7 +90,7 @@ public class MachineStatusImp extends BaseMachinePresenter implements MachineSta
                 .subscribe(new ExceptionObserver<OnlyDataBean>() {
                     @Override
                     protected void onError(ApiException e) {
-
+                        machineStatusView.onError(e.getDisplayMessage());
                     }
 
                     @Override
