@@ -75,7 +75,8 @@ public class ReviseThePriceActivity extends BaseActivity implements RevisePriceC
             protected void onNoDoubleClick(View v) {
                 // Editing is allowed only when the saved QR code info has UpdatePrice "0"; any
                 // other value shows the no-permission toast and no dialog.
-                if (QrCodeManager.getInstance().getQrCode().getUpdatePrice().equals("0")) {
+                if (QrCodeManager.getInstance().getQrCode() != null
+                        && QrCodeManager.getInstance().getQrCode().getUpdatePrice().equals("0")) {
                     // The dialog opens before validation, so every branch that rejects input must
                     // close it again.
                     dialog = WaitDialogUtils.createLoadingDialog(ReviseThePriceActivity.this, "正在保存...");
