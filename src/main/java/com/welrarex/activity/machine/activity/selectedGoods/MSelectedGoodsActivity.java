@@ -164,6 +164,7 @@ public class MSelectedGoodsActivity extends BaseActivity implements MSelectedGoo
     @Override
     public void onError(String message) {
         WaitDialogUtils.closeDialog(dialog);
+        Toast.makeText(MSelectedGoodsActivity.this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
