@@ -168,6 +168,7 @@ public class ShelfConfigurationActivity extends BaseActivity implements ShelfCon
         super.onDestroy();
         // Hands teardown to the presenter, which holds the subscriptions of its requests.
         shelfConfigurationImp.onDestroy();
+        RxBus.get().unregister("replenmentState", replenEvent);
     }
 
 
