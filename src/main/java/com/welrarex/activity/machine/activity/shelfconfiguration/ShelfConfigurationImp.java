@@ -39,11 +39,11 @@ public class ShelfConfigurationImp extends BaseMachinePresenter implements Shelf
                 .subscribe(new ExceptionObserver<List<DistributionBean>>() {
                     
                     
-                    // Failures of the channel list request are dropped, so the list simply stays
-                    // empty and the user sees no error.
+                    // Failures of the channel list request are passed to the view with their
+                    // display message.
                     @Override
                     protected void onError(ApiException ex) {
-                        
+                        shelfConfigurationView.onError(ex.getDisplayMessage());
                     }
                     
                     @Override
