@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,8 +72,8 @@ public class MachineOrderFragment extends Fragment {
 
     private OnFragmentInteractionListener mListener;
     /**
-     * Zero-based page of the last page loaded; pull-to-refresh resets it to 0 and a load-more
-     * page advances it when it arrives.
+     * Zero-based page of the last page loaded; a refresh sets it to the page it loaded and a
+     * load-more page advances it when it arrives.
      */
     private int page = 0;
     private List<MachineAllOrderBean> dataBeans = new ArrayList<>();
@@ -99,6 +100,7 @@ public class MachineOrderFragment extends Fragment {
 
     private PayPopWin payPopWin;
     private Observable<Event> registerPay;
+    private Observable<Event> registerPayUpdate;
 
     /**
      * The type is kept in the arguments, so it survives fragment recreation, and is passed with
@@ -139,6 +141,12 @@ public class MachineOrderFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister("order_food", registerPayUpdate);
+    }
+
+    @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the fragment becomes visible the list is reloaded from page 0.
@@ -157,12 +165,16 @@ public class MachineOrderFragment extends Fragment {
         initAdapter();
         initData(true, page);
         // Same tag as the subscriber in onCreate; on "1" this one runs the payment-success update
-        // for the row at refreshPos.
-        RxBus.get().register("order_food", new EventSubscriber<Event>() {
+        // for the row at refreshPos when this fragment started a payment.
+        registerPayUpdate = RxBus.get().register("order_food", new EventSubscriber<Event>() {
             @Override
             public void onEvent(Event event) {
-                if (event.obj instanceof String && event.obj != null && "1".equals(event.obj)) {
-                    payAfterUpdate(true);
+                // Any WeChat result ends the payment this fragment started; only "1" marks the row.
+                if (isBtnPay && event.obj instanceof String) {
+                    isBtnPay = false;
+                    if ("1".equals(event.obj)) {
+                        payAfterUpdate(true);
+                    }
                 }
             }
         });
@@ -220,7 +232,7 @@ public class MachineOrderFragment extends Fragment {
      * Requests page toPage, 10 orders per page, for type mParam1. A refresh replaces the adapter
      * data; otherwise the response is appended.
      */
-    public void initData(final boolean isRefresh, int toPage) {
+    public void initData(final boolean isRefresh, final int toPage) {
         RetrofitManager.getInstance().getMachineService()
                 .getAllOrder("" + toPage, "10", mParam1)
                 .compose(TransformUtils.defaultSchedulers())
@@ -231,6 +243,10 @@ public class MachineOrderFragment extends Fragment {
                         // Re-enabled here too, or a failed pull-to-refresh would leave load-more
                         // off.
                         machineAllOrderListAdapter.setEnableLoadMore(true);
+                        // page advances only when a page arrives, so a retry asks for the same page.
+                        if (!isRefresh) {
+                            machineAllOrderListAdapter.loadMoreFail();
+                        }
                         rlErrorNet.setVisibility(View.VISIBLE);
                     }
 
@@ -244,6 +260,8 @@ public class MachineOrderFragment extends Fragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                         Log.e("订单数：", allOrderModer.size() + ",");
                         rlErrorNet.setVisibility(View.GONE);
+                        // Counted before filtering, so a full server page of 10 keeps load-more on.
+                        final int size = allOrderModer.size();
                         // Drops orders whose count list is null or empty; i-- rechecks the index
                         // the next element shifted into. E.g. [A empty, B empty, C]: A removed, B
                         // moves to 0 and is removed, C kept.
@@ -256,12 +274,12 @@ public class MachineOrderFragment extends Fragment {
                             }
                         }
 
-                        // Counted after filtering: a page of 10 with one order dropped gives 9 and
-                        // ends load-more.
-                        final int size = allOrderModer.size();
                         if (isRefresh) {
+                            page = toPage;
                             if (allOrderModer.size() == 0) {
                                 llBlank.setVisibility(View.VISIBLE);
+                            } else {
+                                llBlank.setVisibility(View.GONE);
                             }
                             machineAllOrderListAdapter.setNewData(allOrderModer);
                             machineAllOrderListAdapter.setEnableLoadMore(true);
@@ -416,7 +434,6 @@ public class MachineOrderFragment extends Fragment {
                     payPopWin.dismiss();
                     break;
                 case R.id.ll_ailipay:
-                    isBtnPay = true;
                     Map<String, String> params = new HashMap<>();
                     params.put("outtradeno", "" + data.getOrderNo());
                     params.put("subject", "" + data.getMachineName());
@@ -528,17 +545,22 @@ public class MachineOrderFragment extends Fragment {
      * row at refreshPos; the list is not refetched.
      */
     public void payAfterUpdate(final boolean orderPayState) {
-
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 if (orderPayState) {
-                    Toast.makeText(getActivity(), "支付完成", Toast.LENGTH_SHORT).show();
-                    machineAllOrderListAdapter.getData().get(refreshPos).setOrderState("7");
-                    machineAllOrderListAdapter.notifyDataSetChanged();
+                    Toast.makeText(activity, "支付完成", Toast.LENGTH_SHORT).show();
+                    if (refreshPos < machineAllOrderListAdapter.getData().size()) {
+                        machineAllOrderListAdapter.getData().get(refreshPos).setOrderState("7");
+                        machineAllOrderListAdapter.notifyDataSetChanged();
+                    }
                 } else {
-                    Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
                 }
 
             }
