@@ -3,6 +3,7 @@ package com.welrarex.activity.machine.utils;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -14,11 +15,23 @@ public class ActivityCollector {
 
     public static void addActivity(Activity activity) {
 
+        pruneGone(activities);
         activities.add(activity);
     }
 
     public static void addOrderActivity(Activity activity) {
+        pruneGone(orderActivities);
         orderActivities.add(activity);
+    }
+
+    private static void pruneGone(List<Activity> list) {
+        Iterator<Activity> it = list.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a.isFinishing() || a.isDestroyed()) {
+                it.remove();
+            }
+        }
     }
 
 
