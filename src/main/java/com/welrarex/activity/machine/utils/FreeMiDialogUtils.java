@@ -1,8 +1,10 @@
 package com.welrarex.activity.machine.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -24,7 +26,8 @@ import java.net.URISyntaxException;
  */
 public class FreeMiDialogUtils {
     /**
-     * Holds the last activity passed to either dialog. Pending requests toast and launch on it, so
+     * Holds the last activity passed to either dialog until it is destroyed. Pending requests toast
+     * and launch on it, so
      * a newer dialog redirects older results.
      */
     public static Activity myActivity;
@@ -32,6 +35,49 @@ public class FreeMiDialogUtils {
      * Must be set before a request succeeds; the do methods call it with no null check.
      */
     private static FreeMiCallback mCallBack;
+
+    private static boolean sLifecycleRegistered;
+
+    private static final Application.ActivityLifecycleCallbacks sLifecycle = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity a, Bundle b) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity a) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity a) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity a) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity a) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity a, Bundle b) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity a) {
+            if (myActivity == a) {
+                myActivity = null;
+            }
+        }
+    };
+
+    private static void holdActivity(Activity activity) {
+        myActivity = activity;
+        if (!sLifecycleRegistered) {
+            activity.getApplication().registerActivityLifecycleCallbacks(sLifecycle);
+            sLifecycleRegistered = true;
+        }
+    }
 
     public static void setCallBack(FreeMiCallback callBack) {
         mCallBack = callBack;
@@ -48,7 +94,7 @@ public class FreeMiDialogUtils {
      * Here the cancel-labelled button performs the unsign; confirm only closes.
      */
     public static Dialog unSignDialog(Activity activity, String cancle, String title, String content, String confirm) {
-        myActivity = activity;
+        holdActivity(activity);
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         View customView = View.inflate(activity, R.layout.dialog_order_tips, null);
         TextView tvCancle = (TextView) customView.findViewById(R.id.tv_cancle);
@@ -96,7 +142,7 @@ public class FreeMiDialogUtils {
      * The opposite of unSignDialog: confirm performs the sign, and cancel only closes.
      */
     public static Dialog signDialog(Activity activity, String cancle, String title, String content, String confirm) {
-        myActivity = activity;
+        holdActivity(activity);
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         View customView = View.inflate(activity, R.layout.dialog_order_tips, null);
         TextView tvCancle = (TextView) customView.findViewById(R.id.tv_cancle);
@@ -146,14 +192,18 @@ public class FreeMiDialogUtils {
 
                     @Override
                     public void onNext(Object o) {
-                        Toast.makeText(myActivity, "您已关闭免密支付", Toast.LENGTH_SHORT).show();
+                        if (myActivity != null) {
+                            Toast.makeText(myActivity, "您已关闭免密支付", Toast.LENGTH_SHORT).show();
+                        }
                         // Runs only after the server accepted the unsign.
                         doUnSignMethod();
                     }
 
                     @Override
                     protected void onError(ApiException ex) {
-                        Toast.makeText(myActivity, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                        if (myActivity != null) {
+                            Toast.makeText(myActivity, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                        }
 
                     }
                 });
@@ -171,7 +221,9 @@ public class FreeMiDialogUtils {
                     @Override
                     protected void onError(ApiException ex) {
 
-                        Toast.makeText(myActivity, "" + ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                        if (myActivity != null) {
+                            Toast.makeText(myActivity, "" + ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                        }
 
                     }
 
@@ -185,7 +237,9 @@ public class FreeMiDialogUtils {
 
                         try {
                             Intent intent = Intent.parseUri("alipays://platformapi/startapp?appId=60000157&appClearTop=false&startMultApp=YES&sign_params=" + data, Intent.URI_INTENT_SCHEME);
-                            myActivity.startActivity(intent);
+                            if (myActivity != null) {
+                                myActivity.startActivity(intent);
+                            }
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
