@@ -586,7 +586,7 @@ public class MachineDialogUtils {
      */
     public static Dialog findFaule(final Activity activity, final Class goActivity, String title,
             String content,
-            String cancle, String confirm, final String machineId, boolean isFinish) {
+            String cancle, String confirm, final String machineId, final boolean isFinish) {
         // goActivity is started with only the machineId extra; any other data the target screen
         // needs must come from elsewhere.
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
@@ -613,6 +613,9 @@ public class MachineDialogUtils {
                 // it empty.
                 SharedPreferencesUtils.setParam(activity, "repnum", "");
                 activity.startActivity(new Intent(activity, goActivity).putExtra("machineId", machineId));
+                if (isFinish) {
+                    activity.finish();
+                }
             }
         });
         dialog.setContentView(view);
