@@ -1,6 +1,8 @@
 package com.welrarex.activity.machine.view;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -87,6 +89,47 @@ public class PopWinLine extends PopupWindow {
                 LineListBean lineListBean = (LineListBean) adapter.getData().get(position);
                 mCallBack.selectedLine(lineListBean);
 
+            }
+        });
+        final Activity owner = mContext;
+        final Application application = mContext.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != owner) {
+                    return;
+                }
+                application.unregisterActivityLifecycleCallbacks(this);
+                if (view != null && view.getContext() == owner) {
+                    if (instance == PopWinLine.this) {
+                        instance = null;
+                    }
+                    mCallBack = null;
+                }
             }
         });
         // Returns the shared instance, which is this same object when it was obtained through
