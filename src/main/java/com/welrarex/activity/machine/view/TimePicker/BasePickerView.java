@@ -45,7 +45,7 @@ public abstract class BasePickerView {
         tvTitle = contentView.findViewById(R.id.picker_tv_title);
         btnCancel.setOnClickListener(v -> dismiss());
         btnSubmit.setOnClickListener(v -> {
-            onSubmit(null);
+            onSubmit(v);
             dismiss();
         });
     }
