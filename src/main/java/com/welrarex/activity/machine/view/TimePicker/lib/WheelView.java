@@ -165,7 +165,8 @@ public class WheelView extends View {
         Paint.FontMetrics fm = paint.getFontMetrics();
         float baselineShift = -(fm.ascent + fm.descent) / 2;
         int half = VISIBLE_ITEMS / 2 + 1;
-        for (int k = -half; k <= half; k++) {
+        int base = -Math.round(offset / h);
+        for (int k = base - half; k <= base + half; k++) {
             int index = selectedItem + k;
             if (cyclic) {
                 index = ((index % count) + count) % count;
