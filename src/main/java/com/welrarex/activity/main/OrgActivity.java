@@ -88,6 +88,12 @@ public class OrgActivity extends BaseActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getSupportFragmentManager().putFragment(outState, "OrgActivity", communicateFragment);
+    }
+
+    @Override
     protected void addListener() {
         super.addListener();
         head_right.setOnClickListener(this);
