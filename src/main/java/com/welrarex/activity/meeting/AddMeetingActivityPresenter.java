@@ -45,8 +45,8 @@ public class AddMeetingActivityPresenter extends AbstractBasePresenter implement
             JSONObject object = null;
             String str = "";
 
-            // If anything in the loop throws, including fewer paths than ajdBeen entries, str
-            // stays "". The meeting is still saved, with an empty attachment string.
+            // If anything in the loop throws, including fewer paths than ajdBeen entries, the
+            // error is passed on to the observer and the meeting is not saved.
             try {
                 array = new JSONArray();
                 for (int j = 0; j < ajdBeen.size(); j++) {
@@ -64,8 +64,10 @@ public class AddMeetingActivityPresenter extends AbstractBasePresenter implement
                 LogUtil.log(str);
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
 
             return EMChatSingleApi.getInstance()
