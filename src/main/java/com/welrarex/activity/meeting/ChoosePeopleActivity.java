@@ -202,8 +202,9 @@ public class ChoosePeopleActivity extends BaseActivity implements
                     }
                 }
 
-                setSelectIcon(list.size());
-                actCreachatgroupTvNumber.setText("已选择 ：  " + list.size() + " 人");
+                number = list.size();
+                setSelectIcon(number);
+                actCreachatgroupTvNumber.setText("已选择 ：  " + number + " 人");
 
 
                 adapter.notifyDataSetChanged();
@@ -394,7 +395,9 @@ public class ChoosePeopleActivity extends BaseActivity implements
         }
         //按拼音排序，"#"排在最后
         Collections.sort(allFriendInfoListModel, (bean, t1) -> {
-            if (t1.getPiny().equals("#")) {
+            if (bean.getPiny().equals(t1.getPiny())) {
+                return 0;
+            } else if (t1.getPiny().equals("#")) {
                 return -1;
             } else if (bean.getPiny().equals("#")) {
                 return 1;
@@ -449,7 +452,9 @@ public class ChoosePeopleActivity extends BaseActivity implements
 
         //按拼音排序，"#"排在最后
         Collections.sort(allFriendInfoListModel, (bean, t1) -> {
-            if (t1.getPiny().equals("#")) {
+            if (bean.getPiny().equals(t1.getPiny())) {
+                return 0;
+            } else if (t1.getPiny().equals("#")) {
                 return -1;
             } else if (bean.getPiny().equals("#")) {
                 return 1;
