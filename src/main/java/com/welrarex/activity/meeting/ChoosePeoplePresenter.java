@@ -51,7 +51,7 @@ class ChoosePeoplePresenter extends AbstractBasePresenter implements ChoosePeopl
         // Before delivery, each user gets a letter key: the uppercased first pinyin letter of the
         // nickname, or "#" when it falls outside A–Z. For example, a first letter "w" gives "W"
         // and "7" gives "#".
-        EMChatSingleApi.getInstance().queryStaffs(iswork).doOnNext(userInfos -> {
+        subscriptions.add(EMChatSingleApi.getInstance().queryStaffs(iswork).doOnNext(userInfos -> {
             for (int i = 0; i < userInfos.size(); i++) {
                 String pinyin = PinyinUtils.getPinyinFirstLetter(userInfos.get(i).getNickname()).toUpperCase();
                 char sortString = pinyin.charAt(0);
@@ -75,7 +75,7 @@ class ChoosePeoplePresenter extends AbstractBasePresenter implements ChoosePeopl
             @Override
             public void onCompleted() {
             }
-        });
+        }));
     }
 
     @Override
@@ -209,7 +209,7 @@ class ChoosePeoplePresenter extends AbstractBasePresenter implements ChoosePeopl
     public void addGroupTypeMember(int miss_type) {
         // Fetches the member list for miss_type and tags each entry with the same letter key as
         // getStaffs.
-        EMChatSingleApi.getInstance().queryMeber(miss_type).doOnNext(allFriendInfoListModel -> {
+        subscriptions.add(EMChatSingleApi.getInstance().queryMeber(miss_type).doOnNext(allFriendInfoListModel -> {
             for (int i = 0; i < allFriendInfoListModel.getList().size(); i++) {
                 String pinyin = PinyinUtils.getPinyinFirstLetter(allFriendInfoListModel.getList().get(i).getUserinfo().getNickname()).toUpperCase();
                 char sortString = pinyin.charAt(0);
@@ -238,7 +238,7 @@ class ChoosePeoplePresenter extends AbstractBasePresenter implements ChoosePeopl
             public void onCompleted() {
 
             }
-        });
+        }));
     }
 
     @Override
@@ -263,7 +263,7 @@ class ChoosePeoplePresenter extends AbstractBasePresenter implements ChoosePeopl
         for (int i = 0; i < selectValues.size(); i++) {
             str_id += selectValues.get(i).getUserinfo().getUid() + ",";
         }
-        groupChatDetailsPresenterSingleApi.apiEasemobMemberAdd(addheadimg, str_id).subscribe(new ExceptionObserver<Object>() {
+        subscriptions.add(groupChatDetailsPresenterSingleApi.apiEasemobMemberAdd(addheadimg, str_id).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -278,7 +278,7 @@ class ChoosePeoplePresenter extends AbstractBasePresenter implements ChoosePeopl
             public void onCompleted() {
 
             }
-        });
+        }));
     }
 
     @Override
