@@ -47,6 +47,7 @@ public class SelectMapViewActivity extends BaseActivity implements GeocodeSearch
     AMap aMap;
     private String location;
     private Marker marker;
+    private AMapLocationClient mLocationClient;
 
     @BindView(R.id.map)
     MapView mMapView;
@@ -61,6 +62,9 @@ public class SelectMapViewActivity extends BaseActivity implements GeocodeSearch
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -111,7 +115,7 @@ public class SelectMapViewActivity extends BaseActivity implements GeocodeSearch
      */
     private void locationSign() {
         // One-shot fix with the cache off, so every opening of the screen gets a fresh location.
-        AMapLocationClient mLocationClient = new AMapLocationClient(this.getApplicationContext());
+        mLocationClient = new AMapLocationClient(this.getApplicationContext());
         mLocationClient.setLocationListener(aMapLocation -> {
             enableLoading(false);
             // A failed fix shows its detail but still geocodes whatever address came back.
@@ -162,8 +166,14 @@ public class SelectMapViewActivity extends BaseActivity implements GeocodeSearch
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // The reverse-geocode result is not read. The marker is retitled with the current location
-        // text.
+        // The location text takes the reverse-geocoded address when one comes back. The marker is
+        // retitled with the current location text.
+        if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+            location = regeocodeResult.getRegeocodeAddress().getFormatAddress();
+        }
+        if (marker == null) {
+            return;
+        }
         marker.setTitle(location);
         marker.showInfoWindow();// 将infowindow设置为一直显示
     }

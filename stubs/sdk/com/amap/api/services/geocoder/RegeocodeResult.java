@@ -11,4 +11,8 @@ public class RegeocodeResult {
         this.address = address;
     }
 
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+
 }
