@@ -508,10 +508,13 @@ public class NewMeetingDetailActivity extends BaseActivity implements NewMeeting
                     }
                     // While editing (viewStatus 0) only a head count is shown, taken from the
                     // comma-joined uids. "5,9,12" splits into 3 parts and shows 共3人. A single uid
-                    // has no comma and shows 共1人. Other states show the nicknames.
+                    // has no comma and shows 共1人. An empty pick shows nothing. Other states show
+                    // the nicknames.
                     if (viewStatus == 0) {
                         if (member_uids.contains(",")) {
                             meetingjoinervalue.setText("共" + member_uids.split(",").length + "人");
+                        } else if (TextUtils.isEmpty(member_uids)) {
+                            meetingjoinervalue.setText("");
                         } else {
                             meetingjoinervalue.setText("共1人");
                         }
@@ -719,6 +722,8 @@ public class NewMeetingDetailActivity extends BaseActivity implements NewMeeting
             LogUtil.log("getLatitude = " + amapLocation.getLatitude());
             LogUtil.log("getLongitude = " + amapLocation.getLongitude());
             location_text.setText(amapLocation.getAddress());
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             Message message = new Message();
             message.what = 2;
             handler.sendMessageDelayed(message, 500);
@@ -864,9 +869,13 @@ public class NewMeetingDetailActivity extends BaseActivity implements NewMeeting
             addMeetingAdjAdapter.setList(beanList);
             addMeetingAdjAdapter.setMeetingAjdBeans(beanList);
             addMeetingAdjAdapter.setOnItemClickListener((view, position) -> {
-                // The tapped position indexes getDocAttach, the list these entries were built
-                // from.
-                Uri uri = Uri.parse(meetingDetailResultBean.getDocAttach().get(position).getUrl());
+                // The tapped position indexes the adapter's current list. Entries without a url
+                // are not opened.
+                MeetingAjdBean tapped = (MeetingAjdBean) addMeetingAdjAdapter.getList().get(position);
+                if (TextUtils.isEmpty(tapped.getUrl())) {
+                    return;
+                }
+                Uri uri = Uri.parse(tapped.getUrl());
                 Intent it = new Intent(Intent.ACTION_VIEW);
                 it.setData(uri);
                 startActivity(it);
