@@ -47,6 +47,7 @@ public class InputTipsActivity extends AppCompatActivity implements
 
     private DistanceSearch distanceSearch;
     private LatLonPoint latLonPoint = null;
+    private AMapLocationClient locationClient;
 
     /**
      * Only this rCode counts as success in onGetInputtips; any other code is shown as a toast.
@@ -72,11 +73,13 @@ public class InputTipsActivity extends AppCompatActivity implements
      */
     public void refreshLocation() {
         AMapLocationClient mLocClient = new AMapLocationClient( getApplicationContext() );
+        locationClient = mLocClient;
 
         mLocClient.setLocationListener(location -> {
             if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 //定位失败
                 ToastUtil.showShort(this, location.getLocationDetail());
+                return;
             }
             //定义一个点
             latLonPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
@@ -92,6 +95,16 @@ public class InputTipsActivity extends AppCompatActivity implements
         mLocClient.setLocationOption(option );
         // 启动定位
         mLocClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
