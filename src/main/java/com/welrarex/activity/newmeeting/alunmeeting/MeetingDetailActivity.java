@@ -245,6 +245,9 @@ public class MeetingDetailActivity extends BaseActivity implements Constract.Det
                     ToastUtil.showShort(this, "已经超过了最大选择人数");
                     return;
                 }
+                if (meetingDetailBean == null) {
+                    return;
+                }
                 Intent intentNew = new Intent();
                 intentNew.setClass(this, MeetingDetailChoosedActivity.class);
                 intentNew.putExtra("meetingId", meetingId);
@@ -360,6 +363,8 @@ public class MeetingDetailActivity extends BaseActivity implements Constract.Det
         AMapLocationClient mLocationClient = new AMapLocationClient(getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(aMapLocation -> {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             // The loading indicator is hidden when the location arrives and shown again for the
             // sign-in request. showSignResult or showErrorMessage closes it.
             enableLoading(false);
