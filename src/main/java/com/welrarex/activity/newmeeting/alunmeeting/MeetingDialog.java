@@ -451,9 +451,8 @@ public class MeetingDialog {
         EditText reasonEditText = layout.findViewById(R.id.reasonEditText);
         TextView button = layout.findViewById(R.id.subMeeting);
         button.setOnClickListener(v -> {
-            // Empty input leaves the dialog open. Input made only of spaces passes this check and
-            // arrives as an empty string after trim().
-            if (!TextUtils.isEmpty(reasonEditText.getText().toString())) {
+            // Empty input, or input made only of spaces, leaves the dialog open.
+            if (!TextUtils.isEmpty(reasonEditText.getText().toString().trim())) {
                 refuseDialogInterface.refuseReason(reasonEditText.getText().toString().trim());
                 dialog.dismiss();
             }
