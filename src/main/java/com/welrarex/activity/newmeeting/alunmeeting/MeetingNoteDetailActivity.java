@@ -208,8 +208,8 @@ public class MeetingNoteDetailActivity extends BaseActivity implements Constract
                 if (!TextUtils.isEmpty(reviewEditText.getText().toString())) {
                     CommentAddPostBean commentAddPostBean = new CommentAddPostBean();
                     commentAddPostBean.setDesc(reviewEditText.getText().toString());
-                    // The tag holds the parent comment id only while replying. gotoWrite clears
-                    // it, so a plain comment goes out with no pid.
+                    // The tag holds the parent comment id only while replying. gotoWrite and each
+                    // send clear it, so a plain comment goes out with no pid.
                     if (reviewEditText.getTag() != null) {
                         commentAddPostBean.setPid((int) reviewEditText.getTag());
                     }
@@ -222,6 +222,8 @@ public class MeetingNoteDetailActivity extends BaseActivity implements Constract
                     enableLoading(true);
                     hideKeyboard();
                     reviewEditText.setText("");
+                    reviewEditText.setTag(null);
+                    reviewEditText.setHint("请输入评论内容...");
                 }
                 break;
             case R.id.head_right_img:
@@ -568,7 +570,7 @@ public class MeetingNoteDetailActivity extends BaseActivity implements Constract
             });
             reviewCount.setText("评论(" + result.size() + ")");
             if (!first) {
-                reportR.scrollToPosition(result.size());
+                reportR.scrollToPosition(result.size() - 1);
             }
             first = false;
         } else {
