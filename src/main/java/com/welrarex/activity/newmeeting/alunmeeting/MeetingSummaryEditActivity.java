@@ -46,6 +46,7 @@ public class MeetingSummaryEditActivity extends BaseActivity implements Constrac
     @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
+        setResult(10070);
         presneter = new Presneter(this);
         head_right.setOnClickListener(this);
         gotoCreate.setOnClickListener(this);
@@ -106,6 +107,7 @@ public class MeetingSummaryEditActivity extends BaseActivity implements Constrac
         super.onClick(v);
         switch (v.getId()) {
             case R.id.gotoCreate:
+                if (meetingSummaryBean == null) break;
                 CommonWebViewActivity.startActivity(this, "", HttpUrl.ACTIVECONFIGURL + meetingSummaryBean.getAddTaskUri());
                 break;
             case R.id.head_right:
