@@ -148,7 +148,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
             }
         });
         // The subscription is kept in the inherited subscriptions collection. Requests made
-        // through meetingPresenterSingleApi further down do not keep their Subscription.
+        // through meetingPresenterSingleApi further down keep their Subscription the same way.
         subscriptions.add(subscription);
     }
 
@@ -224,9 +224,9 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
     @Override
     public void getStaffByGroupIds(CommonMeetingPostBean postBean) {
-        // The returned Subscription is not stored in subscriptions, unlike the comment and
+        // The returned Subscription is stored in subscriptions, like the comment and
         // category requests.
-        meetingPresenterSingleApi.getStaffByGroupIds(postBean).subscribe(new ExceptionObserver<List<MeetingStaffItemBean>>() {
+        Subscription subscription = meetingPresenterSingleApi.getStaffByGroupIds(postBean).subscribe(new ExceptionObserver<List<MeetingStaffItemBean>>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -242,6 +242,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -250,7 +251,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getStaffByOrgIds(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getStaffByOrgIds(postBean).subscribe(new ExceptionObserver<List<MeetingStaffItemBean>>() {
+        Subscription subscription = meetingPresenterSingleApi.getStaffByOrgIds(postBean).subscribe(new ExceptionObserver<List<MeetingStaffItemBean>>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -266,6 +267,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -298,7 +300,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void creatMeeting(SubmitMeetingPostBean postBean) {
-        meetingPresenterSingleApi.createMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.createMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -315,6 +317,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
 
 
     }
@@ -325,7 +328,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void scheduleBindJournal(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.bindJournal(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.bindJournal(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -342,6 +345,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -350,7 +354,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void endScheduleMeeting(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.endMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.endMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -367,6 +371,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -376,7 +381,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getScheduleTodayList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -392,11 +397,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getScheduleTomorrowList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -412,11 +418,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getScheduleWeekList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -432,11 +439,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getScheduleMonthList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getScheduleList(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -452,6 +460,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -460,7 +469,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void refuseOrJoinMeeting(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.refuseOrJoinMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.refuseOrJoinMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -476,6 +485,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -486,7 +496,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getHistoryAll(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -502,11 +512,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getHistoryICreated(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -523,11 +534,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getHistoryIJoined(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -544,11 +556,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getHistoryIRefused(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getHistoryAll(postBean).subscribe(new ExceptionObserver<ScheduleItemBean>() {
             @Override
             protected void onError(ApiException e) {
                 scheduleView.showErrorMessage(e.getDisplayMessage());
@@ -565,6 +578,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -573,7 +587,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void setComment(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.setComment(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.setComment(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 detailView.showErrorMessage(e.getDisplayMessage());
@@ -589,11 +603,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getMeetingDetail(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getMeetingDetail(postBean).subscribe(new ExceptionObserver<MeetingDetailBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getMeetingDetail(postBean).subscribe(new ExceptionObserver<MeetingDetailBean>() {
             @Override
             protected void onError(ApiException e) {
                 detailView.showErrorMessage(e.getDisplayMessage());
@@ -609,6 +624,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -617,7 +633,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getCreateMeetingDetail(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getMeetingDetail(postBean).subscribe(new ExceptionObserver<MeetingDetailBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getMeetingDetail(postBean).subscribe(new ExceptionObserver<MeetingDetailBean>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -633,11 +649,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void bindJournal(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.bindJournal(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.bindJournal(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 detailView.showErrorMessage(e.getDisplayMessage());
@@ -653,6 +670,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -661,7 +679,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void signIn(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.signIn(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.signIn(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 detailView.showErrorMessage(e.getDisplayMessage());
@@ -678,11 +696,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void endMeeting(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.endMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.endMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 detailView.showErrorMessage(e.getDisplayMessage());
@@ -699,11 +718,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getSignList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getSignList(postBean).subscribe(new ExceptionObserver<MeetingSignBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getSignList(postBean).subscribe(new ExceptionObserver<MeetingSignBean>() {
             @Override
             protected void onError(ApiException e) {
                 signView.showErrorMessage(e.getDisplayMessage());
@@ -720,11 +740,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getSummary(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getSummary(postBean).subscribe(new ExceptionObserver<MeetingSummaryBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getSummary(postBean).subscribe(new ExceptionObserver<MeetingSummaryBean>() {
             @Override
             protected void onError(ApiException e) {
                 summaryView.showErrorMessage(e.getDisplayMessage());
@@ -740,6 +761,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -747,7 +769,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void closeTask(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.deleteTask(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.deleteTask(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 summaryView.showErrorMessage(e.getDisplayMessage());
@@ -764,11 +786,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void saveSummary(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.saveSummary(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.saveSummary(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 summaryView.showErrorMessage(e.getDisplayMessage());
@@ -784,6 +807,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -792,7 +816,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getNoteDetail(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getNoteDetail(postBean).subscribe(new ExceptionObserver<MeetingNoteDetailBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getNoteDetail(postBean).subscribe(new ExceptionObserver<MeetingNoteDetailBean>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -808,11 +832,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void noteShare(MeetingNoteShareBean postBean) {
-        meetingPresenterSingleApi.noteShare(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.noteShare(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -828,11 +853,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void saveNote(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.saveNote(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.saveNote(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -849,11 +875,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getNoteList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getNoteList(postBean).subscribe(new ExceptionObserver<MeetingNoteListBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getNoteList(postBean).subscribe(new ExceptionObserver<MeetingNoteListBean>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -869,6 +896,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -879,7 +907,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getNoteCommentList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getNoteCommentList(postBean).subscribe(new ExceptionObserver<MeetingNoteListBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getNoteCommentList(postBean).subscribe(new ExceptionObserver<MeetingNoteListBean>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -895,6 +923,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -903,7 +932,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void addNoteComment(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.addNoteComment(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.addNoteComment(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -920,11 +949,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void deleteNote(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.deleteNote(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.deleteNote(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 noteView.showErrorMessage(e.getDisplayMessage());
@@ -941,6 +971,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -1018,7 +1049,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
     @Override
     public void taskBindJournal(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.bindJournal(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.bindJournal(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 taskView.showErrorMessage(e.getDisplayMessage());
@@ -1034,6 +1065,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -1042,7 +1074,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getTaskList(MeetingTaskPostBean postBean) {
-        meetingPresenterSingleApi.getTaskList(postBean).subscribe(new ExceptionObserver<List<MeetingDetailBean.TaskListBean>>() {
+        Subscription subscription = meetingPresenterSingleApi.getTaskList(postBean).subscribe(new ExceptionObserver<List<MeetingDetailBean.TaskListBean>>() {
             @Override
             protected void onError(ApiException e) {
                 taskView.showErrorMessage(e.getDisplayMessage());
@@ -1061,6 +1093,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
 
 
     }
@@ -1071,7 +1104,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getRankingList(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getRankList(postBean).subscribe(new ExceptionObserver<List<MeetingRankItemBean>>() {
+        Subscription subscription = meetingPresenterSingleApi.getRankList(postBean).subscribe(new ExceptionObserver<List<MeetingRankItemBean>>() {
             @Override
             protected void onError(ApiException e) {
                 taskView.showErrorMessage(e.getDisplayMessage());
@@ -1087,11 +1120,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void homeEndScheduleMeeting(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.endMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.endMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 taskView.showErrorMessage(e.getDisplayMessage());
@@ -1109,6 +1143,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -1117,7 +1152,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
      */
     @Override
     public void getHomeData(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.getHomeData(postBean).subscribe(new ExceptionObserver<MeetingHomeBean>() {
+        Subscription subscription = meetingPresenterSingleApi.getHomeData(postBean).subscribe(new ExceptionObserver<MeetingHomeBean>() {
             @Override
             protected void onError(ApiException e) {
                 taskView.showErrorMessage(e.getDisplayMessage());
@@ -1133,11 +1168,12 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void homeRefuseOrJoinMeeting(CommonMeetingPostBean postBean) {
-        meetingPresenterSingleApi.refuseOrJoinMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = meetingPresenterSingleApi.refuseOrJoinMeeting(postBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException e) {
                 taskView.showErrorMessage(e.getDisplayMessage());
@@ -1153,6 +1189,7 @@ public class Presneter extends AbstractBasePresenter implements Constract.TaskPr
 
             }
         });
+        subscriptions.add(subscription);
 
     }
 }
