@@ -26,8 +26,8 @@ import java.util.List;
 public class OutModuleManagementActivity extends BaseActivity implements ViewPager.OnPageChangeListener{
     private TabAdapter adapter;
     /**
-     * Created with the activity so that onClick calls submit() on the same instance that is handed
-     * to the adapter.
+     * Created with the activity, or replaced by the restored instance after recreation, so that
+     * onClick calls submit() on the same instance that the pager shows.
      */
     private OutModuleFragment leaveFragment=new OutModuleFragment();
     private OutModuleHistoryFragment leaveHistoryFragment=new OutModuleHistoryFragment();
@@ -40,6 +40,15 @@ public class OutModuleManagementActivity extends BaseActivity implements ViewPag
         companyId = LSApplication.getInstance().getOrg_id();
         showBackBtn();
 
+        if (savedInstanceState != null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof OutModuleHistoryFragment) {
+                    leaveHistoryFragment = (OutModuleHistoryFragment) f;
+                } else if (f instanceof OutModuleFragment) {
+                    leaveFragment = (OutModuleFragment) f;
+                }
+            }
+        }
         List<Fragment> fmlist = new ArrayList<>();
         fmlist.add(leaveFragment);
         fmlist.add(leaveHistoryFragment);
