@@ -191,8 +191,8 @@ public class QrCodeLoginActivity extends BaseActivity implements QrActivityContr
 
     @Override
     public void loginScanConfirmResult(QrLoginResultBean qrLoginResultBean) {
-        // For 2012 and 2011, exactly one panel stays visible. For 200 and for any other code, a
-        // toast is shown and the screen closes.
+        // For 2012, 2011 and any other code, exactly one panel stays visible. For 200, a toast is
+        // shown and the screen closes.
         enableLoading(false);
         if(qrLoginResultBean.getCode() == 2012){ // 登录失败
             loginFailRl.setVisibility(View.VISIBLE);
@@ -209,8 +209,9 @@ public class QrCodeLoginActivity extends BaseActivity implements QrActivityContr
             ToastUtil.showShort(this,"登录成功");
             finish();
         }else{
-            ToastUtil.showShort(this,"登录成功");
-            finish();
+            loginFailRl.setVisibility(View.VISIBLE);
+            deal_space.setVisibility(View.GONE);
+            timeoutRl.setVisibility(View.GONE);
         }
     }
 
