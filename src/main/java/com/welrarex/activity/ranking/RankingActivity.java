@@ -67,9 +67,10 @@ public class RankingActivity extends BaseActivity implements RankingConstract.Vi
     protected void initData(Bundle savedInstanceState) {
         enableLoading(true);
         showBackBtn();
-        // Absent extras come back as null and replace the field defaults.
+        // An absent time extra comes back as null and replaces the field default.
         try {
-            currentRankType = getIntent().getStringExtra("rankType");
+            String rankType = getIntent().getStringExtra("rankType");
+            if (rankType != null) currentRankType = rankType;
             time = getIntent().getStringExtra("time");
         } catch (Exception e) {
             e.printStackTrace();
@@ -236,7 +237,7 @@ public class RankingActivity extends BaseActivity implements RankingConstract.Vi
         header.rankingNum.setText(String.valueOf(my.getRank()));
         header.score.setText(my.getCountScoreString());
         header.heartCount.setText(String.valueOf(my.getPraise()));
-        setFloatingListener(!remove, bean);
+        setFloatingListener(false, bean);
         header.checkHeart.setChecked(my.isIsPraise());
         // The top three ranks show a medal image and no number; other ranks clear the background.
         if (my.getRank() == 1) {
