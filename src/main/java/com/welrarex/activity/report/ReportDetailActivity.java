@@ -625,6 +625,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 day_location_editText.setText(aMapLocation.getAddress());
                 location_delete.setVisibility(View.VISIBLE);
+                mLocationClient.onDestroy();
             }
         });
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -980,6 +981,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                     Drawable drawable = getResources().getDrawable(R.drawable.acnv_enter);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());  //设置边界
                     date_day.setCompoundDrawables(null, null, drawable, null);
+                    date_day.setOnClickListener(this);
                     day_finish_editText.setFocusable(true);
                     day_finish_editText.setFocusableInTouchMode(true);
                     day_conclusion_editText.setFocusable(true);
@@ -1618,9 +1620,9 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                     netPicList.add(imageUpdateBean);
                 }
             }
-            // Server images are also appended to `list`, which the preview listener below reads.
+            // Server images are also copied into `list`, which the preview listener below reads.
             // The adapter itself gets netPicList.
-            list.addAll(netPicList);
+            list = new ArrayList<>(netPicList);
             attImageAdapter.setList(netPicList);
             attImageAdapter.notifyDataSetChanged();
             attImageAdapter.setOnItemClickListener(new AttImageReportDetailAdapter.OnItemClickListener() {
@@ -1659,7 +1661,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
                 }
             }
             // Mirrors the summary-image handling, using `list_next` for the plan-image preview.
-            list_next.addAll(netPicList);
+            list_next = new ArrayList<>(netPicList);
             next_attImageAdapter.setList(netPicList);
             next_attImageAdapter.notifyDataSetChanged();
             next_attImageAdapter.setOnItemClickListener(new AttImageReportDetailAdapter.OnItemClickListener() {
@@ -1707,7 +1709,7 @@ public class ReportDetailActivity extends BaseActivity implements View.OnClickLi
             day_share_rcy.setAdapter(groupsSelectResultAdapter);
 
             // The row count follows the group count below 5 and is capped at 5.
-            StaggeredGridLayoutManager staggeredGridLayoutManager = reportDetailBean.getReceiveGroup().size() < 5 ?
+            StaggeredGridLayoutManager staggeredGridLayoutManager = reportDetailBean.getReceiveGroup().size() < 5 && reportDetailBean.getReceiveGroup().size() != 0 ?
                     new StaggeredGridLayoutManager(reportDetailBean.getReceiveGroup().size(), StaggeredGridLayoutManager.HORIZONTAL)
                     : new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL);
             day_share_rcy.setLayoutManager(staggeredGridLayoutManager);
