@@ -360,8 +360,13 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
                 if (list != null && list.size() > 0) {
                     // -1 means no page is selected, and nothing is removed then.
                     if (reportCreateItemAdapter.getSelectPosition() != -1) {
+                        ViewGroup removedViewGroup = ((ReportCreateBean) reportCreateItemAdapter.getItem(reportCreateItemAdapter.getSelectPosition())).getViewGroup();
                         list.remove(reportCreateItemAdapter.getSelectPosition());
-                        reportCreateItemAdapter.getList().remove(reportCreateItemAdapter.getSelectPosition());
+                        // After a load or an import the adapter holds list itself; only a copy
+                        // (after a template page was added) needs its own removal.
+                        if (reportCreateItemAdapter.getList() != list) {
+                            reportCreateItemAdapter.getList().remove(reportCreateItemAdapter.getSelectPosition());
+                        }
 
                         reportCreateItemAdapter.notifyItemRemoved(reportCreateItemAdapter.getSelectPosition());
 
@@ -370,6 +375,8 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
                         reportCreateItemAdapter.notifyItemRangeChanged(reportCreateItemAdapter.getSelectPosition(), reportCreateItemAdapter.getList().size() - reportCreateItemAdapter.getSelectPosition());
                         // Selection is cleared, so a further delete needs a new selection first.
                         reportCreateItemAdapter.setSelect(-1);
+                        replace_view.removeView(removedViewGroup);
+                        page.setText("第0页 共 " + reportCreateItemAdapter.getList().size() + " 页");
                     }
                 }
 
@@ -411,18 +418,22 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
                                     LogUtil.log("onResourceReady");
 
                                     // The background is set before the path is recorded. Both
-                                    // steps use the view and index stored by selectPic.
+                                    // steps use the view stored by selectPic.
                                     currentSelectViewGroup.setBackground(new BitmapDrawable(getResources(), resource));
 
+                                    ReportPreBean targetBean = findBeanOf(currentSelectViewGroup);
+                                    if (targetBean == null) {
+                                        return;
+                                    }
                                     if (currentSelectViewGroup.getTag() != null) {
                                         // Only the right-hand image of the two-image template is
                                         // ever tagged. A tagged view writes the second local path,
                                         // and every other view writes the first. The tag is set in
                                         // the click handler and never cleared here, so the view
                                         // keeps it for later picks.
-                                        list.get(currentSelectPositon).getReportPreBean().setTem_localpath2(mListStr.get(0).toString());
+                                        targetBean.setTem_localpath2(mListStr.get(0).toString());
                                     } else {
-                                        list.get(currentSelectPositon).getReportPreBean().setTem_localpath1(mListStr.get(0).toString());
+                                        targetBean.setTem_localpath1(mListStr.get(0).toString());
                                     }
                                 }
                             });
@@ -1150,6 +1161,16 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+
+    private ReportPreBean findBeanOf(View view) {
+        for (ReportCreateBean bean : list) {
+            ViewGroup vg = bean.getViewGroup();
+            if (vg != null && vg.findViewById(view.getId()) == view) {
+                return bean.getReportPreBean();
+            }
+        }
+        return null;
+    }
 
     /**
      * Run only after list is fully built, because each handler keeps the index it was given here.
