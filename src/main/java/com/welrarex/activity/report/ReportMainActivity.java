@@ -246,7 +246,7 @@ public class ReportMainActivity extends BaseActivity implements ViewPager.OnPage
 
     @Override
     public void onPageSelected(int position) {
-        LogUtil.log("$position is what");
+        LogUtil.log(position + " is what");
         currentPosition = position;
         // Each case marks exactly one tab selected and clears the other four.
         switch (position) {
