@@ -136,6 +136,7 @@ public class ReportPreViewDetailActivity extends BaseActivity implements View.On
     RecyclerView day_share_rcy;
 
     private ReportActivityPresenter reportActivityPresenter;
+    private int journalId;
     /**
      * Stays true until the first non-empty review list has been shown. It keeps the first load at
      * the top and lets later reloads jump to the end.
@@ -230,6 +231,7 @@ public class ReportPreViewDetailActivity extends BaseActivity implements View.On
             }
         }
 
+        journalId = itemId;
         //获取入参属性
         ReportListPostBean bean = new ReportListPostBean();
         // The same id is sent as both id and journalId, so one bean serves both the detail request
@@ -272,7 +274,7 @@ public class ReportPreViewDetailActivity extends BaseActivity implements View.On
         });
         delete.setOnClickListener((v) -> {
             CommonMeetingPostBean bean1 = new CommonMeetingPostBean();
-            bean1.setJournalId(getIntent().getIntExtra("itemId", 0));
+            bean1.setJournalId(journalId);
             bean1.setMeetingId(getIntent().getIntExtra("meetingId", 0));
             // opType 1 is passed with the journal and meeting ids. Each id falls back to 0 when
             // its extra is absent.
@@ -554,8 +556,8 @@ public class ReportPreViewDetailActivity extends BaseActivity implements View.On
         // This bean sets only journalId, token, page and size. It asks for up to 10000 reviews in
         // one page.
         ReportListPostBean bean = new ReportListPostBean();
-        // Uses the "itemId" extra, default 0.
-        bean.setJournalId(getIntent().getIntExtra("itemId", 0));
+        // Uses the id resolved in initData.
+        bean.setJournalId(journalId);
         bean.setToken(UserManager.getInstance().getUser().getToken());
         bean.setPage(0);
         bean.setSize(10000);
