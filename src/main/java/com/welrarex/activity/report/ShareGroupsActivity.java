@@ -125,6 +125,7 @@ public class ShareGroupsActivity extends BaseActivity implements CommonalityFrag
             public void afterTextChanged(Editable s) {
                 // Blank or whitespace-only text restores the full list. Otherwise the match is a
                 // case-sensitive substring of the title.
+                if (chooseGroupsAdapter == null || listBeans == null) return;
                 String content = s.toString().trim();
                 if (TextUtils.isEmpty(content)) {
                     chooseGroupsAdapter.setList(listBeans);
@@ -182,6 +183,7 @@ public class ShareGroupsActivity extends BaseActivity implements CommonalityFrag
         super.onClick(v);
         switch (v.getId()) {
             case R.id.choosetextview:
+                if (chooseGroupsAdapter == null) return;
                 Intent intent = new Intent();
                 // Only rows flagged in the adapter's current list are sent. While a search is
                 // active, that is the filtered list.
