@@ -295,15 +295,15 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
                     next_attImageAdapter.setEdit(true);
                     next_attImageAdapter.setList(ss);
                     next_attImageAdapter.notifyDataSetChanged();
-                    // The preview reads the list field at click time, not a copy. It shows
-                    // whatever list held last, and onActivityResult reassigns list when photos are
-                    // picked.
+                    // The preview reads the plan adapter's list at click time, not a copy, so it
+                    // always matches the plan photos currently shown.
                     next_attImageAdapter.setOnItemClickListener((view, position) -> {
                         ArrayList<String> filePaths = new ArrayList<>();
-                        for (int i = 0; i < list.size(); i++) {
+                        List<ImageUpdateBean> planList = next_attImageAdapter.getList();
+                        for (int i = 0; i < planList.size(); i++) {
                             // The remote URL wins when present, otherwise the local file path is
                             // used, so drafts and freshly picked photos preview the same way.
-                            filePaths.add(TextUtils.isEmpty(list.get(i).getUrl()) ? list.get(i).getFilePath() : list.get(i).getUrl());
+                            filePaths.add(TextUtils.isEmpty(planList.get(i).getUrl()) ? planList.get(i).getFilePath() : planList.get(i).getUrl());
                         }
                         GoodsBigImageActivity.startActivity(getActivity(), filePaths, filePaths, position);
                     });
@@ -463,6 +463,8 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
             // The toast then carries the failure detail.
             day_location_editText.setText(aMapLocation.getAddress());
             location_delete.setVisibility(View.VISIBLE);
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
 
         });
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
