@@ -53,7 +53,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
     @Override
     public void extract(CommonMeetingPostBean commonMeetingPostBean) {
-        HomeMainPresenterSingleApi.getInstance().getExtract(commonMeetingPostBean).subscribe(new ExceptionObserver<List<ReportPreBean>>() {
+        Subscription subscription = HomeMainPresenterSingleApi.getInstance().getExtract(commonMeetingPostBean).subscribe(new ExceptionObserver<List<ReportPreBean>>() {
             @Override
             protected void onError(ApiException ex) {
                 mContract.showErrorMessage(ex.getDisplayMessage());
@@ -71,6 +71,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
             }
         });
+        subscriptions.add(subscription);
     }
 
 
@@ -107,7 +108,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
         }
 
         if (pictures.size() == 0) {
-            HomeMainPresenterSingleApi.getInstance().savePPT(commonMeetingPostBean).subscribe(new ExceptionObserver<Object>() {
+            Subscription subscription = HomeMainPresenterSingleApi.getInstance().savePPT(commonMeetingPostBean).subscribe(new ExceptionObserver<Object>() {
                 @Override
                 protected void onError(ApiException ex) {
                     mContract.showErrorMessage(ex.getDisplayMessage());
@@ -123,6 +124,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
                 }
             });
+            subscriptions.add(subscription);
 
 
         } else {
@@ -138,7 +140,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
             // The upload result is read as a comma-separated list with one piece per file, in
             // upload order. For rows where row 0 has both paths and row 2 has only path2, a result
             // of "a,b,c" sets row 0 url1 to a, row 0 url2 to b and row 2 url2 to c.
-            FileHelper.uploadFile("3", files).flatMap(stringCondition -> {
+            Subscription subscription = FileHelper.uploadFile("3", files).flatMap(stringCondition -> {
                 LogUtil.log(stringCondition);
                 // If the result has fewer pieces than files, the index error is caught here. Rows
                 // written before the error keep their new addresses, the rest keep their old ones,
@@ -173,13 +175,14 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
                 }
             });
+            subscriptions.add(subscription);
         }
     }
 
 
     @Override
     public void getEditView(PPTViewPostBean pptViewPostBean) {
-        HomeMainPresenterSingleApi.getInstance().getPPTView(pptViewPostBean).subscribe(new ExceptionObserver<ReportSaveBean>() {
+        Subscription subscription = HomeMainPresenterSingleApi.getInstance().getPPTView(pptViewPostBean).subscribe(new ExceptionObserver<ReportSaveBean>() {
             @Override
             protected void onError(ApiException ex) {
                 mContract.showErrorMessage(ex.getDisplayMessage());
@@ -195,11 +198,12 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getDraft(ReportDraftPostBean reportDraftPostBean) {
-        MeetingPresenterSingleApi.getInstance().getDraft(reportDraftPostBean).subscribe(new ExceptionObserver<ReportDraftResultBean>() {
+        Subscription subscription = MeetingPresenterSingleApi.getInstance().getDraft(reportDraftPostBean).subscribe(new ExceptionObserver<ReportDraftResultBean>() {
             @Override
             protected void onError(ApiException ex) {
                 mContract.showErrorMessage(ex.getDisplayMessage());
@@ -215,6 +219,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -751,7 +756,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
     @Override
     public void unBind(CommonMeetingPostBean commonMeetingPostBean) {
-        MeetingPresenterSingleApi.getInstance().bindJournal(commonMeetingPostBean).subscribe(new ExceptionObserver<Object>() {
+        Subscription subscription = MeetingPresenterSingleApi.getInstance().bindJournal(commonMeetingPostBean).subscribe(new ExceptionObserver<Object>() {
             @Override
             protected void onError(ApiException ex) {
                 mContract.showErrorMessage(ex.getDisplayMessage());
@@ -767,11 +772,12 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void getReceivers(ReportListPostBean reportListPostBean) {
-        MeetingPresenterSingleApi.getInstance().getReceivers(reportListPostBean).subscribe(new ExceptionObserver<List<ReportDefaultReceiver>>() {
+        Subscription subscription = MeetingPresenterSingleApi.getInstance().getReceivers(reportListPostBean).subscribe(new ExceptionObserver<List<ReportDefaultReceiver>>() {
             @Override
             protected void onError(ApiException ex) {
                 mContract.showErrorMessage(ex.getDisplayMessage());
@@ -787,6 +793,7 @@ public class ReportActivityPresenter extends AbstractBasePresenter implements Re
 
             }
         });
+        subscriptions.add(subscription);
     }
 
     @Override
