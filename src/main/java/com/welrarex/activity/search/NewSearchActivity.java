@@ -131,6 +131,10 @@ public class NewSearchActivity extends BaseActivity implements NewSearchActivity
                 // Items are sent in list order. An image prefers its local file and falls back to
                 // the Glide cache file.
                 if(!TextUtils.isEmpty(msg)&&sendList!=null){
+                    if(hasMissingImage()){
+                        ToastUtil.showShort(this,"请下载或查看完成原图再分享");
+                        return;
+                    }
                     for(int i=0;i<sendList.size();i++){
                         ChatGalleryDataBean bean=sendList.get(i);
                         if(bean.isVideo()){
@@ -141,9 +145,8 @@ public class NewSearchActivity extends BaseActivity implements NewSearchActivity
                             }else {
                                 File file=ImageLoader.getGlideCacheFile(this,bean.getPicUrl());
                                 if(file==null||!file.exists()){
-                                    // Returning here stops the loop, but items already sent stay
-                                    // sent. No success toast, broadcast or finish happens, so the
-                                    // screen stays open.
+                                    // hasMissingImage checked every image before the loop, so
+                                    // this is reached only if a file went away since.
                                     ToastUtil.showShort(this,"请下载或查看完成原图再分享");
                                     return;
                                 }else {
@@ -407,6 +410,10 @@ public class NewSearchActivity extends BaseActivity implements NewSearchActivity
             UserInfo userInfo = (UserInfo) searchStaffAdapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
                 if(sendList!=null){
+                    if(hasMissingImage()){
+                        ToastUtil.showShort(this,"请下载或查看完成原图再分享");
+                        return;
+                    }
                     for(int i=0;i<sendList.size();i++){
                         ChatGalleryDataBean bean=sendList.get(i);
                         if(bean.isVideo()){
@@ -450,6 +457,10 @@ public class NewSearchActivity extends BaseActivity implements NewSearchActivity
             GroupBean.ListBean groupInfo = (GroupBean.ListBean) adapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
                 if(sendList!=null){
+                    if(hasMissingImage()){
+                        ToastUtil.showShort(this,"请下载或查看完成原图再分享");
+                        return;
+                    }
                     for(int i=0;i<sendList.size();i++){
                         ChatGalleryDataBean bean=sendList.get(i);
                         if(bean.isVideo()){
@@ -523,6 +534,16 @@ public class NewSearchActivity extends BaseActivity implements NewSearchActivity
     @Override
     public void showErrorMessage(String errorMessage) {
         ToastUtil.showShort(this, errorMessage);
+    }
+
+    private boolean hasMissingImage() {
+        for (ChatGalleryDataBean bean : sendList) {
+            if (!bean.isVideo() && !(!TextUtils.isEmpty(bean.getLocalUrl()) && new File(bean.getLocalUrl()).exists())) {
+                File file = ImageLoader.getGlideCacheFile(this, bean.getPicUrl());
+                if (file == null || !file.exists()) return true;
+            }
+        }
+        return false;
     }
 
     /**
