@@ -94,6 +94,10 @@ public class NewSearchDetailListActivity extends BaseActivity implements NewSear
             if (!TextUtils.isEmpty(msg)) {
 
                 if (sendList != null) {
+                    if (!allImagesReady()) {
+                        ToastUtil.showShort(this, "请下载或查看完成原图再分享");
+                        return;
+                    }
                     for (int i = 0; i < sendList.size(); i++) {
                         ChatGalleryDataBean bean = sendList.get(i);
                         if (bean.isVideo()) {
@@ -148,6 +152,10 @@ public class NewSearchDetailListActivity extends BaseActivity implements NewSear
             GroupBean.ListBean bean = (GroupBean.ListBean) adapter.getList().get(position);
             if (!TextUtils.isEmpty(msg)) {
                 if (sendList != null) {
+                    if (!allImagesReady()) {
+                        ToastUtil.showShort(this, "请下载或查看完成原图再分享");
+                        return;
+                    }
                     for (int i = 0; i < sendList.size(); i++) {
                         ChatGalleryDataBean bean2 = sendList.get(i);
                         if (bean2.isVideo()) {
@@ -190,6 +198,18 @@ public class NewSearchDetailListActivity extends BaseActivity implements NewSear
             }
 
         });
+    }
+
+    private boolean allImagesReady() {
+        for (ChatGalleryDataBean item : sendList) {
+            if (!item.isVideo() && (TextUtils.isEmpty(item.getLocalUrl()) || !new File(item.getLocalUrl()).exists())) {
+                File file = ImageLoader.getGlideCacheFile(this, item.getPicUrl());
+                if (file == null || !file.exists()) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     @Override
