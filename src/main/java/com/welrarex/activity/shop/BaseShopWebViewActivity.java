@@ -73,5 +73,9 @@ public abstract  class BaseShopWebViewActivity extends BaseActivity {
 
             getRootView().removeAllViews();
         }
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 }
