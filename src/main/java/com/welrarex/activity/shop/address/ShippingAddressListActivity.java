@@ -100,11 +100,13 @@ public class ShippingAddressListActivity extends BaseActivity implements Shippin
         rlRoot.setVisibility(View.VISIBLE);
         // A null or empty list shows the placeholder image instead of the list.
         if (null != models && models.size() > 0) {
+            ivAddrNull.setVisibility(View.GONE);
             rlvAddrList.setVisibility(View.VISIBLE);
             mAdapter.setList(models);
             mAdapter.notifyDataSetChanged();
 
         } else {
+            rlvAddrList.setVisibility(View.GONE);
             ivAddrNull.setVisibility(View.VISIBLE);
         }
     }
