@@ -115,7 +115,7 @@ public class ShippingAddressListPresenter extends AbstractBasePresenter implemen
 
     @Override
     public void deleteAddress(String address_id) {
-        ShippingAddressPersenterSingleApi.getInstance()
+        Subscription subscription = ShippingAddressPersenterSingleApi.getInstance()
                 .getDeleteAddress(address_id)
                 .subscribe(new ExceptionObserver<DeleteAddressModel>() {
                     @Override
@@ -134,6 +134,7 @@ public class ShippingAddressListPresenter extends AbstractBasePresenter implemen
 
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     /**
