@@ -120,7 +120,7 @@ public class AddShippingAddressActivity extends BaseActivity implements AddShipp
                 mPresenter.queryProvinceInfo();
                 break;
             case R.id.head_right:
-                Pattern p = Pattern.compile("^1[3|4|5|7|8][0-9]\\\\d{4,8}$");
+                Pattern p = Pattern.compile("^1[3|4|5|7|8][0-9]\\d{4,8}$");
                 Matcher m = p.matcher(activityShippingEdtTel.getText().toString().trim());
                 boolean isMatch = m.matches();// 判断手机号的格式是否正确
 
@@ -129,7 +129,7 @@ public class AddShippingAddressActivity extends BaseActivity implements AddShipp
                 if(TextUtils.isEmpty(activityShippingEdtName.getText().toString().trim()))
                 {
                     ToastUtil.showShort(this, "请输入姓名");
-                } else if(TextUtils.isEmpty(activityShippingEdtTel.getText().toString().trim()) && !isMatch)
+                } else if(TextUtils.isEmpty(activityShippingEdtTel.getText().toString().trim()) || !isMatch)
                 {
                     ToastUtil.showShort(this, "请输入正确手机号");
                 } else if(TextUtils.isEmpty(provinceId))
