@@ -51,7 +51,9 @@ class ApplyRefundActivityPresenter extends AbstractBasePresenter implements
 
     @Override
     public void onDestroy() {
-        // The view reference is dropped so the destroyed activity is not held.
+        // Pending requests are cancelled before the view reference is dropped, so no callback
+        // reaches a destroyed activity and the activity is not held.
+        subscriptions.clear();
         mConstract = null;
     }
 
