@@ -85,6 +85,7 @@ public class BusinessInfoActivity extends BaseActivity implements BusinessInfoAc
     @Override
     public void showErrorMessage(String message) {
         enableLoading( false );
+        ptrlvBusinessInfo.refreshComplete();
         ToastUtil.showShort(this, message);
     }
 
