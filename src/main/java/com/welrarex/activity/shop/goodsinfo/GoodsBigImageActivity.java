@@ -26,10 +26,12 @@ import com.welrarex.utils.StatusBarUtil;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,7 +63,7 @@ public class GoodsBigImageActivity extends BaseActivity implements ViewPager.OnP
     private Intent intent;
     private ViewPagerImagedapter viewPagerImagedapter;
     //图片包含的实体类
-    private List<ImgInfoData> list = new ArrayList<>();
+    private List<ImgInfoData> list = Collections.synchronizedList(new ArrayList<ImgInfoData>());
     private boolean ready = false;
 
     /**
@@ -169,6 +171,10 @@ public class GoodsBigImageActivity extends BaseActivity implements ViewPager.OnP
                     LogUtil.log("file size " + size + ",position = " + i);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                 }
 
             }
