@@ -222,7 +222,7 @@ public class GoodsInfoActivity extends BaseActivity implements GoodsInfoActivity
         tvGoodsDeliveryArea.setText("配送区域 :");
 
         // The web view is created in code on the application context and placed in productContent.
-        // destroyWebView detaches it by clearing that container.
+        // destroyWebView detaches it by clearing that container and then destroys it.
         webView = new VerticalWebView(LSApplication.getInstance());
         webViewSettings();
         productContent.addView(webView);
@@ -429,8 +429,9 @@ public class GoodsInfoActivity extends BaseActivity implements GoodsInfoActivity
             @Override
             public void UserSelectAddrOperate(SendAreaModel.AddressListBean info) {
                 tvGoodsReceiArea.setText(info.getFull_address());
+                mProvinceId = info.getProvince_id();
                 enableLoading(true);
-                mPresenter.getGoodsIsSend(mGoodsId,info.getProvince_id(),info.getAddress_id());
+                mPresenter.getGoodsIsSend(mGoodsId,mProvinceId,info.getAddress_id());
             }
         });
     }
@@ -801,6 +802,9 @@ public class GoodsInfoActivity extends BaseActivity implements GoodsInfoActivity
     private void destroyWebView() {
         if (productContent != null) {
             productContent.removeAllViews();
+        }
+        if (webView != null) {
+            webView.destroy();
         }
     }
 
