@@ -171,8 +171,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
         switch (v.getId()) {
             case R.id.activity_goods_details_a_btn_share:
                 // The dialog is built once, from the share data present at the first tap. Later
-                // taps reuse it even if the model has changed. The model must already be loaded
-                // here.
+                // taps reuse it even if the model has changed. Taps before the model has loaded
+                // do nothing.
+                if (goodsInfoModel == null)
+                    break;
                 if (mGoodsInfoShareDialog == null)
                     mGoodsInfoShareDialog = new GoodsInfoShareDialog(this, goodsInfoModel.getShare_data().getImgUrl()
                             , goodsInfoModel.getShare_data().getTitle(), goodsInfoModel.getShare_data().getDesc(), goodsInfoModel.getShare_data().getLink());
