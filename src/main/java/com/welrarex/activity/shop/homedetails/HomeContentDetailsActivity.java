@@ -41,7 +41,7 @@ public class HomeContentDetailsActivity extends BaseActivity implements HomeCont
     public static void startActivity(Context context, Bundle bundle) {
         Intent intent = new Intent(context, HomeContentDetailsActivity.class);
         intent.putExtra("bundle_data", bundle);
-        context.startActivity(intent, bundle);
+        context.startActivity(intent);
     }
 
     @BindView(R.id.ll_root)
@@ -168,11 +168,14 @@ public class HomeContentDetailsActivity extends BaseActivity implements HomeCont
     }
 
     /**
-     * Removes the web view from the root layout.
+     * Removes the web view from the root layout and destroys it.
      */
     public void destroyWebView() {
         if (llRoot != null) {
             llRoot.removeAllViews();
+        }
+        if (webView != null) {
+            webView.destroy();
         }
 
     }
