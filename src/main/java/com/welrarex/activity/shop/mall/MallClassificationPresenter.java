@@ -94,9 +94,10 @@ public class MallClassificationPresenter extends AbstractBasePresenter implement
             imageUrls.add(model.getBannerModel().get(i).getPath());
         }
         model.setImageUrls(imageUrls);
-        // The first first-level category starts out selected. An empty cate_list makes this get(0)
-        // throw.
-        model.getCatePageOfCModel().getCate_list().get(0).setSelect(true);
+        // The first first-level category starts out selected, when there is one.
+        if (!model.getCatePageOfCModel().getCate_list().isEmpty()) {
+            model.getCatePageOfCModel().getCate_list().get(0).setSelect(true);
+        }
         List<MallclassificationGoodsModel> goodsModelList = new ArrayList<>();
         for (int i = 0; i < model.getCatePageOfCModel().getCate_goods_list().size(); i++) {
             CatePageOfCModel.CateGoodsListBean bean = model.getCatePageOfCModel().getCate_goods_list().get(i);
