@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,11 +202,14 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessActivi
     }
 
     /**
-     * Errors from all five presenter requests arrive here and are not shown.
+     * Errors from all five presenter requests arrive here. Loading is cleared and the message is shown.
      */
     @Override
     public void showErrorMessage(String msg) {
-
+        enableLoading(false);
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
