@@ -46,6 +46,8 @@ class OrderDetailsActivityPresenter extends AbstractBasePresenter implements Ord
     @Override
     public void onDestroy() {
         RxBus.get().unregister("shop_refund", observable);
+        // Pending requests are cancelled first, so no callback reaches the dropped view.
+        subscriptions.clear();
         // Drops the activity reference once the screen is destroyed.
         view = null;
     }
@@ -82,7 +84,7 @@ class OrderDetailsActivityPresenter extends AbstractBasePresenter implements Ord
     public void updateCancelOrder(final String orderId) {
         String user_id = UserManager.getInstance().getUserUid();
         // Takes the order id first and the user id second.
-        OrderDetailsPresenterSingleApi.getInstance().cancelOrder(orderId, user_id)
+        Subscription subscription = OrderDetailsPresenterSingleApi.getInstance().cancelOrder(orderId, user_id)
                 .subscribe(new ExceptionObserver<CancelOrderModel>() {
                     @Override
                     protected void onError(ApiException e) {
@@ -100,13 +102,14 @@ class OrderDetailsActivityPresenter extends AbstractBasePresenter implements Ord
                     public void onCompleted() {
                     }
                 });
+        subscriptions.add(subscription);
     }
 
     @Override
     public void updateAffirmOrder(final String orderId) {
         String user_id = UserManager.getInstance().getUserUid();
         // Argument order is the user id first, then the order id, the reverse of cancelOrder.
-        OrderDetailsPresenterSingleApi.getInstance().orderSureReceive(user_id, orderId)
+        Subscription subscription = OrderDetailsPresenterSingleApi.getInstance().orderSureReceive(user_id, orderId)
                 .subscribe(new ExceptionObserver<AffirmOrderModel>() {
                     @Override
                     protected void onError(ApiException e) {
@@ -122,5 +125,6 @@ class OrderDetailsActivityPresenter extends AbstractBasePresenter implements Ord
                     public void onCompleted() {
                     }
                 });
+        subscriptions.add(subscription);
     }
 }
