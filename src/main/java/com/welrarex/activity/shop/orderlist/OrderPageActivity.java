@@ -175,7 +175,8 @@ public class OrderPageActivity extends BaseShopListPageActivity implements Order
         if (fragment != null && fragment instanceof OrderListFragment) {
             ((OrderListFragment) fragment).showRefreshOrderModel();
         }
-        // Re-queries with the current page number; the page is not reset here.
+        // Re-queries from the first page, so the page is reset here.
+        mCurrentPage = 1;
         mPresenter.queryOrderInfo(mFragmentIndex, false, mCurrentPage);
     }
 
