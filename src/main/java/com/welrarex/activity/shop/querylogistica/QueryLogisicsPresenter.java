@@ -7,10 +7,14 @@ import com.welrarex.model.shop.LogisticsModel;
 import com.welrarex.single.shop.QueryLogisicsPresenterSingleApi;
 import com.welrarex.utils.UserManager;
 
+import rx.Subscription;
+
 //查询商品物流Presenter
 class QueryLogisicsPresenter extends AbstractBasePresenter implements QueryLogisicsConstract.Presenter {
 
     private QueryLogisicsConstract.View view;
+
+    private Subscription logisticsSubscription;
 
     QueryLogisicsPresenter(QueryLogisicsConstract.View view) {
         this.view = view;
@@ -19,6 +23,10 @@ class QueryLogisicsPresenter extends AbstractBasePresenter implements QueryLogis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (logisticsSubscription != null && !logisticsSubscription.isUnsubscribed()) {
+            logisticsSubscription.unsubscribe();
+        }
+        logisticsSubscription = null;
         // Dropping the view here means the presenter no longer holds the activity once the page is
         // destroyed.
         view = null;
@@ -32,7 +40,7 @@ class QueryLogisicsPresenter extends AbstractBasePresenter implements QueryLogis
     public void queryLogistics(String shop_orderId) {
         // The query is made for the current user's uid together with the shop order id.
         String userUid = UserManager.getInstance().getUserUid();
-        QueryLogisicsPresenterSingleApi
+        logisticsSubscription = QueryLogisicsPresenterSingleApi
                 .getInstance()
                 .getLogistics(userUid,shop_orderId)
                 .subscribe(new ExceptionObserver<LogisticsModel>() {
