@@ -289,6 +289,8 @@ public class SeventeenBuyActivity extends BaseActivity implements SeventeenBuyCo
             if (seventeenBuyModel.getmImageUrls() != null && seventeenBuyModel.getmImageUrls().size() > 0) {
                 if (seventeenBuyModel.getmImageUrls().size() == 1) {    //只有一张轮播图無須轮播
                     banner.setIsAutoPlay(false);
+                } else {
+                    banner.setIsAutoPlay(true);
                 }
                 banner.setImaForUrl(seventeenBuyModel.getmImageUrls().toArray(new String[seventeenBuyModel.getmImageUrls().size()]));
             } else {
