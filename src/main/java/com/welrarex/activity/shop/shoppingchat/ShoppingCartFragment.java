@@ -209,6 +209,8 @@ public class ShoppingCartFragment extends NewBaseFragment implements ShoppingCar
         enableLoading(false);
         // Any freshly loaded list puts the screen back into ordering mode.
         isCompile = true;
+        adapter.setEidtState(false);
+        actShoppingchatLayoutPriect.setVisibility(View.VISIBLE);
         actShoppingchatBtnSettle.setText("下单");
         headRight.setText("编辑");
         if (ptrClassicRlv != null) {
