@@ -76,6 +76,7 @@ class ShoppingCartPresenter extends AbstractBasePresenter implements ShoppingCar
                         // The same list object is handed to the view, so later selection changes
                         // here are seen by both.
                         shoppingChatModelList = mallclassificationGoodsModels;
+                        settleList.clear();
                         view.showShoppingChatModel(mallclassificationGoodsModels);
                     }
 
@@ -120,7 +121,7 @@ class ShoppingCartPresenter extends AbstractBasePresenter implements ShoppingCar
             settleList.add(settleGoodsInfo);
             getGoodsPrice(settleList, isCompile);
         } else {
-            for (int i = 0; i < settleList.size(); i++) {
+            for (int i = settleList.size() - 1; i >= 0; i--) {
                 // Only entries that match the tapped item on both goods id and spec key are
                 // dropped, so two specs of one product are counted as separate lines.
                 if (settleList.get(i).getGoods_id().equals(goodsList.get(position).getGoods_id()) && settleList.get(i).getSpec_key().equals(goodsList.get(position).getSpec_key())) {
