@@ -679,7 +679,7 @@ public class SubmitOrdersActivity extends BaseActivity implements SubmitOrderCon
                         /**
                          * 重置运费
                          */
-                        if(Double.valueOf(mModel.getFreight_free())>0){
+                        if(!TextUtils.isEmpty(mModel.getFreight_free()) && Double.valueOf(mModel.getFreight_free())>0){
                         enableLoading(true);
                         mPresenter.getFreightByCoupon(mModel.getUser_address_info().getAddress_id(),mCouponId);
                         }else{
