@@ -300,6 +300,7 @@ public class ScrollablePanelAdapter extends PanelAdapter {
             } else {
 
                 orderViewHolder.more.setVisibility(View.GONE);
+                orderViewHolder.item_rl.setOnClickListener(null);
                 orderViewHolder.nameTextView.setVisibility(View.GONE);
                 orderViewHolder.joinDate.setVisibility(View.GONE);
                 orderViewHolder.sign.setVisibility(View.GONE);
