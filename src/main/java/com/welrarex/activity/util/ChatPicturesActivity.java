@@ -292,6 +292,7 @@ public class ChatPicturesActivity extends BaseActivity {
                 } else {
                     chatGalleryGroupAdapter.setShowCheck(false);
                     chatGalleryGroupAdapter.notifyDataSetChanged();
+                    sendList = null;
                     activity_personhome_tv_nickname.setText("图片和视频");
                     delete.setText("选择");
                     hideBottomDialog();
@@ -354,6 +355,8 @@ public class ChatPicturesActivity extends BaseActivity {
                         // Rebuilds the grid from the conversation, and the broadcast lets other
                         // screens reload their lists.
                         initRcy();
+                        sendList = null;
+                        activity_personhome_tv_nickname.setText("已选择0个文件");
                         BaseBroadcast.SendBroadcast(LSApplication.getInstance(), "refresh_list");
                     }
                 });
