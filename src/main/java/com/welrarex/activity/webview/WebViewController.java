@@ -2,6 +2,7 @@ package com.welrarex.activity.webview;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -83,7 +84,7 @@ public class WebViewController {
         webSettings.setFixedFontFamily("monospace");
         webView.setBackgroundColor(Color.parseColor("#F7F7F7"));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((activity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             CookieSyncManager.createInstance(activity);
@@ -92,7 +93,7 @@ public class WebViewController {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new InfoWebViewClient(activity, progressBarInterface,javaBridge));
         webSettings.setBuiltInZoomControls(true);
