@@ -103,6 +103,8 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailConstr
     private float satisfiScore = 1;
     private float serviceScore = 1;
 
+    private Dialog scoreDialog;
+
 
     /**
      * Bottom-aligned rating dialog at full screen width. Content and window attributes are set
@@ -115,6 +117,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailConstr
         AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.impDialog_style);
         View view = LayoutInflater.from(this).inflate(R.layout.work_setscore, null);
         Dialog alertDialog = dialog.create();
+        scoreDialog = alertDialog;
 
         alertDialog.show();
         alertDialog.setCanceledOnTouchOutside(false);
@@ -149,8 +152,8 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailConstr
                 serviceScore = rating);
 
         TextView submit = (TextView) view.findViewById(R.id.submit);
-        // Sends the solved flag and the three scores, cast to int. The dialog itself is not
-        // dismissed here.
+        // Sends the solved flag and the three scores, cast to int. The dialog itself is
+        // dismissed in evaluFormFinish, once the evaluation succeeds.
         submit.setOnClickListener(view1 -> {
             presenter.evaluForm(id, userName, type, isSolve, (int) speedScore, (int) satisfiScore, (int) serviceScore);
         });
@@ -267,6 +270,9 @@ public class WorkDetailActivity extends BaseActivity implements WorkDetailConstr
             intent.putExtra("result_status", "evalu_success_work");
         } else {
             intent.putExtra("result_status", "evalu_success_bug");
+        }
+        if (scoreDialog != null) {
+            scoreDialog.dismiss();
         }
         setResult(1, intent);
         finish();
