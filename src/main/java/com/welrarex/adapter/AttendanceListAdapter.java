@@ -182,7 +182,7 @@ public class AttendanceListAdapter extends RecycleViewAdapter {
         // starts and ends at the dots.
         if (position == 0) {
             above_line.setVisibility(View.GONE);
-            below_line.setVisibility(View.VISIBLE);
+            below_line.setVisibility(getList().size() == 1 ? View.GONE : View.VISIBLE);
         } else if (position == getList().size() - 1) {
             below_line.setVisibility(View.GONE);
             above_line.setVisibility(View.VISIBLE);
