@@ -89,7 +89,7 @@ public class BrandsContentAdapter extends BaseAdapter {
         try {
             // The name "GG" marks a row with no second commodity, and then the second block is
             // hidden.
-            if (!commodity.getName_02().equals("GG")) {
+            if (!"GG".equals(commodity.getName_02())) {
                 holder.mrl_02.setVisibility(View.VISIBLE);
                 Glide.with(context).load(commodity.getImg_02())
                         .placeholder(R.drawable.img_group_default_cover)
