@@ -65,6 +65,8 @@ public class ChatGalleryAdapter extends RecycleViewAdapter {
         }
         // The listener is set again on every bind, so a recycled checkbox writes to the item now
         // shown, not the one it showed before.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(dataBean.isChecked());
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             dataBean.setChecked(isChecked);
             checkChangeLinstener.checkChanged();
@@ -72,14 +74,15 @@ public class ChatGalleryAdapter extends RecycleViewAdapter {
         setOnItemClickListener((view, position1) -> {
             // A non-empty video URL opens the video player. Any other item passes the local path,
             // or the thumbnail when there is none, to the listener.
-            if (!TextUtils.isEmpty(dataBean.getVideoUrl())) {
+            ChatGalleryDataBean clicked = (ChatGalleryDataBean) getItem(position1);
+            if (!TextUtils.isEmpty(clicked.getVideoUrl())) {
                 Intent intent = new Intent(context, EaseShowVideoActivity.class);
-                intent.putExtra("localpath", dataBean.getVideoUrl());
-                intent.putExtra("secret", dataBean.getSecret());
-                intent.putExtra("remotepath", dataBean.getRemoteUrl());
+                intent.putExtra("localpath", clicked.getVideoUrl());
+                intent.putExtra("secret", clicked.getSecret());
+                intent.putExtra("remotepath", clicked.getRemoteUrl());
                 context.startActivity(intent);
             } else {
-                checkChangeLinstener.itemClick(view, TextUtils.isEmpty(dataBean.getLocalUrl()) ? dataBean.getThumbUrl() : dataBean.getLocalUrl());
+                checkChangeLinstener.itemClick(view, TextUtils.isEmpty(clicked.getLocalUrl()) ? clicked.getThumbUrl() : clicked.getLocalUrl());
             }
         });
         // The local file is preferred, and the thumbnail is used only when the local path is
