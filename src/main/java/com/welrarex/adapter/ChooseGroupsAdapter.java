@@ -11,6 +11,7 @@ import com.welrarex.model.GroupBean;
 import com.welrarex.model.community.AllFriendInfoListModel;
 import com.welrarex.utils.GlideUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class ChooseGroupsAdapter extends RecycleViewAdapter {
 
-    private List<String> stringList;
+    private List<String> stringList = new ArrayList<>();
     private Context context;
 
     public ChooseGroupsAdapter(Context context) {
