@@ -49,6 +49,7 @@ public class ChoosedAdapter extends RecycleViewAdapter {
             }
         } else if (getItem(position) instanceof GroupBean.ListBean) {
             GroupBean.ListBean data = (GroupBean.ListBean) getItem(position);
+            img.setVisibility(View.VISIBLE);
             GlideUtils.loadRoundHeadImage(context, data.getImg(), img);
             department.setVisibility(View.GONE);
             name.setText(data.getTitle());
