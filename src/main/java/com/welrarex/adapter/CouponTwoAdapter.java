@@ -101,7 +101,8 @@ public class CouponTwoAdapter extends BaseAdapter {
         final List<CouponModel.StoreListBean> storeList = orderCouponModels.get(i).getStoreList();
 
         // Each pass overwrites mTvUse, so the text of the last store in the list is what shows.
-        // With an empty list, the text left from a recycled row stays.
+        // With an empty list, the line is left blank.
+        holder.mTvUse.setText("");
         for (int j = 0; j < storeList.size(); j++) {
 
             final int finalJ = j;
