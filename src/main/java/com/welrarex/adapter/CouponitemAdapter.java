@@ -150,9 +150,14 @@ public class CouponitemAdapter extends BaseAdapter {
         viewHolder.tv_time_my.setText("使用时间：" + userTime);
 
         List<CouponModel.StoreListBean> storeList = couponModels.get(position).getStoreList();
+        StringBuilder storeText = new StringBuilder();
         for (int i = 0; i < storeList.size(); i++) {
-            viewHolder.mTvUse.setText("使用店铺：" + storeList.get(i).getLittleBeautifulAddress() + storeList.get(i).getStoreName());
+            if (i > 0) {
+                storeText.append("\n");
+            }
+            storeText.append("使用店铺：" + storeList.get(i).getLittleBeautifulAddress() + storeList.get(i).getStoreName());
         }
+        viewHolder.mTvUse.setText(storeText.toString());
 
         return rootView;
     }
