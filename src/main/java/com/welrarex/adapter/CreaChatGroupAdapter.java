@@ -97,8 +97,13 @@ public class CreaChatGroupAdapter extends RecycleViewAdapter {
             img_selsetor.setVisibility(View.VISIBLE);
             rel_item_city_listview_content.setOnClickListener(new CreaChatGroupAdapterClickListener(listModels, position, allFriendInfoListModel));
         }
-        tv_item_city_listview_name.setText(allFriendInfoListModel.getUserinfo().getNickname());
-        GlideUtils.loadRoundHeadImage(context, allFriendInfoListModel.getUserinfo().getHeadimg(), img_item_city_listview_portrait);
+        if (allFriendInfoListModel.getUserinfo() != null) {
+            tv_item_city_listview_name.setText(allFriendInfoListModel.getUserinfo().getNickname());
+            GlideUtils.loadRoundHeadImage(context, allFriendInfoListModel.getUserinfo().getHeadimg(), img_item_city_listview_portrait);
+        } else {
+            tv_item_city_listview_name.setText("");
+            img_item_city_listview_portrait.setImageDrawable(null);
+        }
         String firstLetter = PingYinUtil.getFirstLetter(allFriendInfoListModel.getPiny());
         // Position 0 compares against an empty string. Headers appear once per letter only if the
         // list is sorted by pinyin.
@@ -128,6 +133,7 @@ public class CreaChatGroupAdapter extends RecycleViewAdapter {
      * or preselected rows.
      */
     private boolean invisibleGroupMember(List<AllFriendInfoListModel.ListBean> listModels, ImageView img_selsetor, int position) {
+        if (listModels.get(position).getUserinfo() == null) return true;
         if (!ArrayUtils.isEmpty(listBeans)) {
             for (int i = 0; i < listBeans.size(); i++) {
                 if (listBeans.get(i) != 0) {
