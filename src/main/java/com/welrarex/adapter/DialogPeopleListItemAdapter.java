@@ -31,6 +31,7 @@ public class DialogPeopleListItemAdapter extends RecycleViewAdapter {
             bottom_line.setVisibility(View.VISIBLE);
         }
         // Scores A, B and C each pick a badge drawable. Any other score hides the badge view.
+        sign.setVisibility(View.VISIBLE);
         switch (staffListBean.getScore()) {
             case "A":
                 sign.setBackgroundResource(R.drawable.acnv_a);
