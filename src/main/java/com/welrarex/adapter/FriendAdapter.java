@@ -89,9 +89,13 @@ public class FriendAdapter extends RecycleViewAdapter {
             gridView.setVisibility(View.GONE);
             singleIMG.setVisibility(View.GONE);
             TextViewUtils.getInstance().textViewUpdateCommentColor(plazaModel.getRetweeted().getNickname(), plazaModel.getRetweeted().getContent(), transNickName);
-            // The retweet must carry at least one image URL. get(0) on an empty list throws
-            // IndexOutOfBoundsException.
-            GlideUtils.loadImage(plazaModel.getRetweeted().getImg_url().get(0), this.context, transImage);
+            // A retweet without image URLs hides the retweet image view.
+            if (plazaModel.getRetweeted().getImg_url().isEmpty()) {
+                transImage.setVisibility(View.GONE);
+            } else {
+                transImage.setVisibility(View.VISIBLE);
+                GlideUtils.loadImage(plazaModel.getRetweeted().getImg_url().get(0), this.context, transImage);
+            }
         }
         // Each view gets its own listener instance carrying this row's position and model. onClick
         // then picks the callback by view id.
