@@ -157,14 +157,18 @@ public class FriendRequestAdapter extends BaseAdapter {
             }
 
             public void onError(Call call, Exception e, int requestId) {
+                FriendRequestAdapter.this.notifyDataSetChanged();
             }
 
             public void onResponse(Object response, int requestId) {
-                // Only code 0 counts as success; any other code leaves the local status unchanged.
+                // Only code 0 counts as success; any other code leaves the local status unchanged
+                // and redraws the row, so the button can be tapped again.
                 if (((ErrEntity) response).getCode() == 0) {
                     ((FriendListEtity.DataBean) FriendRequestAdapter.this.lists.get(positon)).setStatus("1");
                     EMMessage message = EMMessage.createTxtSendMessage("我们已经是好友了", HttpUrl.HEAD_HXUID + ((FriendListEtity.DataBean) FriendRequestAdapter.this.lists.get(positon)).getUid());
                     EMClient.getInstance().chatManager().sendMessage(message);
+                } else {
+                    FriendRequestAdapter.this.notifyDataSetChanged();
                 }
             }
         });
