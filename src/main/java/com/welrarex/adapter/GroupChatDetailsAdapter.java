@@ -29,6 +29,7 @@ public class GroupChatDetailsAdapter extends RecycleViewAdapter {
     public void onBindData(int position, RecycleViewAdapter.ItemViewHolder holder) {
         UserInfo item = (UserInfo) getItem(position);
         ImageView headImg = (ImageView) holder.findViewById(R.id.menber_headimg_iv);
+        headImg.setVisibility(0);
         ((TextView) holder.findViewById(R.id.menber_name_tv)).setText(item.getNickname());
         // -1111 and -2222 mark the "add member" and "remove member" placeholder entries
         if (-1111 == item.getUid()) {
