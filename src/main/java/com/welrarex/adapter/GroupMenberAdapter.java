@@ -123,12 +123,13 @@ public class GroupMenberAdapter extends BaseAdapter {
             // 添加成员入口，此处不做处理
         } else if (memberList.getUid().equals("-1112")) {
             Intent intent = new Intent(context, RemoveMemberActivity.class);
-            // This removes from the adapter's own list, so it needs at least three entries. The
+            // This removes from a copy of the adapter's list, so it needs at least three entries. The
             // last two go first and then index 0, so each index is still in range when removed.
-            list.remove(list.size() - 1);
-            list.remove(list.size() - 1);
-            list.remove(0);
-            intent.putExtra("memberList", list);
+            ArrayList<GroupChatModel.ListBean> members = new ArrayList<>(list);
+            members.remove(members.size() - 1);
+            members.remove(members.size() - 1);
+            members.remove(0);
+            intent.putExtra("memberList", members);
             // Here the context must be a GroupDataActivity, or the cast fails.
             intent.putExtra("groupId", ((GroupDataActivity) context).groupIds);
             context.startActivity(intent);
