@@ -56,10 +56,10 @@ public class ImpHeadImageAdapter extends RecycleViewAdapter {
 					int currentPosition = 0;
 					for (int i = 0; i < getList().size(); i++) {
 						ImpPicItemBean item1 = (ImpPicItemBean) getItem(i);
-						// The last entry and non-pictures are left out. currentPosition is the
+						// The add tile and non-pictures are left out. currentPosition is the
 						// index in this filtered list: for [video, A, B, add], tapping B gives [A,
 						// B] and 1. When paths are equal, the last match wins.
-						if (i!=getList().size()-1 && item1.getCa()==1){
+						if ((i!=getList().size()-1 || onItemAddPeopleCallBack==null) && item1.getCa()==1){
 							if (item1.getPicPath().equals(item.getPicPath())) {
 								currentPosition = selectPictures.size();
 							}
