@@ -76,6 +76,8 @@ public class ImpHistoryListAdapter extends RecyclerViewFooterAdapter {
             case 101:
                 statusIcon.setImageResource(R.drawable.acnv_imp_refuse_icon);
                 break;
+            default:
+                statusIcon.setImageDrawable(null);
         }
 
         // The index becomes an ordinal label; for example, 3 renders as "第3条".
