@@ -71,6 +71,8 @@ public class ImpPageHistoryListAdapter extends RecycleViewAdapter {
             case 101:
                 statusIcon.setImageResource(R.drawable.acnv_imp_refuse_icon);
                 break;
+            default:
+                statusIcon.setImageDrawable(null);
         }
 
         // For example, getIndexNum() of 7 gives "第7条".
