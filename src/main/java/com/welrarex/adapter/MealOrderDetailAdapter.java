@@ -61,8 +61,8 @@ public class MealOrderDetailAdapter extends BaseAdapter {
 
         //商品状态
         List<OrderDetailsModel.GoodsListsBean> goodsList = orderDetailsModels.get(0).getGoodsLists();
-        for (int j = 0; j < goodsList.size(); j ++){
-            String androidState = goodsList.get(j).getAndroidState();
+        if (position < goodsList.size()) {
+            String androidState = goodsList.get(position).getAndroidState();
 
             if ("0".equals(androidState)) {
                 holder.mTvFoodStatus.setText("待抢");
