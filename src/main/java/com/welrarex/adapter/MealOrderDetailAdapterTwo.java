@@ -100,9 +100,11 @@ public class MealOrderDetailAdapterTwo extends BaseAdapter {
                     // Drops the trailing separator, e.g. "大/辣/" becomes "大/辣".
                     sb.deleteCharAt(sb.length() - 1);
                     vh.mTvSpecifications.setText(sb);
+                    vh.mTvSpecifications.setVisibility(View.VISIBLE);
                 }
+            } else {
+                vh.mTvSpecifications.setVisibility(View.GONE);
             }
-            vh.mTvSpecifications.setVisibility(View.VISIBLE);
         } else if ("3".equals(goodsAttrType)) {
             StringBuilder sb = new StringBuilder();
             // Only recommended items with a positive count are listed. The recommend list and its
@@ -120,8 +122,8 @@ public class MealOrderDetailAdapterTwo extends BaseAdapter {
             } else {
                 sb.deleteCharAt(sb.length() - 1);
                 vh.mTvSpecifications.setText(sb);
+                vh.mTvSpecifications.setVisibility(View.VISIBLE);
             }
-            vh.mTvSpecifications.setVisibility(View.VISIBLE);
         } else if ("4".equals(goodsAttrType)) {
             // Type "4" combines both: chosen specs on the first line and counted recommended items
             // after a newline, e.g. "大/辣\n可乐".
@@ -161,9 +163,9 @@ public class MealOrderDetailAdapterTwo extends BaseAdapter {
                 vh.mTvSpecifications.setVisibility(View.GONE);
             } else {
                 vh.mTvSpecifications.setText(sb);
+                vh.mTvSpecifications.setVisibility(View.VISIBLE);
             }
 
-            vh.mTvSpecifications.setVisibility(View.VISIBLE);
         } else if ("5".equals(goodsAttrType)) {
             StringBuilder sb = new StringBuilder();
             // Type "5" lists the default item ("Y") of every package group. The package object and
@@ -182,9 +184,9 @@ public class MealOrderDetailAdapterTwo extends BaseAdapter {
             } else {
                 sb.deleteCharAt(sb.length() - 1);
                 vh.mTvSpecifications.setText(sb);
+                vh.mTvSpecifications.setVisibility(View.VISIBLE);
             }
 
-            vh.mTvSpecifications.setVisibility(View.VISIBLE);
         }
 
         // 设置菜品名称
