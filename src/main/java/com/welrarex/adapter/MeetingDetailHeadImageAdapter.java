@@ -50,9 +50,9 @@ public class MeetingDetailHeadImageAdapter extends RecycleViewAdapter {
         GlideUtils.loadRoundHeadImage(context, bean.getAvatar(), image);
 
         ImageView presenterOwner = holder.findViewById(R.id.presenter_owner);
-        // Trailing commas prevent a partial-prefix match. For example, "12,34" becomes "12,34,":
-        // uid 34 matches "34,", while uid 3 looks for "3," and does not match.
-        if ((presenter + ",").contains(bean.getUid() + ",")) {
+        // Surrounding commas prevent a partial match. For example, "12,34" becomes ",12,34,":
+        // uid 34 matches ",34,", while uid 3 looks for ",3," and does not match.
+        if (("," + presenter + ",").contains("," + bean.getUid() + ",")) {
             presenterOwner.setVisibility(View.VISIBLE);
         } else {
             presenterOwner.setVisibility(View.GONE);
