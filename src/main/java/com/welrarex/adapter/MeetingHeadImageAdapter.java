@@ -60,6 +60,7 @@ public class MeetingHeadImageAdapter extends RecycleViewAdapter {
             // A null head image is passed to the loader as an empty URL.
             if (listBean.getUserinfo().getHeadimg() == null) {
                 GlideUtils.loadRoundHeadImage(context, "", image);
+                image.setOnClickListener(null);
                 detail.setVisibility(View.GONE);
             } else {
                 GlideUtils.loadRoundHeadImage(context, listBean.getUserinfo().getHeadimg(), image);
