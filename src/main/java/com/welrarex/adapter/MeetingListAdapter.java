@@ -92,8 +92,9 @@ public class MeetingListAdapter extends RecycleViewAdapter {
             // The uid is stored on the view, keyed by its own resource id, so the listener reads
             // this cell's uid when clicked.
             imageView.setTag(imageView.getId(), meetingListBean.getUid());
+            final String title = meetingListBean.getTitle();
             imageView.setOnClickListener(v -> {
-                VitaeActivity.startActivity(context, String.valueOf(v.getTag(v.getId())), meetingListBean.getTitle());
+                VitaeActivity.startActivity(context, String.valueOf(v.getTag(v.getId())), title);
             });
             GlideUtils.loadRoundHeadImage(context, meetingListBean.getUrl(), imageView);
 
