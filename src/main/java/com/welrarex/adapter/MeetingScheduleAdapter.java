@@ -119,6 +119,8 @@ public class MeetingScheduleAdapter extends RecycleViewAdapter {
             cancelMeeting.setVisibility(View.VISIBLE);
             cancelMeeting.setText("编辑会议内容");
             cancelMeeting.setOnClickListener(v -> deleteItem.clickItemButton(listBean.getMeetingId(), 5));
+        } else {
+            cancelMeeting.setVisibility(View.GONE);
         }
         // Adding a report (6) wins over taking notes (7) when both flags are set.
         if (listBean.getButtonOnOff().isAddJournal()) {
