@@ -52,7 +52,7 @@ public class NewReportHistoryAdapter extends RecyclerViewFooterAdapter {
 
 
         // Level must be non-null, because a switch on a null String throws. Only A, B and C set a
-        // badge, and any other value sets no image.
+        // badge, and any other value clears the image.
         switch (level) {
             case "A":
                 iv_level.setImageResource(R.drawable.acnv_a);
@@ -62,6 +62,9 @@ public class NewReportHistoryAdapter extends RecyclerViewFooterAdapter {
                 break;
             case "C":
                 iv_level.setImageResource(R.drawable.acnv_c);
+                break;
+            default:
+                iv_level.setImageDrawable(null);
                 break;
         }
 
