@@ -69,6 +69,7 @@ public class OrderListAdapter extends RecycleViewAdapter {
             String orgPriceTotal = item.getOrgPriceTotal();//原价
             yuanfukuan.setText("￥"+orgPriceTotal);
         }else {
+            image_huiyuan.setImageDrawable(null);
             mJiesheng.setVisibility(View.GONE);
             yuanfukuan.setVisibility(View.GONE);
         }
