@@ -61,20 +61,26 @@ public class OrderRecyclerViewAdapterOne extends RecyclerView.Adapter<OrderRecyc
         if ("Y".equals(isMember)){
             String payAmountTotal = goodsList.get(position).getMemberDifference();
             holder.image_huiyuan.setImageResource(R.mipmap.huiyuan_order);
+            holder.image_huiyuan.setVisibility(View.VISIBLE);
+            holder.mJiesheng.setVisibility(View.VISIBLE);
+            holder.yuanfukuan.setVisibility(View.VISIBLE);
             holder.mJiesheng.setText("会员已节省"+payAmountTotal+"元");
             String orgPriceTotal = goodsList.get(position).getOrgPriceTotal();
             holder.yuanfukuan.setText("￥"+orgPriceTotal);
         }else {
             holder.mJiesheng.setVisibility(View.GONE);
             holder.yuanfukuan.setVisibility(View.GONE);
+            holder.image_huiyuan.setVisibility(View.GONE);
         }
 
                    String orderStatus = goodsList.get(position).getOrderState();
                    //待支付0 就餐中1/7 已完成2/3 已退单4 支付异常6
                    if (orderStatus.equals("0")){
+                       holder.mZhuangtai.setVisibility(View.VISIBLE);
                        holder.mDaifukuan.setText("待支付");
                        holder.mZhuangtai.setText("去支付");
                    }else if (orderStatus.equals("1")){
+                       holder.mZhuangtai.setVisibility(View.VISIBLE);
                        holder.mDaifukuan.setText("就餐中");
                        holder.mZhuangtai.setText("去加菜");
                    }else if (orderStatus.equals("2")){
@@ -87,9 +93,11 @@ public class OrderRecyclerViewAdapterOne extends RecyclerView.Adapter<OrderRecyc
                        holder.mDaifukuan.setText("已退单");
                        holder.mZhuangtai.setVisibility(View.GONE);
                    }else if (orderStatus.equals("6")){
+                       holder.mZhuangtai.setVisibility(View.VISIBLE);
                        holder.mDaifukuan.setText("支付异常");
                        holder.mZhuangtai.setText("去支付");
                    }else if (orderStatus.equals("7")){
+                       holder.mZhuangtai.setVisibility(View.VISIBLE);
                        holder.mDaifukuan.setText("就餐中");
                        holder.mZhuangtai.setText("去加菜");
                    }
