@@ -185,10 +185,10 @@ public class PersonHomeAdapter extends RecyclerViewHeaderAdapter<PersonHomeDynam
             tv_praise.setText(String.valueOf(personHomeDynamicListModel.getPraise_count()));
         }
 
-        // Share, comment and whole-row listeners carry only the post. Their position field stays 0
-        // and their list stays null.
-        realTrans.setOnClickListener(new PersonHomeAdapterClickListener(personHomeDynamicListModel));
-        realMessage.setOnClickListener(new PersonHomeAdapterClickListener(personHomeDynamicListModel));
+        // Share and comment listeners carry the post, the position and the adapter's list. The
+        // whole-row listener carries only the post; its position field stays 0 and its list stays null.
+        realTrans.setOnClickListener(new PersonHomeAdapterClickListener(personHomeDynamicListModel,position,listBeans));
+        realMessage.setOnClickListener(new PersonHomeAdapterClickListener(personHomeDynamicListModel,position,listBeans));
         // Praise and delete also carry the position and the adapter's list, so the host can update
         // or remove that row in place.
         realPraise.setOnClickListener(new PersonHomeAdapterClickListener(personHomeDynamicListModel,position,listBeans));
