@@ -83,12 +83,14 @@ public class RecordAdapter extends BaseAdapter {
         mHolder.time.setText(time);
         mHolder.desc.setText(record.getDesc());
         // A non-zero s_m_cash adds a status suffix: "0" shows 审核中 and "1" shows 已打款. Any other
-        // status sets no text here.
+        // status shows the plain cash amount.
         if (record.getS_m_cash() != 0) {
             if (record.getS_m_status().equals("0")) {
                 mHolder.cash.setText(record.getCash() + "(审核中)");
             } else if (record.getS_m_status().equals("1")) {
                 mHolder.cash.setText(record.getCash() + "(已打款)");
+            } else {
+                mHolder.cash.setText(record.getCash());
             }
 
         } else {
