@@ -27,9 +27,9 @@ public abstract class RecyclerViewFooterAdapter extends RecycleViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // While the flag is set, the last entry of the list is drawn as the loading row.
-        // getItemCount adds no extra row for it.
-        if (position == getList().size() - 1 && isLoadingAdded) {
+        // While the flag is set, one extra row after the list is drawn as the loading row.
+        // getItemCount adds that row.
+        if (position == getList().size() && isLoadingAdded) {
             return TYPE_LOADING;
         }
         return TYPE_ITEM;
@@ -48,7 +48,7 @@ public abstract class RecyclerViewFooterAdapter extends RecycleViewAdapter {
 
     @Override
     public int getItemCount() {
-        return getList().size();
+        return getList().size() + (isLoadingAdded ? 1 : 0);
     }
 
     @Override
@@ -60,12 +60,15 @@ public abstract class RecyclerViewFooterAdapter extends RecycleViewAdapter {
                 break;
             case TYPE_LOADING:
                 ((ProgressBar) viewHolder.findViewById(R.id.pgb)).setVisibility(View.VISIBLE);
+                // The loading row has no list entry behind it, so taps on it reach no listener.
+                viewHolder.itemView.setOnClickListener(null);
+                viewHolder.itemView.setOnLongClickListener(null);
                 break;
         }
     }
 
     /**
-     * Sets the flag that turns the last entry into the loading row.
+     * Sets the flag that adds the loading row after the last entry.
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
