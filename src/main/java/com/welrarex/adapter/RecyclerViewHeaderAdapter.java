@@ -37,8 +37,8 @@ public abstract class RecyclerViewHeaderAdapter<T> extends RecycleViewAdapter<T>
 
     @Override
     public int getItemCount() {
-        // One extra row is always counted for the header slot.
-        return getList().size() + 1;
+        // One extra row is counted for the header slot when a header is set.
+        return getList().size() + (headerId != 0 ? 1 : 0);
     }
 
     @Override
@@ -46,8 +46,8 @@ public abstract class RecyclerViewHeaderAdapter<T> extends RecycleViewAdapter<T>
         int viewType = getItemViewType(position);
         switch (viewType) {
             case TYPE_ITEM:
-                // Shifts by one so that list index 0 is shown in row 1.
-                onBindItem(position - 1, viewHolder);
+                // With a header, shifts by one so that list index 0 is shown in row 1.
+                onBindItem(headerId != 0 ? position - 1 : position, viewHolder);
                 break;
             case TYPE_HEADER:
                 onBindHeader(viewHolder);
