@@ -34,6 +34,8 @@ public class RemoveMemberAdapter extends BaseAdapter {
     private ArrayList<GroupChatModel.ListBean> copyConversationList = new ArrayList<>();
     private ConversationFilter conversationFilter;
     private boolean notiyfyByFilter;
+    /** What `lists` held at the last notify or filter publish. */
+    private final ArrayList<GroupChatModel.ListBean> shownList = new ArrayList<>();
 
     class ViewHolder {
         ImageView select_iv;
@@ -49,6 +51,7 @@ public class RemoveMemberAdapter extends BaseAdapter {
     public RemoveMemberAdapter(Context c, List<GroupChatModel.ListBean> lists) {
         if (copyConversationList != null && lists != null) {
             copyConversationList.addAll(lists);
+            shownList.addAll(lists);
         }
         this.lists = lists;
         context = c;
@@ -56,8 +59,8 @@ public class RemoveMemberAdapter extends BaseAdapter {
 
 
     /**
-     * Created once and bound to the `lists` object. A non-empty query therefore searches whatever
-     * `lists` currently shows, while an empty query restores from the snapshot.
+     * Created once and bound to the `lists` object. A non-empty query searches the snapshot, while
+     * an empty query restores from the snapshot.
      */
     public Filter getFilter() {
         if (conversationFilter == null) {
@@ -67,16 +70,19 @@ public class RemoveMemberAdapter extends BaseAdapter {
     }
 
     /**
-     * Refreshes the snapshot from `lists`, but only when the call did not come from
-     * publishResults. This keeps a filtered subset from replacing the full copy.
+     * When the call did not come from publishResults, members that left `lists` since it was last
+     * shown leave the snapshot too. Members the filter only hides stay in the snapshot.
      */
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
         if (!notiyfyByFilter) {
-            copyConversationList.clear();
-            copyConversationList.addAll(lists);
-            notiyfyByFilter = false;
+            for (GroupChatModel.ListBean member : shownList) {
+                if (!lists.contains(member)) copyConversationList.remove(member);
+            }
         }
+        notiyfyByFilter = false;
+        shownList.clear();
+        shownList.addAll(lists);
     }
 
     @Override
@@ -154,11 +160,11 @@ public class RemoveMemberAdapter extends BaseAdapter {
                 results.count = copyConversationList.size();
             } else {
                 String prefixString = prefix.toString();
-                final int count = mOriginalValues.size();
+                final int count = copyConversationList.size();
                 final ArrayList<GroupChatModel.ListBean> newValues = new ArrayList<GroupChatModel.ListBean>();
 
                 for (int i = 0; i < count; i++) {
-                    final GroupChatModel.ListBean value = mOriginalValues.get(i);
+                    final GroupChatModel.ListBean value = copyConversationList.get(i);
                     String username = value.getNickname();
 
                     // Prefer the group name or the contact's nickname when one is known
@@ -209,6 +215,7 @@ public class RemoveMemberAdapter extends BaseAdapter {
                 notiyfyByFilter = true;
                 notifyDataSetChanged();
             } else {
+                shownList.clear();
                 notifyDataSetInvalidated();
             }
         }
