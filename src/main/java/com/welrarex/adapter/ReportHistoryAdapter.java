@@ -51,6 +51,9 @@ public class ReportHistoryAdapter extends RecycleViewAdapter {
             case "C":
                 sign.setImageResource(R.drawable.acnv_c);
                 break;
+            default:
+                sign.setImageDrawable(null);
+                break;
         }
         // Rows are recycled, so visibility is set in both branches. An empty or null pic hides the
         // face view and starts no load.
