@@ -111,8 +111,13 @@ public class ReportPreviewAdapter extends RecycleViewAdapter {
             return;
         }
         viewGroup.setVisibility(View.VISIBLE);
+        Object previous = viewGroup.getTag();
+        final Drawable defaultBg = previous instanceof Drawable[] ? ((Drawable[]) previous)[0] : viewGroup.getBackground();
+        final Drawable[] token = {defaultBg};
+        viewGroup.setTag(token);
+        viewGroup.setBackground(defaultBg);
         // The bitmap arrives asynchronously and becomes the group's background. On failure only a
-        // log line is written and the background is left unchanged.
+        // log line is written and the group keeps its default background.
         Glide.with(context).asBitmap()
                 .centerCrop()
                 .load(localPath)
@@ -120,6 +125,9 @@ public class ReportPreviewAdapter extends RecycleViewAdapter {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         LogUtil.log("onResourceReady");
+                        if (viewGroup.getTag() != token) {
+                            return;
+                        }
                         viewGroup.setBackground(new BitmapDrawable(context.getResources(), resource));
                     }
 
