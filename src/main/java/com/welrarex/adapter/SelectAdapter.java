@@ -22,6 +22,7 @@ import com.welrarex.view.FoodSign2Dialog;
 import com.welrarex.view.FoodSignMultiDialog;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.List;
 
 /**
@@ -223,25 +224,25 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
                 tvCost.setText("¥" + new BigDecimal(item.getUserPrice()).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue() + " ");
                 tvVipCost.setText("会员:¥" + new BigDecimal(item.getUserVipPrice()).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue());
                 // When is_ck is "1", the normal price is struck through and the member price is
-                // plain. Otherwise it is the reverse. setFlags replaces the whole flag set, so
-                // each branch sets one view and resets the other.
+                // plain. Otherwise it is the reverse. Only the strike-through flag is changed, so
+                // each branch sets it on one view and clears it on the other.
                 if ("1".equals(String.valueOf(accountModel.getIs_ck()))) {
-                    tvCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    tvVipCost.getPaint().setFlags(0);
+                    tvCost.getPaint().setFlags(tvCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvVipCost.getPaint().setFlags(tvVipCost.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    tvCost.getPaint().setFlags(0);
-                    tvVipCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvCost.getPaint().setFlags(tvCost.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvVipCost.getPaint().setFlags(tvVipCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {
                 tvAdd.setImageResource(R.mipmap.icon_update);
                 tvCost.setText("¥" + new BigDecimal(item.getPackageObj().getUserPrice()).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue() + " ");
                 tvVipCost.setText("会员:¥" + new BigDecimal(item.getPackageObj().getUserVipPrice()).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue());
                 if ("1".equals(String.valueOf(accountModel.getIs_ck()))) {
-                    tvCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                    tvVipCost.getPaint().setFlags(0);
+                    tvCost.getPaint().setFlags(tvCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvVipCost.getPaint().setFlags(tvVipCost.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
-                    tvCost.getPaint().setFlags(0);
-                    tvVipCost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvCost.getPaint().setFlags(tvCost.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvVipCost.getPaint().setFlags(tvVipCost.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             }
             tvCount.setText("" + item.getUserCount());
@@ -313,6 +314,6 @@ public class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolder
      * count is the quantity the total was built from. The caller passes it before decrementing.
      */
     private double divide(double price, int count) {
-        return new BigDecimal(price).divide(new BigDecimal(count)).doubleValue();
+        return new BigDecimal(price).divide(new BigDecimal(count), MathContext.DECIMAL64).doubleValue();
     }
 }
