@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import uk.co.senab.photoview.PhotoView;
@@ -123,10 +124,9 @@ public class ViewPagerImagedapter extends PagerAdapter {
                 // Otherwise the preview is loaded by Glide as a thumbnail request.
                 if (new File(mHolderList.get(position)).exists()) { //使用holders的地址来判断下是否真实存在
                     //根据URL去加载Bitmap,然后将Bitmap加载进去
-                    try {
-                        FileInputStream fileInputStream = new FileInputStream(mHolderList.get(position));
+                    try (FileInputStream fileInputStream = new FileInputStream(mHolderList.get(position))) {
                         holderBitmap = BitmapFactory.decodeStream(fileInputStream);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                     }
                 } else {
                     //使用Glide加载网络图片作为holder显示
