@@ -52,7 +52,7 @@ public class ImpSpListAdapter extends RecycleViewAdapter {
         // Only Resources.NotFoundException, which can come from the color lookups, is caught here.
         try {
             // Only the first element of getLogContent is shown, even when there are several.
-            if (result.getLogContent() != null) {
+            if (result.getLogContent() != null && !result.getLogContent().isEmpty()) {
                 time.setText(result.getLogContent().get(0).getGmtCreate());
                 name.setText(result.getLogContent().get(0).getRealName());
                 pTitle.setText(result.getLogContent().get(0).getOrgName() + "  " + result.getLogContent().get(0).getDutyName());
