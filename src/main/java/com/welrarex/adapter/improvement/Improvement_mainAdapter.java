@@ -312,7 +312,7 @@ public class Improvement_mainAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void setTopLayoutData(ContentViewHolderTop holder, int position) {       //冠军信息
         // The first list entry is shown as the champion.
-        holder.championName.setText(improveRankModel.getList().get(0).getUser().getNickname());
+        holder.championName.setText(improveRankModel.getList().isEmpty() ? "" : improveRankModel.getList().get(0).getUser().getNickname());
 
         if(type==2){
 
@@ -340,7 +340,9 @@ public class Improvement_mainAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             ((ImprovementMainActivity)mActivity).queryNewRank(type);
         });
-        GlideUtils.loadAvatarImage(improveRankModel.getList().get(0).getUser().getHeadImg(), mActivity, holder.championImg);
+        if (!improveRankModel.getList().isEmpty()) {
+            GlideUtils.loadAvatarImage(improveRankModel.getList().get(0).getUser().getHeadImg(), mActivity, holder.championImg);
+        }
     }
 
     @Override
