@@ -40,17 +40,16 @@ public class MachineAllOrderListAdapter extends BaseQuickAdapter<MachineAllOrder
         if (item.getMachineName() != null) {
             helper.setText(R.id.tv_all_order_item_name, item.getMachineName() + "");
         }
-        // Only "1" shows the crown and the struck-through original price. Any other non-null value
-        // hides the crown, and null leaves both views untouched.
+        // Only "1" shows the crown and the struck-through original price. Any other value, null
+        // included, hides both views.
         if (item.getIsCk() != null) {//是否超市
             if (item.getIsCk().equals("1")) {
                 helper.setVisible(R.id.iv_list_crown, true);
                 if (item.getGoodsPrice() != null) {
                     Log.e("原价", item.getGoodsPrice() + "");
                     textView = helper.getView(R.id.tv_allorder_original_pay);
-                    // setFlags replaces the paint's whole flag set, so strike-through becomes the
-                    // only flag.
-                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint's existing flags.
+                    textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.setText("¥" + format(item.getGoodsPrice()));
                     textView.setVisibility(View.VISIBLE);
                 } else {
@@ -58,7 +57,11 @@ public class MachineAllOrderListAdapter extends BaseQuickAdapter<MachineAllOrder
                 }
             } else {
                 helper.setGone(R.id.iv_list_crown, false);
+                helper.setGone(R.id.tv_allorder_original_pay, false);
             }
+        } else {
+            helper.setGone(R.id.iv_list_crown, false);
+            helper.setGone(R.id.tv_allorder_original_pay, false);
         }
 
         if (item.getPayAmount() != null) {
@@ -101,6 +104,7 @@ public class MachineAllOrderListAdapter extends BaseQuickAdapter<MachineAllOrder
             if (item.getIsCk() != null && item.getIsCk().equals("1")) {
                 //是超市
                 helper.setText(R.id.tv_vip_price, "会员已节省¥" + format(item.getMemberReduce() + "") + "元");
+                helper.setVisible(R.id.tv_vip_price, true);
             } else {
                 helper.setVisible(R.id.tv_vip_price, false);
             }
@@ -116,6 +120,7 @@ public class MachineAllOrderListAdapter extends BaseQuickAdapter<MachineAllOrder
             // details with this order's number and type "1".
             machineAllListAdapter = new MachineAllListAdapter(item.getMachineIndentCountList(), context);
             rvAllOrder.setAdapter(machineAllListAdapter);
+            rvAllOrder.setVisibility(View.VISIBLE);
             machineAllListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
