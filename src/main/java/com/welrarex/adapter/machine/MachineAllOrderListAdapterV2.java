@@ -41,15 +41,15 @@ public class MachineAllOrderListAdapterV2 extends BaseQuickAdapter<MachineAllOrd
             helper.setText(R.id.tv_all_order_item_name, item.getMachineName() + "");
         }
         if (item.getIsCk() != null) {//是否超市
-            // The crown and the struck-through original price appear only for "1". Other non-null
-            // values hide the crown, and null changes neither.
+            // The crown and the struck-through original price appear only for "1". Any other
+            // value, null included, hides both.
             if (item.getIsCk().equals("1")) {
                 helper.setVisible(R.id.iv_list_crown, true);
                 if (item.getGoodsPrice() != null) {
                     Log.e("原价", item.getGoodsPrice() + "");
                     textView = helper.getView(R.id.tv_allorder_original_pay);
-                    // setFlags overwrites every existing paint flag with strike-through alone.
-                    textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Adds strike-through while keeping the existing paint flags.
+                    textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     textView.setText("¥" + format(item.getGoodsPrice()));
                     textView.setVisibility(View.VISIBLE);
                 } else {
@@ -57,7 +57,11 @@ public class MachineAllOrderListAdapterV2 extends BaseQuickAdapter<MachineAllOrd
                 }
             } else {
                 helper.setGone(R.id.iv_list_crown, false);
+                helper.setGone(R.id.tv_allorder_original_pay, false);
             }
+        } else {
+            helper.setGone(R.id.iv_list_crown, false);
+            helper.setGone(R.id.tv_allorder_original_pay, false);
         }
 
         if (item.getPayAmount() != null) {
@@ -101,6 +105,7 @@ public class MachineAllOrderListAdapterV2 extends BaseQuickAdapter<MachineAllOrd
             if (item.getIsCk() != null && item.getIsCk().equals("1")) {
                 //是超市
                 helper.setText(R.id.tv_vip_price, "会员已节省¥" + format(item.getMemberReduce() + "") + "元");
+                helper.setVisible(R.id.tv_vip_price, true);
             } else {
                 helper.setVisible(R.id.tv_vip_price, false);
             }
@@ -124,6 +129,8 @@ public class MachineAllOrderListAdapterV2 extends BaseQuickAdapter<MachineAllOrd
                             .putExtra("type", "1"),111);
                 }
             });
+        } else {
+            rvAllOrder.setAdapter(null);
         }
     }
 
