@@ -34,15 +34,15 @@ public class MachineLineAdapter extends BaseQuickAdapter<LineMachineListBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, LineMachineListBean item) {
         // Any exception, such as a non-numeric or null field, stops the remaining fields of this
-        // row from being bound.
+        // row from being bound; the progress, percentage and distance are then cleared.
         try {
             helper.setText(R.id.tv_line_name, item.getMachineName());
             helper.setText(R.id.tv_line_lack, "缺品 " + item.getLackNum());
-            // Skipping a total of "0" avoids dividing by zero. The progress bar and percentage
-            // text are then not set for this row.
-            if (!item.getTotalCapacity().equals("0")) {
+            // Skipping a total of zero ("0", "0.0") avoids dividing by zero. The progress bar and
+            // percentage text are then cleared for this row.
+            if (Double.parseDouble(item.getTotalCapacity()) != 0) {
 
-                // The ratio is rounded half-up to two places, then scaled and ceiled. For example,
+                // The ratio is rounded half-up to two places, then scaled and rounded. For example,
                 // 7 of 9 gives 0.777…, then 0.78, which shows as 78%.
                 Double dPer = Double.parseDouble(item.getCurrentCapacity()) / Double.parseDouble(item.getTotalCapacity());//获取百分比
                 BigDecimal b = new BigDecimal(dPer);
@@ -50,7 +50,7 @@ public class MachineLineAdapter extends BaseQuickAdapter<LineMachineListBean, Ba
 
                 ProgressBar progressBar = helper.getView(R.id.pb_line);
                 dPer = dPer * 100;
-                int dIntPer = (int) Math.ceil(dPer);
+                int dIntPer = (int) Math.round(dPer);
 
                 Log.e("线路百分比", item.getCurrentCapacity() + ",-->" + Double.parseDouble(item.getTotalCapacity()));
                 Log.e("线路百分比", dPer + "," + dIntPer);
@@ -65,6 +65,9 @@ public class MachineLineAdapter extends BaseQuickAdapter<LineMachineListBean, Ba
                 Log.e("百分比", dIntPer + "%");
                 progressBar.setProgress(dIntPer);
                 helper.setText(R.id.tv_line_schedule, dIntPer + "%");
+            } else {
+                helper.setProgress(R.id.pb_line, 0);
+                helper.setText(R.id.tv_line_schedule, "");
             }
 
             Log.e("线路经纬度", myLatitude + "---" + myLongitude);
@@ -75,7 +78,9 @@ public class MachineLineAdapter extends BaseQuickAdapter<LineMachineListBean, Ba
 
             helper.setText(R.id.tv_line_distance, Ddistance);
         } catch (Exception e) {
-
+            helper.setProgress(R.id.pb_line, 0);
+            helper.setText(R.id.tv_line_schedule, "");
+            helper.setText(R.id.tv_line_distance, "");
         }
     }
 

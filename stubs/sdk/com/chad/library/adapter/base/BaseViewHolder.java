@@ -61,6 +61,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setProgress(@IdRes int viewId, int progress) {
+        android.widget.ProgressBar view = getView(viewId);
+        view.setProgress(progress);
+        return this;
+    }
+
     public BaseViewHolder setBackgroundRes(@IdRes int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
