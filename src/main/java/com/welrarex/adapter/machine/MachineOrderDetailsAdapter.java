@@ -52,6 +52,9 @@ public class MachineOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailMode
                 // give 0.333, shown as 33%.
                 int reduce = (int) (d * 100);
                 helper.setText(R.id.tv_item_order_vip_sale, "会员:" + format(memberPrice) + "  优惠:" + reduce + "%");
+                helper.setGone(R.id.tv_item_order_vip_sale, true);
+            } else {
+                helper.setGone(R.id.tv_item_order_vip_sale, false);
             }
         } else {
             // setGone(id, false) sets the member line to GONE.
