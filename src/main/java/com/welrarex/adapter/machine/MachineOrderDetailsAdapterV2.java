@@ -44,6 +44,7 @@ public class MachineOrderDetailsAdapterV2 extends BaseQuickAdapter<OrderDetailBe
             TextView textView = (TextView) helper.getView(R.id.tv_item_order_sale);
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             if (item.getMemberPrice() != null) {
+                helper.setGone(R.id.tv_item_order_vip_sale, true);
                 String memberPrice = item.getMemberPrice();
                 float mPrice = Float.parseFloat(memberPrice);
                 double d = (gOriginal - mPrice) / gOriginal;
@@ -51,6 +52,8 @@ public class MachineOrderDetailsAdapterV2 extends BaseQuickAdapter<OrderDetailBe
                 // 0.25, shown as 25%.
                 int reduce = (int) (d * 100);
                 helper.setText(R.id.tv_item_order_vip_sale, "会员价:" + format(memberPrice) + "元  优惠:" + reduce + "%");
+            } else {
+                helper.setGone(R.id.tv_item_order_vip_sale, false);
             }
         } else {
             // Passing false to setGone hides the member line entirely.
