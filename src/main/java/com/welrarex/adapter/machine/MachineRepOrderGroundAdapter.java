@@ -32,13 +32,15 @@ public class MachineRepOrderGroundAdapter extends BaseQuickAdapter<ReplenOrderDe
         helper.setText(R.id.tv_item_order_sale,"售价:"+format(goodsOriginal)+"元");
         String memberPrice = "" + item.getMemberPrice();
         float mPrice = Float.parseFloat(memberPrice);
-        // A member price of zero or less leaves the member line untouched.
+        // A member price of zero or less clears the member line.
         if (mPrice > 0){
             double d = (gOriginal-mPrice) / gOriginal;
             // The percent is truncated. For example, original 12 and member 9 give 0.25, shown as
             // 25%.
             int reduce = (int) (d*100);
             helper.setText(R.id.tv_item_order_vip_sale,"会员:"+format(""+item.getMemberPrice())+"  优惠:"+reduce+"%");
+        } else {
+            helper.setText(R.id.tv_item_order_vip_sale,"");
         }
         helper.setText(R.id.tv_item_order_num,"x"+item.getGoodsNumber());
         ImageView ivOrderImg = (ImageView) helper.getView(R.id.iv_order_icon);
