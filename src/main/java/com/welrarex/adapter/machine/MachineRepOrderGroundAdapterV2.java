@@ -24,10 +24,15 @@ public class MachineRepOrderGroundAdapterV2 extends BaseQuickAdapter<ReplenOrder
 
     @Override
     protected void convert(BaseViewHolder helper, ReplenOrderDetailBean.SuccessBean.GroundingGoodsBean item) {
-        // Any exception stops binding at that point. Views not yet set keep their previous
-        // content.
+        // Any exception stops binding at that point. The price and count views are cleared
+        // first, so views not yet set stay blank.
         try {
             helper.setText(R.id.tv_item_order_name,"商品:"+item.getGoodsName());
+            ImageView ivOrderImg = (ImageView) helper.getView(R.id.iv_order_icon);
+            Glide.with(context).load(item.getGoodsImage()).error(R.drawable.img_shop_banner_default).into(ivOrderImg);
+            helper.setText(R.id.tv_item_order_sale,"");
+            helper.setText(R.id.tv_item_order_vip_sale,"");
+            helper.setText(R.id.tv_item_order_num,"");
             String goodsOriginal = "" + item.getGoodsOriginal();
             float gOriginal = Float.parseFloat(goodsOriginal);
             helper.setText(R.id.tv_item_order_sale,"售价:"+format(goodsOriginal)+"元");
@@ -45,12 +50,10 @@ public class MachineRepOrderGroundAdapterV2 extends BaseQuickAdapter<ReplenOrder
                 }
             }
 
-            // A null goods number leaves the count view as it was.
+            // A null goods number leaves the count view blank.
             if (item.getGoodsNumber()!=null){
                 helper.setText(R.id.tv_item_order_num,"x"+item.getGoodsNumber());
             }
-            ImageView ivOrderImg = (ImageView) helper.getView(R.id.iv_order_icon);
-            Glide.with(context).load(item.getGoodsImage()).error(R.drawable.img_shop_banner_default).into(ivOrderImg);
         }catch (Exception e){
 
         }
