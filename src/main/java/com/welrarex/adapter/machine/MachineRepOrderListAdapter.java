@@ -70,7 +70,7 @@ public class MachineRepOrderListAdapter extends BaseQuickAdapter<RelpenListModel
         rvDowmReplen = helper.getView(R.id.rv_down);
         rvDowmReplen.setLayoutManager(linearLayoutManager1);
 
-        // With a null goods list, no adapter or listener is set for this row.
+        // With a null goods list, the up list's adapter is cleared for this row.
         if (item.getGroundingGoods()!=null){
             Log.e("货物数量",""+item.getGroundingGoods().size());
             machineReplenListUpAdapter = new MachineReplenListUpAdapter(item.getGroundingGoods(), context);
@@ -85,8 +85,10 @@ public class MachineRepOrderListAdapter extends BaseQuickAdapter<RelpenListModel
                             .putExtra("fromList","fromList"));
                 }
             });
+        } else {
+            rvUpReplen.setAdapter(null);
         }
-        // A null shelf-off list gets no adapter on this bind.
+        // A null shelf-off list clears the down list's adapter on this bind.
         if (item.getUndercarriageGoods()!=null){
             Log.e("货物数量",""+item.getUndercarriageGoods().size());
             machineReplenDownAdapter = new MachineReplenDownAdapter(item.getUndercarriageGoods(), context);
@@ -99,6 +101,8 @@ public class MachineRepOrderListAdapter extends BaseQuickAdapter<RelpenListModel
                             .putExtra("fromList","fromList"));
                 }
             });
+        } else {
+            rvDowmReplen.setAdapter(null);
         }
     }
 }
