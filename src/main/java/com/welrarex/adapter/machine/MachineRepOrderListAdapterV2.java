@@ -87,7 +87,7 @@ public class MachineRepOrderListAdapterV2 extends BaseQuickAdapter<RelpenListMod
         rvDowmReplen = helper.getView(R.id.rv_down);
         rvDowmReplen.setLayoutManager(linearLayoutManager1);
 
-        // With a null shelf-on list, no adapter or click listener is set on this bind.
+        // With a null shelf-on list, the up list's adapter is cleared on this bind.
         if (item.getGroundingGoods() != null) {
             Log.e("货物数量", "" + item.getGroundingGoods().size());
             machineReplenListUpAdapter = new MachineReplenListUpAdapterV2(item.getGroundingGoods(), context);
@@ -103,6 +103,8 @@ public class MachineRepOrderListAdapterV2 extends BaseQuickAdapter<RelpenListMod
                             .putExtra("fromList", "fromList"));
                 }
             });
+        } else {
+            rvUpReplen.setAdapter(null);
         }
         // Tapping the row opens the whole replenishment with request code 100, so the result comes
         // back to this activity's onActivityResult.
@@ -116,7 +118,7 @@ public class MachineRepOrderListAdapterV2 extends BaseQuickAdapter<RelpenListMod
                         .putExtra("fromList", "fromList"),100);
             }
         });
-        // With a null shelf-off list, the down list gets no new adapter on this bind.
+        // With a null shelf-off list, the down list's adapter is cleared on this bind.
         if (item.getUndercarriageGoods() != null) {
             Log.e("货物数量", "" + item.getUndercarriageGoods().size());
             machineReplenDownAdapter = new MachineReplenDownAdapterV2(item.getUndercarriageGoods(), context);
@@ -129,6 +131,8 @@ public class MachineRepOrderListAdapterV2 extends BaseQuickAdapter<RelpenListMod
                             .putExtra("fromList", "fromList"));
                 }
             });
+        } else {
+            rvDowmReplen.setAdapter(null);
         }
     }
 }
