@@ -33,17 +33,19 @@ public class MachineRepOrderUnderAdapter extends BaseQuickAdapter<ReplenOrderDet
             String dGoodsOriginal = format(sellingPrice);
             helper.setText(R.id.tv_item_order_sale, "售价:" + dGoodsOriginal + "元");
             String memberPrice = item.getMemberPrice() + "";
-            // Both prices must parse as numbers. Nothing here catches a NumberFormatException, so
-            // one bad value fails the whole bind.
+            // Both prices must parse as numbers; a missing member price counts as zero. Nothing here
+            // catches a NumberFormatException, so one bad value fails the whole bind.
             Double myOriginal = Double.parseDouble(goodsOriginal);
-            Double mPrice = Double.parseDouble(memberPrice);
-            // A member price of zero or less leaves the member line as it is.
+            Double mPrice = "null".equals(memberPrice) ? 0.0 : Double.parseDouble(memberPrice);
+            // A member price of zero or less clears the member line.
             if (mPrice > 0) {
                 // The discount is the share taken off the original price, cut down to a whole
                 // percent. Original 10 and member 8.05 give 0.195, shown as 19%.
                 double d = (myOriginal - mPrice) / myOriginal;
                 int reduce = (int) (d * 100);
                 helper.setText(R.id.tv_item_order_vip_sale, "会员:" + format(item.getMemberPrice() + "") + "  优惠:" + reduce + "%");
+            } else {
+                helper.setText(R.id.tv_item_order_vip_sale, "");
             }
         }
         helper.setText(R.id.tv_item_order_num, "x" + item.getGoodsNumber());
