@@ -1,6 +1,7 @@
 package com.welrarex.adapter.machine;
 
 import android.content.Context;
+import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
@@ -31,17 +32,17 @@ public class MachineReplenOrderUpAdapterV2 extends BaseQuickAdapter<ReplenOrderD
 
     @Override
     protected void convert(BaseViewHolder helper, ReplenOrderDetailBean.SuccessBean.GroundingGoodsBean item) {
-        // The image loads first. If any step throws, the texts after it are not set and the error
-        // is swallowed.
+        // The texts are bound first. If the image load throws, the texts stay shown and the error
+        // is logged.
+        helper.setText(R.id.tv_distinguish_label_name, item.getGoodsName());
+        // The count prefix here is the multiplication sign ×, not the letter x used by the
+        // undercarriage rows.
+        helper.setText(R.id.tv_distinguish_label_num, "×" + item.getGoodsNumber());
         try {
             ImageView imageView = (ImageView) helper.getView(R.id.iv_distionguish);
             Glide.with(context).load(item.getGoodsImage()).error(R.drawable.img_shop_banner_default).into(imageView);
-            helper.setText(R.id.tv_distinguish_label_name, item.getGoodsName());
-            // The count prefix here is the multiplication sign ×, not the letter x used by the
-            // undercarriage rows.
-            helper.setText(R.id.tv_distinguish_label_num, "×" + item.getGoodsNumber());
         } catch (Exception e) {
-
+            Log.e("MachineReplenOrderUp", "Goods image load failed", e);
         }
     }
 }
