@@ -1,6 +1,7 @@
 package com.welrarex.adapter.machine;
 
 import android.content.Context;
+import android.util.Log;
 import androidx.annotation.Nullable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,10 +28,14 @@ public class MachineResetPriceAdapter extends BaseQuickAdapter<MachineGoodsListB
 
     @Override
     protected void convert(BaseViewHolder helper, MachineGoodsListBean item) {
-        // Every step shares one catch, so an exception silently skips the rest of the row.
+        // The image load has its own catch; the other steps share one catch, so an exception there skips the rest of the row.
         try {
-            ImageView imageView = (ImageView) helper.getView(R.id.iv_machine_goods_reset);
-            Glide.with(context).load(item.getListImg()).error(R.drawable.img_shop_banner_default).into(imageView);
+            try {
+                ImageView imageView = (ImageView) helper.getView(R.id.iv_machine_goods_reset);
+                Glide.with(context).load(item.getListImg()).error(R.drawable.img_shop_banner_default).into(imageView);
+            } catch (Exception e) {
+                Log.w("MachineResetPriceAdapter", "Goods image load failed", e);
+            }
             if (item.getGoodName() != null) {
                 helper.setText(R.id.tv_item_machine_reprice_name, "" + item.getGoodName());
             }
