@@ -32,23 +32,27 @@ public class MachineStatusGoodsListAdapter extends BaseQuickAdapter<MachineGoods
                 helper.setText(R.id.tv_item_machine_order_name, "" + item.getGoodName());
             }
             // The machine-specific selling price takes precedence and the general selling price is
-            // the fallback. With neither, the text is not set.
+            // the fallback. With neither, the text is cleared.
             if (item.getMachineSellingPrice() != null) {
                 helper.setText(R.id.tv_item_machine_order_sale, "售价:" + item.getMachineSellingPrice() + "元");
             } else {
                 if (item.getSellingPrice() != null) {
                     helper.setText(R.id.tv_item_machine_order_sale, "售价:" + item.getSellingPrice() + "元");
 
+                } else {
+                    helper.setText(R.id.tv_item_machine_order_sale, "");
                 }
             }
             // The member price follows the same order: machine member price first, then the
-            // general member price.
+            // general member price, else cleared.
             if (item.getMachineMemberPrice() != null) {
                 helper.setText(R.id.tv_item_machine_order_member_price, "会员价:" + item.getMachineMemberPrice() + "元");
             } else {
                 if (item.getMemberPrice() != null) {
                     helper.setText(R.id.tv_item_machine_order_member_price, "会员价:" + item.getMemberPrice() + "元");
 
+                } else {
+                    helper.setText(R.id.tv_item_machine_order_member_price, "");
                 }
             }
             // Shown as reality/distribution, with each missing side written as 0. Null and 5 give
@@ -77,12 +81,12 @@ public class MachineStatusGoodsListAdapter extends BaseQuickAdapter<MachineGoods
                     helper.setVisible(R.id.tv_sold_out, false);
 
                 }
+            } else {
+                helper.setVisible(R.id.tv_sold_out, false);
             }
             ImageView imageView = helper.getView(R.id.iv_machine_status);
-            // Without a list image, no Glide load starts for this row.
-            if (item.getListImg() != null) {
-                Glide.with(context).load(item.getListImg()).error(R.drawable.img_shop_banner_default).into(imageView);
-            }
+            // Without a list image, the row shows the default image.
+            Glide.with(context).load(item.getListImg()).error(R.drawable.img_shop_banner_default).into(imageView);
         } catch (Exception e) {
 
         }
