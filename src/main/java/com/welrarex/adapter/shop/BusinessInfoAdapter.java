@@ -18,6 +18,7 @@ public class BusinessInfoAdapter extends RecyclerViewHeaderAdapter {
 
     private ImageView mTitleIcon;
     private TextView mTitleName;
+    private BusinessInfoModel mTitleData;
     private FragmentActivity mActivity;
     /**
      * The activity is passed to every image load, for both the items and the header.
@@ -44,6 +45,9 @@ public class BusinessInfoAdapter extends RecyclerViewHeaderAdapter {
         // the header has been bound once.
         mTitleIcon = (ImageView) holder.findViewById(R.id.iv_business_icon);
         mTitleName = (TextView) holder.findViewById(R.id.tv_business_title);
+        if (mTitleData != null) {
+            setTitleData(mTitleData);
+        }
     }
 
     @Override
@@ -52,10 +56,11 @@ public class BusinessInfoAdapter extends RecyclerViewHeaderAdapter {
     }
     //刷新头部数据
     public void setTitleData(BusinessInfoModel data){
+        mTitleData = data;
         //设置图标
         if(mTitleIcon != null){
-            // If setTitleData runs before the header is bound, the data is dropped. It is not kept
-            // for a later bind.
+            // If setTitleData runs before the header is bound, the data is kept and applied
+            // when the header binds.
             GlideUtils.loadImage_shop(data.getHead_portrait(),mActivity,mTitleIcon);
         }
         //设置名字
