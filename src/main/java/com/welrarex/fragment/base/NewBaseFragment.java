@@ -116,7 +116,9 @@ public abstract class NewBaseFragment extends Fragment implements View.OnClickLi
         super.onDestroy();
         // Unbinding waits until onDestroy because the kept view and its bound fields survive
         // onDestroyView.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
 
