@@ -39,6 +39,7 @@ public abstract class ShopBaseFragment extends Fragment implements View.OnClickL
         } else {
             // onDestroyView cleared the bound fields, so they are bound again onto the kept view.
             unbinder = ButterKnife.bind(this, view);
+            loading = new Loading(getActivity());
             parent = (ViewGroup) view.getParent();
 
         }
@@ -112,8 +113,7 @@ public abstract class ShopBaseFragment extends Fragment implements View.OnClickL
         // This unbind pairs with the re-binding in onCreateView. Without the re-binding, a second
         // unbind would throw.
         unbinder.unbind();
-        // loading is created only in initView, so it stays null when the kept view is reused after
-        // this point.
+        // loading is created again in onCreateView when the kept view is reused after this point.
         if (loading != null) {
             loading.destory();
             loading = null;
