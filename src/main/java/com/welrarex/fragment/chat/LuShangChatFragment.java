@@ -224,8 +224,8 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
         }
         if (accountInfo == null) return;
 
-        LSApplication.getInstance().setHeadUrl(accountInfo.getStaff().getAvatar());
         if (accountInfo.getStaff() != null) {
+            LSApplication.getInstance().setHeadUrl(accountInfo.getStaff().getAvatar());
             GlideUtils.loadCircleImageBorder(accountInfo.getStaff().getAvatar(), getActivity(), head);
             GlideUtils.loadCircleImageBorder(accountInfo.getStaff().getAvatar(), getActivity(), top_head);
 
@@ -242,7 +242,7 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
         top_head.setOnClickListener(v -> gotoDetail());
 
         // Profit is requested only for staff type 1, and only once until initData resets create.
-        if (accountInfo.getStaff().getType() == 1 && create) {
+        if (accountInfo.getStaff() != null && accountInfo.getStaff().getType() == 1 && create) {
             create = false;
             ProfitPostBean profitPostBean = new ProfitPostBean();
             profitPostBean.setToken(UserManager.getInstance().getUser().getToken());
@@ -252,7 +252,7 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
         // Scores other than "A", "B" or "C" leave type at -1, and both badges keep their current
         // background.
         int type = -1;
-        switch (accountInfo.getStaff().getScore()) {
+        switch (accountInfo.getStaff() != null ? accountInfo.getStaff().getScore() : "") {
             case "A":
                 type = 0;
                 break;
@@ -632,8 +632,9 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
                 easyBanner.setVisibility(View.VISIBLE);
                 if (bannerResultBean.getList().size() == 1) {
                     easyBanner.setIsAutoPlay(false);
+                } else {
+                    easyBanner.setIsAutoPlay(true);
                 }
-                easyBanner.setIsAutoPlay(true);
                 String[] imageUrls = new String[bannerResultBean.getList().size()];
                 for (int i = 0; i < bannerResultBean.getList().size(); i++) {
                     imageUrls[i] = bannerResultBean.getList().get(i).getPic();
@@ -669,8 +670,9 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
                 GridViewAdapter gridViewAdapter = new GridViewAdapter(getActivity(), mineModel, mCurIndex, mPageSize, mPageCount);
                 gridView.setAdapter(gridViewAdapter);
                 pages.add(gridView);
+                int pageIndex = mCurIndex;
                 gridView.setOnItemClickListener((parent, view, position, id) -> {
-                    position = position + mPageSize * mPageCount;
+                    position = position + mPageSize * pageIndex;
                     switch (mineModels.get(position).getKey()) {
                         case "m-things":
                             PlazaActivity.startActivity(getActivity());
