@@ -70,7 +70,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
     private HomeMenuPop homeMenuPop;
     private UserInfoApi userInfoApi;
     /**
-     * index counts successful info replies for the current batch. It is compared with the batch
+     * index counts info replies for the current batch. It is compared with the batch
      * size, reset to 0 when the two match, and shared by queryGroupType and easemobInfoType.
      */
     private int index;
@@ -204,9 +204,9 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
     }
 
     /**
-     * One lookup per id. Every successful reply reaches the view, and after datas.size() of them
-     * the adapter is notified once and index is reset. These subscriptions are not added to
-     * subscriptions.
+     * One lookup per id. Every successful reply reaches the view, and after datas.size() replies,
+     * failed ones included, the adapter is notified once and index is reset. These subscriptions
+     * are not added to subscriptions.
      */
     @Override
     public void queryGroupType(List<String> datas) {
@@ -216,6 +216,11 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
                         @Override
                         protected void onError(ApiException e) {
                             view.showErrorMessage(e.getDisplayMessage());
+                            index++;
+                            if (datas.size() == index) {
+                                view.showAdapterNotifyDataSetChanged();
+                                index = 0;
+                            }
                         }
 
                         @Override
@@ -303,9 +308,9 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
             }
             Boolean isNotDisturb = notDisturb(context, tousername);
             if (!isNotDisturb) {
-                // replaceAll treats HEAD_HXUID as a regular expression and removes every match in
-                // the id.
-                String serverId = tousername.replaceAll(HttpUrl.HEAD_HXUID, "");
+                // An id that starts with HEAD_HXUID + "_" loses that prefix, as in the
+                // conversation lookups.
+                String serverId = tousername.startsWith(HttpUrl.HEAD_HXUID + "_") ? tousername.replace(HttpUrl.HEAD_HXUID + "_", "") : tousername;
                 EaseUI.getInstance().getNotifier().onNewMsg(message, serverId);
             }
             view.showAdapterNotifyDataSetChanged();
@@ -510,10 +515,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
 
     private void sortConversationByLastChatTimeGroup(List<GroupInfoTypeModel> conversationList) {
         Collections.sort(conversationList, (group, group1) -> {
-            if (group.getGroupinof().getMsgtime() < group1.getGroupinof().getMsgtime())
-                return 0;
-            else
-                return -1;
+            return Long.compare(group1.getGroupinof().getMsgtime(), group.getGroupinof().getMsgtime());
         });
     }
 
@@ -585,15 +587,19 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
     }
 
     /**
-     * Each successful reply is passed to the view and advances index. The conversation list is
-     * shown only when index equals conversations.size(), so a failed lookup never counts toward
-     * that total.
+     * Each successful reply is passed to the view and advances index; a failed lookup advances it
+     * too. The conversation list is shown only when index equals conversations.size().
      */
     private void easemobInfoType(String chatId, int type, List<EMConversation> conversations, int conent, int temp, int temp3, List<String> temp1, List<String> temps, List<String> headImgs, List<GroupFileModel> groups) {
         userInfoApi.easemobInfoType(chatId, type).subscribe(new ExceptionObserver<GroupInfoTypeModel>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
+                index++;
+                if (conversations.size() == index) {
+                    view.showConversationList(conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+                    index = 0;
+                }
             }
 
             @Override
