@@ -38,6 +38,7 @@ public class CouponItemFragment extends Fragment {
     private PlaceCouponActivity placeCouponActivity;
     private ImageView  mEmpty;
     private String substring;
+    private CompositeSubscription compositeSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -66,7 +67,7 @@ public class CouponItemFragment extends Fragment {
             status_not_used = "4";
         }
         //网络请求
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
+        compositeSubscription = new CompositeSubscription();
         Subscription subscribe = CouponApi.getInstance().queryCouponList(status_not_used).subscribe(new ExceptionObserver<List<CouponModel>>() {
 
 
@@ -116,5 +117,13 @@ public class CouponItemFragment extends Fragment {
         // The hosting activity must be a PlaceCouponActivity, or this cast throws
         // ClassCastException.
         placeCouponActivity=(PlaceCouponActivity)context;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
