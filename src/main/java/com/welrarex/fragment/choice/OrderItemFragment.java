@@ -79,6 +79,7 @@ public class OrderItemFragment extends Fragment {
     private String storeId;
     private String orderNo;
     private OrderListModel orderListModel;
+    private CompositeSubscription compositeSubscription;
 
     /**
      * Maps the "arg" tab label to an order status: "待支付" gives "0" and "全部" gives "3". Any other
@@ -94,12 +95,15 @@ public class OrderItemFragment extends Fragment {
             status_choice_order="3";
         }
         //网络请求数据
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
+        compositeSubscription = new CompositeSubscription();
         Subscription subscription = OrderListApi.getInstance().QueryOrderList(status_choice_order, "0", "1000").subscribe(new ExceptionObserver<List<OrderListModel>>() {
             // The host must be a MealOrederActivity. Loading is turned off on error too, so the
             // indicator does not stay up.
             @Override
             protected void onError(ApiException e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((MealOrederActivity)getActivity()).enableLoading(false);
             }
 
@@ -110,6 +114,9 @@ public class OrderItemFragment extends Fragment {
 
             @Override
             public void onNext(final List<OrderListModel> orderListModels) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // A non-empty list hides the empty-state frame. An empty list keeps it and makes
                 // the "去逛" text open the home screen.
@@ -277,7 +284,9 @@ public class OrderItemFragment extends Fragment {
                 Subscription subscription = WeChatApi.getInstance().queryWeChats(storeId, orderNo, sss).subscribe(new ExceptionObserver<WeChatModel>() {
                     @Override
                     protected void onError(ApiException e) {
-
+                        if (getActivity() != null) {
+                            ToastUtil.showShort(getActivity(), "支付请求失败，请重试");
+                        }
                     }
 
                     @Override
@@ -344,7 +353,9 @@ public class OrderItemFragment extends Fragment {
 
            @Override
            public void onError(Throwable e) {
-
+               if (getActivity() != null) {
+                   ToastUtil.showShort(getActivity(), "支付结果查询失败，请稍后查看订单");
+               }
            }
 
            @Override
@@ -394,6 +405,14 @@ public class OrderItemFragment extends Fragment {
     /**
      * 注销
      */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
