@@ -41,6 +41,7 @@ public class PlaceCouponTwoFragment extends Fragment {
     private ImageView mEmpty;
     private PlaceCouponTwoActivity placeCouponTwoActivity;
     private AccountModel accountModel;
+    private CompositeSubscription compositeSubscription;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,7 +75,7 @@ public class PlaceCouponTwoFragment extends Fragment {
         // is_ck is turned into text for the request. For example, 1 becomes "1".
         String is_ck = String.valueOf(accountModel.getIs_ck());
         //网络请求
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
+        compositeSubscription = new CompositeSubscription();
         Subscription subscription = OrderCouponApi.getInstance().QueryOrderCouponList( storeId, orderPrice, status_not_used, is_ck).subscribe(new ExceptionObserver<CouponWrapModel>() {
 
             @Override
@@ -114,6 +115,14 @@ public class PlaceCouponTwoFragment extends Fragment {
             }
         });
         compositeSubscription.add(subscription);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initView(View view) {
