@@ -85,6 +85,7 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
     private String storeId;
     private Observable<Event> registerBuyIsPay;
     private OrderListModel orderListModel;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     @BindView(R.id.fragment_order_pull)
     PullToRefreshRecyclerView fragment_order_pull;
@@ -161,7 +162,6 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
             orderStatus = "3";
         }
 
-        CompositeSubscription subscriptions = new CompositeSubscription();
         Subscription subscribe = OrderListApi.getInstance().QueryOrderList(orderStatus, pageNo + "", "10")
                 .subscribe(new ExceptionObserver<List<OrderListModel>>() {
                     @Override
@@ -184,6 +184,7 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
                         if (1 == type) {
                             showOrderDataList(orderListModels);
                         } else if (2 == type) {
+                            OrderItemPullFragment.this.pageNo = pageNo;
                             showLoadOrderDataList(orderListModels);
                         }
                         // The empty-state layout follows the adapter's total size after the
@@ -195,14 +196,13 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
                         }
                     }
                 });
-        subscriptions.add(subscribe);
+        mSubscriptions.add(subscribe);
     }
 
 
 
 
     public void isWeChatOk(String storeId, String isPay, String orderNo, OrderListModel orderListModel) {
-        CompositeSubscription subscriptionss = new CompositeSubscription();
         Subscription subscribes = WeChatOkApi.getInstance().WeChatOkList(storeId, orderNo, isPay)
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -212,7 +212,7 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(getActivity(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -236,7 +236,7 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
 
                     }
                 });
-        subscriptionss.add(subscribes);
+        mSubscriptions.add(subscribes);
     }
 
 
@@ -274,7 +274,6 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
                 // opened.
                 PreferencesUtils.putSharePre(getActivity(), "wx_pay_type", 3);
 
-                CompositeSubscription subscriptions = new CompositeSubscription();
                 Subscription subscribe = WeChatApi.getInstance().queryWeChats(storeId, orderNo, payAmount)
                         .subscribe(new ExceptionObserver<WeChatModel>() {
                             @Override
@@ -304,10 +303,10 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
 
                             @Override
                             protected void onError(ApiException ex) {
-
+                                ToastUtil.showShort(getActivity(), "支付请求失败，请稍后重试");
                             }
                         });
-                subscriptions.add(subscribe);
+                mSubscriptions.add(subscribe);
 
                 // The dialog closes as soon as the request is issued, before any reply.
                 dialog.dismiss();
@@ -359,9 +358,10 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Each time the tab is shown, the list is reloaded in replace mode at the current
-            // pageNo. onPageStart here pairs with onPageEnd under the same page name when the tab
+            // Each time the tab is shown, the list is reloaded in replace mode from offset 0.
+            // onPageStart here pairs with onPageEnd under the same page name when the tab
             // is hidden.
+            pageNo = 0;
             queryOrderDataList(1, pageNo);
             MobclickAgent.onPageStart("ls_offline_store_tab_page");
             MobclickAgent.onEvent(getActivity(), "ls_offline_store_tab_page");
@@ -381,8 +381,7 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
     public void onLoadMore() {
         // loadMoreComplete runs right after the request is issued. showLoadOrderDataList calls it
         // again when the page arrives.
-        pageNo += 10;
-        queryOrderDataList(2, pageNo);
+        queryOrderDataList(2, pageNo + 10);
         fragment_order_pull.loadMoreComplete();
     }
 
@@ -422,6 +421,7 @@ public class OrderItemPullFragment extends NewBaseFragment implements PullToRefr
         super.onDestroy();
         //解除订阅
         RxBus.get().unregister("order_food", registerBuyIsPay);
+        mSubscriptions.unsubscribe();
         if (adapter != null) {
             adapter.destoryOperate();
             adapter = null;
