@@ -196,6 +196,39 @@ public class MachineTest {
         }
     }
 
+    @Test
+    public void restockerSetsAPriceOnAMachineWithMoreGoodsThanTheScreenShows() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        JsonObject machine = AppRun.server().seed("machines").get(0);
+        JsonObject water = machine.getAsJsonArray("goods").get(0).getAsJsonObject();
+        for (int i = 0; i < 12; i++) {
+            JsonObject more = machine.getAsJsonArray("goods").get(1).deepCopy().getAsJsonObject();
+            more.addProperty("goodNumber", "G9" + i);
+            machine.getAsJsonArray("goods").add(more);
+        }
+        try {
+            MachineStateActivity state = scanMachine();
+            tap(state.findViewById(R.id.ll_manage));
+            MachineStatusActivity status = AppRun.launch(AppRun.nextStarted(state));
+            tap(status.findViewById(R.id.rl_price_manage));
+            GoodsPriceSetActivity prices = AppRun.launch(AppRun.nextStarted(status));
+            RecyclerView rows = prices.findViewById(R.id.rv_reset_price);
+            AppRun.idleUntil(() -> rows.getChildCount() > 0);
+            assertTrue("rows on screen: " + rows.getChildCount(), rows.getChildCount() < 14);
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_selling)).setText("2.50");
+            ((EditText) rows.getChildAt(0).findViewById(R.id.et_change_member_price)).setText("2.20");
+            tap(prices.findViewById(R.id.tv_replen_goods_save));
+            AppRun.idleUntil(prices::isFinishing);
+            assertEquals("2.50", water.get("machineSellingPrice").getAsString());
+        } finally {
+            while (machine.getAsJsonArray("goods").size() > 2) {
+                machine.getAsJsonArray("goods").remove(2);
+            }
+            water.remove("machineSellingPrice");
+            water.remove("machineMemberPrice");
+        }
+    }
+
     /** An unpaid order of 李四's at M001 (¥1.13), as the back office keeps it. */
     static JsonObject storeUnpaidOrder(String orderNo) {
         JsonObject unpaid = new JsonObject();
