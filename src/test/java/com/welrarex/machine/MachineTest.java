@@ -38,6 +38,7 @@ import com.welrarex.activity.machine.activity.PutMachineCodeActivity;
 import com.welrarex.activity.machine.activity.goodspriceset.GoodsPriceSetActivity;
 import com.welrarex.activity.machine.activity.machinestate.MachineStateActivity;
 import com.welrarex.activity.machine.activity.machinestatus.MachineStatusActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -581,6 +582,41 @@ public class MachineTest {
             AppRun.idleUntil(() -> after.findViewById(R.id.tv_commit).isShown());
             assertTrue(after.findViewById(R.id.tv_upload_pic).isSelected() && !reasons.isShown());
             AppRun.show(after, null, "machine-aftersale-step3");
+        } finally {
+            AppRun.server().stored("machineOrders").remove(order);
+        }
+    }
+
+    @Test
+    public void buyerAddsAPhotoInTheLastAfterSaleStep() throws Exception {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject order = storeUnpaidOrder("B-AFTER-2");
+        order.add("goodsList", com.google.gson.JsonParser.parseString(
+                "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
+        try {
+            MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-2"));
+            AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
+            tap(detail.findViewById(R.id.tv_aftersale));
+            AfterSaleServiceActivity after = AppRun.launch(AppRun.nextStarted(detail));
+            tap(after.findViewById(R.id.tv_next_stepone));
+            RecyclerView reasons = after.findViewById(R.id.rv_aftersale_type);
+            AppRun.idleUntil(() -> reasons.isShown() && reasons.getChildCount() == 4);
+            tap(reasons.getChildAt(0).findViewById(R.id.rb_appealtype));
+            tap(after.findViewById(R.id.btn_right));
+            RecyclerView photos = after.findViewById(R.id.rv_up_load_aftersale_pic);
+            AppRun.idleUntil(() -> photos.isShown() && photos.getChildCount() == 1);
+            tap(photos.getChildAt(0).findViewById(R.id.iv_photo));
+            Intent toPicker = AppRun.nextStarted(after);
+            File photo = new File(after.getCacheDir(), "goods.png");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Activity picker = Robolectric.buildActivity(MatisseActivity.class, toPicker).setup().get();
+            Intent system = shadowOf(picker).getNextStartedActivityForResult().intent;
+            shadowOf(picker).receiveResult(system, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            shadowOf(after).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            AppRun.idleUntil(() -> photos.getChildCount() == 2);
+            assertEquals(View.VISIBLE, photos.getChildAt(0).findViewById(R.id.item_img_del).getVisibility());
         } finally {
             AppRun.server().stored("machineOrders").remove(order);
         }
