@@ -156,8 +156,9 @@ public class MachineStateService extends IntentService {
                             toastNum++;
                         }
                         // For a purchase, states 3 to 8 and 13 are final. Any other value,
-                        // including the empty start value, schedules another try in 3 seconds.
-                        if (!(orderState.equals("13") || orderState.equals("8") || orderState.equals("7")
+                        // including the empty start value, schedules another try in 3 seconds,
+                        // unless the screen is destroyed.
+                        if (!myContext.isDestroyed() && !(orderState.equals("13") || orderState.equals("8") || orderState.equals("7")
                                 || orderState.equals("6") || orderState.equals("5") || orderState.equals("4")
                                 || orderState.equals("3"))) {
                             Message msg = Message.obtain();
@@ -241,8 +242,8 @@ public class MachineStateService extends IntentService {
                             toastNum++;
                         }
                         // Unlike the check in onNext below, state "2" is also final here, so an
-                        // error after a "2" response stops polling.
-                        if (!(orderState.equals("13") || orderState.equals("8") || orderState.equals("7")
+                        // error after a "2" response stops polling; so does a destroyed screen.
+                        if (!myContext.isDestroyed() && !(orderState.equals("13") || orderState.equals("8") || orderState.equals("7")
                                 || orderState.equals("6") || orderState.equals("5") || orderState.equals("4")
                                 || orderState.equals("3") || orderState.equals("2"))) {
                             Message msg = new Message();
