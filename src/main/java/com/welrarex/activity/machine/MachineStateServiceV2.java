@@ -126,8 +126,8 @@ public class MachineStateServiceV2 extends IntentService {
                         }
 
                         // States 2 to 8 and 13 are final. The empty start value is not, so an
-                        // error before any response retries in 3 seconds.
-                        if (!(orderState.equals("13") || orderState.equals("8") || orderState.equals("7")
+                        // error before any response retries in 3 seconds while the screen lives.
+                        if (!myContext.isDestroyed() && !(orderState.equals("13") || orderState.equals("8") || orderState.equals("7")
                                 || orderState.equals("6") || orderState.equals("5") || orderState.equals("4")
                                 || orderState.equals("3") || orderState.equals("2"))) {
                             handlerSendMsg(orderNo);
