@@ -552,6 +552,33 @@ public class MachineTest {
     }
 
     @Test
+    public void restockerFilesANewGoodsItemUnderACategoryWithoutSubcategories() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        com.google.gson.JsonArray categories = AppRun.server().seed.getAsJsonObject("machineGoodsDic").getAsJsonArray("category");
+        com.google.gson.JsonArray given = categories.deepCopy();
+        JsonObject household = com.google.gson.JsonParser.parseString("{id:'C0',pid:'0',name:'日用品',level:'1'}").getAsJsonObject();
+        while (categories.size() > 0) {
+            categories.remove(0);
+        }
+        categories.add(household); // first, so the picker opens on it
+        categories.addAll(given);
+        try {
+            MachineStateActivity state = scanMachine();
+            AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+            MSelectedGoodsActivity goods = AppRun.launch(new Intent(state, MSelectedGoodsActivity.class)
+                    .putExtra("machineId", "M001").putExtra("orderNo", "").putExtra("labelList", ""));
+            tap(goods.findViewById(R.id.iv_selected_goods_add));
+            AddGoodsActivity add = AppRun.launch(AppRun.nextStarted(goods));
+            AppRun.idleUntil(() -> add.findViewById(R.id.ll_classification_selected).performClick()
+                    && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.picker_btn_submit));
+            assertEquals("日用品", ((TextView) add.findViewById(R.id.tv_goods_classify)).getText().toString());
+        } finally {
+            categories.remove(household);
+        }
+    }
+
+    @Test
     public void buyerStartsAnAfterSaleRequestFromAnOrder() {
         AppRun.signIn(AppRun.CUSTOMER);
         JsonObject order = new JsonObject();
