@@ -156,7 +156,8 @@ public class MachineStatusActivity extends BaseActivity implements MachineStatus
                 break;
             case R.id.rl_price_manage:
                 //如果可以修改商品价格权限为false 不做跳转动作
-                if (QrCodeManager.getInstance().getQrCode().getUpdatePrice().equals("0")) {
+                if (QrCodeManager.getInstance().getQrCode() != null
+                        && QrCodeManager.getInstance().getQrCode().getUpdatePrice().equals("0")) {
                     // Request code 1001 must match the check in onActivityResult that reloads the
                     // goods list.
                     startActivityForResult(new Intent(this, GoodsPriceSetActivity.class)
