@@ -100,14 +100,15 @@ public class CouponTwoAdapter extends BaseAdapter {
         holder.tv_time_my.setText("使用时间:"+userTime);
         final List<CouponModel.StoreListBean> storeList = orderCouponModels.get(i).getStoreList();
 
-        // Each pass overwrites mTvUse, so the text of the last store in the list is what shows.
-        // With an empty list, the line is left blank.
-        holder.mTvUse.setText("");
+        // Every store gets its own line. With an empty list, the line is left blank.
+        StringBuilder storeText = new StringBuilder();
         for (int j = 0; j < storeList.size(); j++) {
-
-            final int finalJ = j;
-            holder.mTvUse.setText("使用店铺：" + storeList.get(finalJ).getLittleBeautifulAddress() +storeList.get(finalJ).getStoreName());
+            if (j > 0) {
+                storeText.append("\n");
+            }
+            storeText.append("使用店铺：" + storeList.get(j).getLittleBeautifulAddress() + storeList.get(j).getStoreName());
         }
+        holder.mTvUse.setText(storeText.toString());
 
         //点击事件
         if (substring.equals("不可")) {//不可用
