@@ -76,6 +76,20 @@ public class PlaceOrderTest {
     }
 
     @Test
+    public void couponPageLoadsEachTabOnce() throws Exception {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        PlaceOrederActivity page = Dining.orderPage();
+        page.findViewById(R.id.rl_discount_coupons).performClick();
+        int before = s.calls.size();
+        android.app.Activity coupons = Screens.launch(AppRun.nextStarted(page));
+        Screens.settle();
+        // one request per tab; the counts they bring only retitle the tabs
+        assertEquals(2, s.calls.size() - before);
+        assertTrue(AppRun.texts(coupons.getWindow().getDecorView()).contains("可用优惠券(1)"));
+    }
+
+    @Test
     public void paidOrderStaysPaidWhenThePaySheetIsClosed() throws Exception {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
