@@ -280,7 +280,6 @@ public class OrderItemFragment extends Fragment {
                     ToastUtil.showShort(getActivity(), "亲！本机还没有安装微信，赶快去安装吧");
                     return;
                 }
-                CompositeSubscription compositeSubscription = new CompositeSubscription();
                 Subscription subscription = WeChatApi.getInstance().queryWeChats(storeId, orderNo, sss).subscribe(new ExceptionObserver<WeChatModel>() {
                     @Override
                     protected void onError(ApiException e) {
@@ -344,7 +343,6 @@ public class OrderItemFragment extends Fragment {
     public  void isWeChatOk(final String storeId, String payResult, final String orderNo, final OrderListModel orderListModel){
         // Sends the result flag ("Y" or "N") with storeId and orderNo to the confirmation API. On
         // a response it opens the order detail and closes the host activity.
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
        Subscription subscription = WeChatOkApi.getInstance().WeChatOkList(storeId, orderNo, payResult).subscribe(new Subscriber<String>() {
            @Override
            public void onCompleted() {
