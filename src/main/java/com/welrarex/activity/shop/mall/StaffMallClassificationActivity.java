@@ -182,6 +182,8 @@ public class StaffMallClassificationActivity extends BaseActivity implements Mal
             // A single image is shown without auto-play.
             if (mallClassificationModel.getImageUrls().size() == 1) {
                 banner.setIsAutoPlay(false);
+            } else {
+                banner.setIsAutoPlay(true);
             }
             banner.setImaForUrl(mallClassificationModel.getImageUrls().toArray(new String[mallClassificationModel.getImageUrls().size()]));
         } else {
