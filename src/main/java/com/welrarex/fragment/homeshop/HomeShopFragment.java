@@ -810,6 +810,8 @@ public class HomeShopFragment extends NewBaseFragment implements HomeShopFragmen
                     // null, the banner is left as it was.
                     if (mainPageRecommendGoodsBean.getmImageUrls().size() == 1) {
                         banner.setIsAutoPlay(false);
+                    } else {
+                        banner.setIsAutoPlay(true);
                     }
                     banner.setImaForUrl(mainPageRecommendGoodsBean.getmImageUrls().toArray(new String[mainPageRecommendGoodsBean.getmImageUrls().size()]));
                 } else {
