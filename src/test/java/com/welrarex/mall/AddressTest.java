@@ -70,4 +70,19 @@ public class AddressTest {
         assertTrue(texts.toString(), texts.contains("浙江省 杭州市 滨江区 滨盛路 8 号") && texts.contains("默认地址"));
         AppRun.show(list, null, "addr-list");
     }
+
+    /** A malformed mobile number is refused before anything is sent. */
+    @Test
+    public void malformedMobileIsRefused() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.CUSTOMER);
+        Activity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressListActivity.class));
+        Screens.settle();
+        list.findViewById(R.id.fv_add_address).performClick();
+        Activity add = AppRun.launch(AppRun.nextStarted(list));
+        ((EditText) add.findViewById(R.id.activity_shipping_edt_name)).setText("李四");
+        ((EditText) add.findViewById(R.id.activity_shipping_edt_tel)).setText("12345678901");
+        add.findViewById(R.id.head_right).performClick();
+        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
+    }
 }
