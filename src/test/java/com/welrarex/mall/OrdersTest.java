@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.shop.orderlist.OrderPageActivity;
@@ -61,5 +62,41 @@ public class OrdersTest {
         Screens.settle();
         assertEquals("FINISH", PayTest.order(s, "LS2024031500001").get("status").getAsString());
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.activity_orderdetails_layout).getVisibility());
+    }
+
+    /** Confirming receipt after a second page was loaded reloads the list from its first page. */
+    @Test
+    public void refreshAfterLoadingMoreStartsFromTheFirstPage() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.CUSTOMER);
+        Bundle flow = new Bundle();
+        flow.putBoolean(OrderPageActivity.IS_FLOW_NORMAL, true);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderPageActivity.class).putExtra("bundle", flow);
+        org.robolectric.android.controller.ActivityController<OrderPageActivity> first =
+                org.robolectric.Robolectric.buildActivity(OrderPageActivity.class, open).setup();
+        Screens.settle();
+        first.pause().stop().destroy();
+        // eleven more orders waiting for receipt, newer than the seeded one
+        JsonObject seeded = PayTest.order(s, "LS2024031500001");
+        for (int i = 1; i <= 11; i++) {
+            JsonObject o = seeded.deepCopy();
+            o.addProperty("order_id", String.valueOf(91000 + i));
+            o.addProperty("order_sn", "LS2024031600" + (100 + i));
+            s.stored("shop_orders").add(o);
+        }
+        OrderPageActivity list = Screens.launch(open);
+        Screens.settle();
+        RecyclerView rows = list.findViewById(R.id.fragment_coupon_recycler);
+        rows.smoothScrollToPosition(9);
+        AppRun.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+        Screens.settle();
+
+        rows.scrollToPosition(0);
+        Screens.settle();
+        rows.getChildAt(0).findViewById(R.id.item_orderlist_btn_confirm).performClick();
+        Screens.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
+        Screens.settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 }
