@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.shop.goodsinfo.GoodsInfoActivity;
+import com.welrarex.activity.shop.goodsinfo.a.GoodsDetailsActivity;
 import com.welrarex.activity.shop.submitorder.SubmitOrdersActivity;
 import com.welrarex.stubserver.StubServer;
 
@@ -85,5 +86,17 @@ public class GoodsInfoTest {
         } finally {
             s.seed("shop_goods").get(1).addProperty("is_on_sale", 1);
         }
+    }
+
+    /** The staff goods sheet of goods that could not be loaded: tapping share leaves the page as it is. */
+    @Test
+    public void shareOnGoodsThatFailedToLoadDoesNothing() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Activity a = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("goods_id", "999"));
+        Screens.settle();
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.activity_goods_details_a_btn_share).performClick();
+        assertTrue(!a.isFinishing());
     }
 }
