@@ -99,4 +99,37 @@ public class GoodsInfoTest {
         a.findViewById(R.id.activity_goods_details_a_btn_share).performClick();
         assertTrue(!a.isFinishing());
     }
+
+    /** The default address is outside the delivery area; picking a saved one inside it lets the goods into the cart. */
+    @Test
+    public void pickingASavedAddressInTheDeliveryAreaAllowsBuying() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        SubmitOrderTest.address(s, "1001", "3601");
+        JsonObject beijing = (JsonObject) s.stored("shop_addresses").get(0);
+        beijing.addProperty("province_id", "110000");
+        beijing.addProperty("city_id", "110100");
+        beijing.addProperty("district_id", "110101");
+        SubmitOrderTest.address(s, "1001", "3602");
+        ((JsonObject) s.stored("shop_addresses").get(1)).addProperty("is_default", 0);
+        Bundle b = new Bundle();
+        b.putString("goodsId", "102");
+        org.robolectric.android.controller.ActivityController<GoodsInfoActivity> page = org.robolectric.Robolectric.buildActivity(
+                GoodsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("bundle", b)).setup();
+        try {
+            Activity a = page.get();
+            Screens.settle();
+            a.findViewById(R.id.rl_goods_delivery_area).performClick();
+            RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rlv_addr_content);
+            Screens.settle();
+            rows.getChildAt(1).performClick();
+            Screens.settle();
+            a.findViewById(R.id.btn_add_shopping_card).performClick();
+            Screens.settle();
+            assertTrue(!ShadowToast.showedToast("当前区域不支持配送"));
+            assertEquals("1", ((TextView) a.findViewById(R.id.tv_shopping_num)).getText().toString());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
 }
