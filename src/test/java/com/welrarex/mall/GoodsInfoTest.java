@@ -22,8 +22,10 @@ import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -114,7 +116,7 @@ public class GoodsInfoTest {
         ((JsonObject) s.stored("shop_addresses").get(1)).addProperty("is_default", 0);
         Bundle b = new Bundle();
         b.putString("goodsId", "102");
-        org.robolectric.android.controller.ActivityController<GoodsInfoActivity> page = org.robolectric.Robolectric.buildActivity(
+        ActivityController<GoodsInfoActivity> page = Robolectric.buildActivity(
                 GoodsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("bundle", b)).setup();
         try {
             Activity a = page.get();

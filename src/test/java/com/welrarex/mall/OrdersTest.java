@@ -19,8 +19,10 @@ import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,8 +74,7 @@ public class OrdersTest {
         Bundle flow = new Bundle();
         flow.putBoolean(OrderPageActivity.IS_FLOW_NORMAL, true);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), OrderPageActivity.class).putExtra("bundle", flow);
-        org.robolectric.android.controller.ActivityController<OrderPageActivity> first =
-                org.robolectric.Robolectric.buildActivity(OrderPageActivity.class, open).setup();
+        ActivityController<OrderPageActivity> first = Robolectric.buildActivity(OrderPageActivity.class, open).setup();
         Screens.settle();
         first.pause().stop().destroy();
         // eleven more orders waiting for receipt, newer than the seeded one
@@ -84,19 +85,23 @@ public class OrdersTest {
             o.addProperty("order_sn", "LS2024031600" + (100 + i));
             s.stored("shop_orders").add(o);
         }
-        OrderPageActivity list = Screens.launch(open);
-        Screens.settle();
-        RecyclerView rows = list.findViewById(R.id.fragment_coupon_recycler);
-        rows.smoothScrollToPosition(9);
-        AppRun.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
-        Screens.settle();
+        ActivityController<OrderPageActivity> page = Robolectric.buildActivity(OrderPageActivity.class, open).setup();
+        try {
+            Screens.settle();
+            RecyclerView rows = page.get().findViewById(R.id.fragment_coupon_recycler);
+            rows.smoothScrollToPosition(9);
+            AppRun.idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+            Screens.settle();
 
-        rows.scrollToPosition(0);
-        Screens.settle();
-        rows.getChildAt(0).findViewById(R.id.item_orderlist_btn_confirm).performClick();
-        Screens.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
-        Screens.settle();
-        assertEquals(10, rows.getAdapter().getItemCount());
+            rows.scrollToPosition(0);
+            Screens.settle();
+            rows.getChildAt(0).findViewById(R.id.item_orderlist_btn_confirm).performClick();
+            Screens.settle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_next).performClick();
+            Screens.settle();
+            assertEquals(10, rows.getAdapter().getItemCount());
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 }
