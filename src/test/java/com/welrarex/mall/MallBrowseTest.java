@@ -1,24 +1,28 @@
 package com.welrarex.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.shop.goodsinfo.GoodsInfoActivity;
 import com.welrarex.activity.shop.mall.StaffMallClassificationActivity;
 import com.welrarex.activity.shop.seventeenbuy.SeventeenBuyActivity;
+import com.welrarex.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,5 +53,22 @@ public class MallBrowseTest {
         texts = AppRun.texts(member.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("今日上新") && texts.contains("会员价: ¥35.00"));
         AppRun.show(member, null, "mall-member");
+    }
+
+    /** No goods are on the staff sheet: the staff mall still shows its banner, and no error. */
+    @Test
+    public void staffMallWithoutStaffGoodsStillShowsItsBanner() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        s.seed("shop_goods").forEach(g -> g.addProperty("is_staff", 0));
+        try {
+            Activity staff = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), StaffMallClassificationActivity.class));
+            Screens.settle();
+            assertNull(ShadowToast.getLatestToast());
+            ViewPager banner = AppRun.first(staff.findViewById(R.id.banner), v -> v instanceof ViewPager);
+            assertTrue(banner.getAdapter().getCount() > 0);
+        } finally {
+            s.seed("shop_goods").forEach(g -> g.addProperty("is_staff", 1));
+        }
     }
 }
