@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -100,5 +102,28 @@ public class MeetingSlidesTest {
         RecyclerView shown = preview.findViewById(R.id.preview_rcy);
         AppRun.idleUntil(() -> shown.getAdapter().getItemCount() == 4);
         AppRun.show(preview, null, "slides-preview");
+    }
+
+    @Test
+    public void deletingTheShownImportedPageRemovesThatPageOnly() {
+        ReportEditActivity edit = AppRun.launch(new Intent(LSApplication.getInstance(), ReportEditActivity.class)
+                .putExtra("fromMeeting", true).putExtra("meetingId", 7));
+        edit.findViewById(R.id.insert_log_rl).performClick();
+        Intent pickJournal = AppRun.nextStarted(edit);
+        ReportHistoryActivity history = AppRun.launch(pickJournal);
+        RecyclerView mine = ((ViewPager) history.findViewById(R.id.act_coupon_viewpager)).getChildAt(0).findViewById(R.id.report_history_rcy);
+        AppRun.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
+        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        shadowOf(edit).receiveResult(pickJournal, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        RecyclerView pages = edit.findViewById(R.id.left_list_rct);
+        AppRun.idleUntil(() -> pages.getAdapter().getItemCount() == 3);
+
+        pages.findViewHolderForAdapterPosition(1).itemView.performClick();
+        edit.findViewById(R.id.delete_rl).performClick();
+
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(0, ((ViewGroup) edit.findViewById(R.id.replace_view)).getChildCount());
+        assertEquals("第0页 共 2 页", ((TextView) edit.findViewById(R.id.page)).getText().toString());
     }
 }
