@@ -566,6 +566,8 @@ public class ReportEditActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Requests still in flight (extract, edit view, save) are dropped with the screen.
+        reportActivityPresenter.onDestroy();
 
         // Only from API 27 (O_MR1) on, the requested orientation is set back to sensor portrait as
         // this landscape screen is destroyed.
