@@ -82,6 +82,13 @@ public class ReportPreViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still in flight is dropped with the screen.
+        reportActivityPresenter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         reportActivityPresenter = new ReportActivityPresenter(this);
         reportPreviewAdapter = new ReportPreviewAdapter(this);
