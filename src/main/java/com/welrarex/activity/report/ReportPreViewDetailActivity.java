@@ -599,6 +599,13 @@ public class ReportPreViewDetailActivity extends BaseActivity implements View.On
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still in flight is dropped with the screen.
+        reportActivityPresenter.onDestroy();
+    }
+
+    @Override
     public void showUnBindResult() {
         enableLoading(false);
         ToastUtil.showShort(this, "解除绑定成功");
