@@ -918,6 +918,9 @@ public abstract class BaseReportFragment extends NewBaseFragment implements View
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister("RX_COMMUNICATE_REFRESH", register);
+        if (reportActivityPresenter != null) {
+            reportActivityPresenter.onDestroy();
+        }
     }
 
 
