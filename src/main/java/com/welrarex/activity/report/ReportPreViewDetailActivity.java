@@ -502,7 +502,7 @@ public class ReportPreViewDetailActivity extends BaseActivity implements View.On
                 // In a horizontal staggered grid, the span count is the number of rows. Fewer than
                 // 5 groups get one row each (3 groups give 3 rows). From 5 groups up, there are 5
                 // rows and further groups wrap into new columns.
-                if (reportDetailBean.getReceiveGroup().size() < 5) {
+                if (reportDetailBean.getReceiveGroup().size() < 5 && reportDetailBean.getReceiveGroup().size() != 0) {
                     staggeredGridLayoutManager = new StaggeredGridLayoutManager(reportDetailBean.getReceiveGroup().size(), LinearLayoutManager.HORIZONTAL);
                 } else {
                     staggeredGridLayoutManager = new StaggeredGridLayoutManager(5, LinearLayoutManager.HORIZONTAL);
