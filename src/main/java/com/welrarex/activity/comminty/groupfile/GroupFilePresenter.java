@@ -152,9 +152,9 @@ class GroupFilePresenter implements GroupFileConstract.Presenter {
                         }
                         //消息免打扰时不发通知
                         if (!notDisturb(context, toChatUsername)) {
-                            // replaceAll treats HEAD_HXUID as a regular expression and removes
-                            // every occurrence, not only a leading one.
-                            String username = toChatUsername.replaceAll(HttpUrl.HEAD_HXUID, "");
+                            // An id that starts with HEAD_HXUID + "_" loses that prefix, as in
+                            // the conversation lookups.
+                            String username = toChatUsername.startsWith(HttpUrl.HEAD_HXUID + "_") ? toChatUsername.replace(HttpUrl.HEAD_HXUID + "_", "") : toChatUsername;
                             EaseUI.getInstance().getNotifier().onNewMsg(message, username);
                         }
                         view.showAdapterNotifyDataSetChanged();
