@@ -485,10 +485,9 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
                 if (!notDisturb(username))
                     EaseUI.getInstance().getNotifier().vibrateAndPlayTone(eMessage);
             } else {
-                // Messages for other conversations go to the notifier with every match of
-                // HttpUrl.HEAD_HXUID removed from the id; replaceAll reads it as a regular
-                // expression.
-                String username1 = username.replaceAll(HttpUrl.HEAD_HXUID, "");
+                // Messages for other conversations go to the notifier; an id that starts with
+                // HttpUrl.HEAD_HXUID + "_" loses that prefix, as in the conversation lookups.
+                String username1 = username.startsWith(HttpUrl.HEAD_HXUID + "_") ? username.replace(HttpUrl.HEAD_HXUID + "_", "") : username;
                 EaseUI.getInstance().getNotifier().onNewMsg(eMessage, username1);
             }
         }
