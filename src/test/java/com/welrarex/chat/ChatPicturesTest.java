@@ -1,6 +1,8 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -65,5 +67,9 @@ public class ChatPicturesTest {
         AppRun.show(gallery, confirm, "chat-pictures");
         confirm.findViewById(R.id.rightBtn).performClick();
         assertEquals(sent - 1, EMClient.getInstance().chatManager().getConversation("onway2001").getAllMsgCount());
+        // The deleted picture is no longer selected: sharing now forwards nothing.
+        AppRun.idleUntil(() -> AppRun.texts(gallery.getWindow().getDecorView()).contains("已选择0个文件"));
+        gallery.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(gallery).getNextStartedActivity());
     }
 }
