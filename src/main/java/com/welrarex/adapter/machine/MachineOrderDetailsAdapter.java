@@ -43,7 +43,7 @@ public class MachineOrderDetailsAdapter extends BaseQuickAdapter<OrderDetailMode
         // same branch.
         if (isCk.equals("1")) {
             TextView textView = (TextView) helper.getView(R.id.tv_item_order_sale);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (item.getMemberPrice() != null) {
                 String memberPrice = item.getMemberPrice();
                 float mPrice = Float.parseFloat(memberPrice);
