@@ -42,7 +42,7 @@ public class MachineOrderDetailsAdapterV2 extends BaseQuickAdapter<OrderDetailBe
         // isCk must not be null. Only "1" shows the struck-through price and the member line.
         if (isCk.equals("1")) {
             TextView textView = (TextView) helper.getView(R.id.tv_item_order_sale);
-            textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (item.getMemberPrice() != null) {
                 helper.setGone(R.id.tv_item_order_vip_sale, true);
                 String memberPrice = item.getMemberPrice();
