@@ -25,13 +25,13 @@ public class MachineRepOrderGroundAdapter extends BaseQuickAdapter<ReplenOrderDe
     @Override
     protected void convert(BaseViewHolder helper, ReplenOrderDetailModel.DataBean.SuccessBean.GroundingGoodsBean item) {
         helper.setText(R.id.tv_item_order_name,"商品:"+item.getGoodsName());
-        // Both prices must be present and numeric. A null turns into "null" here and parseFloat
-        // throws.
+        // Both prices must be numeric; a missing member price counts as zero. A null original
+        // price turns into "null" here and parseFloat throws.
         String goodsOriginal = "" + item.getGoodsOriginal();
         float gOriginal = Float.parseFloat(goodsOriginal);
         helper.setText(R.id.tv_item_order_sale,"售价:"+format(goodsOriginal)+"元");
         String memberPrice = "" + item.getMemberPrice();
-        float mPrice = Float.parseFloat(memberPrice);
+        float mPrice = "null".equals(memberPrice) ? 0 : Float.parseFloat(memberPrice);
         // A member price of zero or less clears the member line.
         if (mPrice > 0){
             double d = (gOriginal-mPrice) / gOriginal;
