@@ -30,9 +30,14 @@ public class MachineRepOrderUnderAdapterV2 extends BaseQuickAdapter<ReplenOrderD
         String sellingPrice = item.getGoodsOriginal() + "";
         String goodsOriginal = item.getGoodsOriginal();
         if (sellingPrice != null) {
-            // Any exception below is swallowed, so the remaining fields of this row, such as count
-            // and image, stay unbound.
+            // Any exception below is swallowed. The image is loaded and the price, member and
+            // count views are cleared first, so fields not yet set stay blank.
             try {
+                ImageView ivOrderImg = helper.getView(R.id.iv_order_icon);
+                Glide.with(context).load(item.getGoodsImage() + "").error(R.drawable.img_shop_banner_default).into(ivOrderImg);
+                helper.setText(R.id.tv_item_order_sale, "");
+                helper.setText(R.id.tv_item_order_vip_sale, "");
+                helper.setText(R.id.tv_item_order_num, "");
                 String dGoodsOriginal = format(sellingPrice);
                 helper.setText(R.id.tv_item_order_sale, "售价:" + dGoodsOriginal + "元");
                 // A null member price skips the member line instead of parsing the text "null".
@@ -53,9 +58,6 @@ public class MachineRepOrderUnderAdapterV2 extends BaseQuickAdapter<ReplenOrderD
                 if (item.getGoodsNumber() != null) {
                     helper.setText(R.id.tv_item_order_num, "x" + item.getGoodsNumber());
                 }
-                ImageView ivOrderImg = helper.getView(R.id.iv_order_icon);
-                Glide.with(context).load(item.getGoodsImage() + "").error(R.drawable.img_shop_banner_default).into(ivOrderImg);
-
             }catch (Exception e){
             }
         }
