@@ -190,7 +190,7 @@ public class AttentionFragment extends BaseCommunicateFragment implements Common
         // entries whose pinyin is "#" go to the end
         Collections.sort(comm_attnList, (bean1, bean2) -> {
             if (bean2.getPiny().equals("#")) {
-                return -1;
+                return bean1.getPiny().equals("#") ? 0 : -1;
             } else if (bean1.getPiny().equals("#")) {
                 return 1;
             } else {
