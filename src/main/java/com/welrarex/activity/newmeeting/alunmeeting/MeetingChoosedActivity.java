@@ -256,6 +256,7 @@ public class MeetingChoosedActivity extends BaseActivity implements Constract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        newMeetingPresneter.onDestroy();
     }
 
     @Override
