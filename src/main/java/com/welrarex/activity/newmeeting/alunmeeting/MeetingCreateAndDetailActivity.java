@@ -529,6 +529,12 @@ public class MeetingCreateAndDetailActivity extends BaseActivity implements Cons
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        newMeetingPresneter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
         initSelectPeopleRcy();
