@@ -365,6 +365,10 @@ public class MeetingDetailActivity extends BaseActivity implements Constract.Det
         mLocationClient.setLocationListener(aMapLocation -> {
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            // A fix that arrives after the screen is gone sends no sign-in.
+            if (isDestroyed()) {
+                return;
+            }
             // The loading indicator is hidden when the location arrives and shown again for the
             // sign-in request. showSignResult or showErrorMessage closes it.
             enableLoading(false);
@@ -890,6 +894,7 @@ public class MeetingDetailActivity extends BaseActivity implements Constract.Det
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        newMeetingPresneter.onDestroy();
         // Cancelling stops pending ticks from updating views after the activity is gone.
         if (timer!=null){
             timer.cancel();
