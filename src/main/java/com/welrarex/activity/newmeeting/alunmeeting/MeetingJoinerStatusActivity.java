@@ -44,6 +44,12 @@ public class MeetingJoinerStatusActivity extends BaseActivity implements Constra
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presneter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
         activity_personhome_tv_nickname.setText("参会人员");
