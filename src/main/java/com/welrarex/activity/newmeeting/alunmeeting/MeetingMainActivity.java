@@ -113,6 +113,12 @@ public class MeetingMainActivity extends BaseActivity implements Constract.TaskV
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presneter.onDestroy();
+    }
+
     /**
      * presneter is created here and used by onResume, so this must run before the first resume.
      * The ranking is fetched once, limited to 3 entries. Home data is fetched in onResume instead.
