@@ -175,5 +175,6 @@ public class MeetingNoteCreateActivity extends BaseActivity implements Constract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presneter.onDestroy();
     }
 }
