@@ -89,6 +89,7 @@ public class MeetingNoteDetailActivity extends BaseActivity implements Constract
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presneter.onDestroy();
     }
 
     @Override
