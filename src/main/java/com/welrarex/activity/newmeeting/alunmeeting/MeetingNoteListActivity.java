@@ -73,6 +73,12 @@ public class MeetingNoteListActivity extends BaseActivity implements Constract.N
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presneter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
         activity_personhome_tv_nickname.setText("会议纪要");
