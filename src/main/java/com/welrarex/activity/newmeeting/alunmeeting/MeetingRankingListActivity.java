@@ -48,6 +48,12 @@ public class MeetingRankingListActivity extends BaseActivity implements Constrac
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presneter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
         activity_personhome_tv_nickname.setText("排行榜");
