@@ -84,6 +84,12 @@ public class MeetingScheduleActivity extends BaseActivity implements Constract.S
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presneter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
         activity_personhome_tv_nickname.setText(getScreenTitle());
