@@ -40,6 +40,7 @@ public class MeetingSummaryEditActivity extends BaseActivity implements Constrac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presneter.onDestroy();
         setResult(10070);
     }
 
