@@ -46,6 +46,12 @@ public class MeetingTaskListActivity extends BaseActivity implements View.OnClic
     private Presneter presneter;
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presneter.onDestroy();
+    }
+
+    @Override
     protected void initData(Bundle savedInstanceState) {
         showBackBtn();
         presneter = new Presneter(this);
