@@ -1,11 +1,13 @@
 package com.welrarex.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -98,5 +100,37 @@ public class MeetingNoteTest {
         notes.getChildAt(0).findViewById(R.id.delete).performClick();
         tapLatestDialog(R.id.rightBtn);
         AppRun.idleUntil(() -> list.findViewById(R.id.nodata_rl).isShown());
+    }
+
+    /** A reply to a colleague's comment, then a plain comment: the second one is no reply. */
+    @Test
+    public void aCommentAfterAReplyIsNoReply() {
+        MeetingNoteCreateActivity create = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MeetingNoteCreateActivity.class)
+                .putExtra("meetingId", meetingId));
+        AppRun.idleUntil(() -> AppRun.server().calls.contains("gds.vendor.example/go/rlt/meeting/v2/meeting-note-view"));
+        ((EditText) create.findViewById(R.id.note_edit)).setText("新品放在入口左侧");
+        create.findViewById(R.id.head_right).performClick();
+        AppRun.idleUntil(create::isFinishing);
+        int noteId = ((JsonObject) AppRun.server().stored("meetingNotes").get(0)).get("noteId").getAsInt();
+        AppRun.server().store.remove("comments");
+        new OtherPhone("13800000004").post("go/rlt/comment/add", "{'bizType':4,'bizId':" + noteId + ",'desc':'记得拍照'}");
+
+        MeetingNoteListActivity list = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MeetingNoteListActivity.class));
+        RecyclerView notes = list.findViewById(R.id.noteRcy);
+        AppRun.idleUntil(() -> notes.getChildCount() == 1);
+        notes.getChildAt(0).performClick();
+        MeetingNoteDetailActivity detail = AppRun.launch(AppRun.nextStarted(list));
+        AppRun.idleUntil(() -> MeetingHomeTest.screen(detail).contains("记得拍照"));
+        ((RecyclerView) detail.findViewById(R.id.reportR)).getChildAt(0).performClick();
+        EditText review = detail.findViewById(R.id.reviewEditText);
+        review.setText("好的");
+        detail.findViewById(R.id.send).performClick();
+        AppRun.idleUntil(() -> AppRun.server().stored("comments").size() == 2);
+        AppRun.idleUntil(() -> "评论(2)".equals(((TextView) detail.findViewById(R.id.reviewCount)).getText().toString()));
+        review.setText("另外周五前完成");
+        detail.findViewById(R.id.send).performClick();
+        AppRun.idleUntil(() -> AppRun.server().stored("comments").size() == 3);
+        assertTrue(((JsonObject) AppRun.server().stored("comments").get(1)).has("pid"));
+        assertFalse(((JsonObject) AppRun.server().stored("comments").get(2)).has("pid"));
     }
 }
