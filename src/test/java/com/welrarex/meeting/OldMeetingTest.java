@@ -1,6 +1,7 @@
 package com.welrarex.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -176,5 +178,19 @@ public class OldMeetingTest {
         NewMeetingDetailActivity listed = AppRun.launch(toDetail);
         AppRun.idleUntil(() -> AppRun.texts(listed.findViewById(R.id.pptRcy)).contains("本周复盘.pptx"));
         assertTrue(AppRun.server().stored("oss_files").stream().anyMatch(f -> Arrays.equals((byte[]) ((Map.Entry<?, ?>) f).getValue(), "slides".getBytes())));
+
+        // Another file picked below the listed slides is not uploaded yet: tapping it opens nothing.
+        listed.findViewById(R.id.choosePPT).performClick();
+        shadowOf(listed).receiveResult(shadowOf(listed).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(slides)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        RecyclerView files = listed.findViewById(R.id.pptRcy);
+        // The list sits in a scroll view that the test's window does not lay out again by itself.
+        files.measure(View.MeasureSpec.makeMeasureSpec(files.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        files.layout(files.getLeft(), files.getTop(), files.getRight(), files.getTop() + files.getMeasuredHeight());
+        assertEquals(2, files.getChildCount());
+        shadowOf(listed).clearNextStartedActivities();
+        files.getChildAt(1).performClick();
+        assertNull(shadowOf(listed).getNextStartedActivity());
     }
 }
