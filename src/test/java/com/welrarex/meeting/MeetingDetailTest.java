@@ -1,6 +1,7 @@
 package com.welrarex.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +161,15 @@ public class MeetingDetailTest {
         caller.findViewById(R.id.subMeeting).performClick();
         AppRun.idleUntil(caller::isFinishing);
         assertEquals("会议已结束", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A meeting that is gone: its detail fails, and a tap on the attendees row then opens nothing. */
+    @Test
+    public void attendeesOfAMeetingThatIsGone() {
+        MeetingDetailActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MeetingDetailActivity.class)
+                .putExtra("meetingId", meetingId + 1));
+        AppRun.idleUntil(() -> "会议不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.meetingjoiner).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
