@@ -49,9 +49,10 @@ public class AddConferenceTest {
         AppRun.signIn(AppRun.STAFF);
         AddMeetingActivity form = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), AddMeetingActivity.class)
                 .putExtra("storeId", 142024).putExtra("brand_id", 1));
-        AppRun.idleUntil(() -> AppRun.server().calls.contains("gds.vendor.example/go/rlt/common/data-dictionary/search-by-code"));
 
-        form.findViewById(R.id.meetingcavalue).performClick();
+        // The kinds list opens once the dictionary's answer has reached the form.
+        AppRun.idleUntil(() -> form.findViewById(R.id.meetingcavalue).performClick()
+                && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog kinds = (AlertDialog) ShadowDialog.getLatestDialog();
         kinds.getListView().performItemClick(null, 2, 0);
         assertEquals("培训会", ((TextView) form.findViewById(R.id.meetingcavalue)).getText().toString());
