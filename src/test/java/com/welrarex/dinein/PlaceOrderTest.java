@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class PlaceOrderTest {
         PlaceOrederActivity page = Dining.orderPage();
         page.findViewById(R.id.rl_discount_coupons).performClick();
         int before = s.calls.size();
-        android.app.Activity coupons = Screens.launch(AppRun.nextStarted(page));
+        Activity coupons = Screens.launch(AppRun.nextStarted(page));
         Screens.settle();
         // one request per tab; the counts they bring only retitle the tabs
         assertEquals(2, s.calls.size() - before);

@@ -19,8 +19,10 @@ import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.HomeMainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welrarex.activity.machine.MachineStateService;
 import com.welrarex.activity.machine.ReplenishmentService;
 import com.welrarex.activity.machine.activity.addgoods.AddGoodsActivity;
@@ -554,9 +556,9 @@ public class MachineTest {
     @Test
     public void restockerFilesANewGoodsItemUnderACategoryWithoutSubcategories() throws Exception {
         AppRun.signIn(AppRun.STAFF);
-        com.google.gson.JsonArray categories = AppRun.server().seed.getAsJsonObject("machineGoodsDic").getAsJsonArray("category");
-        com.google.gson.JsonArray given = categories.deepCopy();
-        JsonObject household = com.google.gson.JsonParser.parseString("{id:'C0',pid:'0',name:'日用品',level:'1'}").getAsJsonObject();
+        JsonArray categories = AppRun.server().seed.getAsJsonObject("machineGoodsDic").getAsJsonArray("category");
+        JsonArray given = categories.deepCopy();
+        JsonObject household = JsonParser.parseString("{id:'C0',pid:'0',name:'日用品',level:'1'}").getAsJsonObject();
         while (categories.size() > 0) {
             categories.remove(0);
         }
@@ -589,7 +591,7 @@ public class MachineTest {
         order.addProperty("orderState", "4");
         order.addProperty("orderTime", "2026-01-05 10:00:00");
         order.addProperty("payAmount", "6.50");
-        order.add("goodsList", com.google.gson.JsonParser.parseString(
+        order.add("goodsList", JsonParser.parseString(
                 "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
         AppRun.server().stored("machineOrders").add(order);
         try {
@@ -618,7 +620,7 @@ public class MachineTest {
     public void buyerAddsAPhotoInTheLastAfterSaleStep() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);
         JsonObject order = storeUnpaidOrder("B-AFTER-2");
-        order.add("goodsList", com.google.gson.JsonParser.parseString(
+        order.add("goodsList", JsonParser.parseString(
                 "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
         try {
             MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-2"));
