@@ -74,14 +74,7 @@ public class MeetingSlidesTest {
         ((EditText) edit.findViewById(R.id.t6_ed_name)).setText("客流与销售双升");
 
         // Pages extracted from one of one's own journals, picked in the history.
-        edit.findViewById(R.id.insert_log_rl).performClick();
-        Intent pickJournal = AppRun.nextStarted(edit);
-        ReportHistoryActivity history = AppRun.launch(pickJournal);
-        RecyclerView mine = ((ViewPager) history.findViewById(R.id.act_coupon_viewpager)).getChildAt(0).findViewById(R.id.report_history_rcy);
-        AppRun.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
-        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
-        shadowOf(edit).receiveResult(pickJournal, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        importJournal(edit);
         RecyclerView pages = edit.findViewById(R.id.left_list_rct);
         AppRun.idleUntil(() -> pages.getAdapter().getItemCount() == 4);
         AppRun.show(edit, null, "slides-edit");
@@ -108,14 +101,7 @@ public class MeetingSlidesTest {
     public void deletingTheShownImportedPageRemovesThatPageOnly() {
         ReportEditActivity edit = AppRun.launch(new Intent(LSApplication.getInstance(), ReportEditActivity.class)
                 .putExtra("fromMeeting", true).putExtra("meetingId", 7));
-        edit.findViewById(R.id.insert_log_rl).performClick();
-        Intent pickJournal = AppRun.nextStarted(edit);
-        ReportHistoryActivity history = AppRun.launch(pickJournal);
-        RecyclerView mine = ((ViewPager) history.findViewById(R.id.act_coupon_viewpager)).getChildAt(0).findViewById(R.id.report_history_rcy);
-        AppRun.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
-        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
-        shadowOf(edit).receiveResult(pickJournal, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+        importJournal(edit);
         RecyclerView pages = edit.findViewById(R.id.left_list_rct);
         AppRun.idleUntil(() -> pages.getAdapter().getItemCount() == 3);
 
@@ -125,5 +111,17 @@ public class MeetingSlidesTest {
         assertEquals(2, pages.getAdapter().getItemCount());
         assertEquals(0, ((ViewGroup) edit.findViewById(R.id.replace_view)).getChildCount());
         assertEquals("第0页 共 2 页", ((TextView) edit.findViewById(R.id.page)).getText().toString());
+    }
+
+    /** Extracts the pages of one's own journal, picked in the history. */
+    private static void importJournal(ReportEditActivity edit) {
+        edit.findViewById(R.id.insert_log_rl).performClick();
+        Intent pickJournal = AppRun.nextStarted(edit);
+        ReportHistoryActivity history = AppRun.launch(pickJournal);
+        RecyclerView mine = ((ViewPager) history.findViewById(R.id.act_coupon_viewpager)).getChildAt(0).findViewById(R.id.report_history_rcy);
+        AppRun.idleUntil(() -> mine.getAdapter().getItemCount() == 1);
+        mine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightBtn).performClick();
+        shadowOf(edit).receiveResult(pickJournal, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
     }
 }
