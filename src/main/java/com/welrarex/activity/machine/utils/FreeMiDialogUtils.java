@@ -1,10 +1,8 @@
 package com.welrarex.activity.machine.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -36,47 +34,13 @@ public class FreeMiDialogUtils {
      */
     private static FreeMiCallback mCallBack;
 
-    private static boolean sLifecycleRegistered;
-
-    private static final Application.ActivityLifecycleCallbacks sLifecycle = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityCreated(Activity a, Bundle b) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity a) {
-        }
-
-        @Override
-        public void onActivityResumed(Activity a) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity a) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity a) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity a, Bundle b) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity a) {
-            if (myActivity == a) {
+    private static void holdActivity(final Activity activity) {
+        myActivity = activity;
+        ActivityDestroyWatch.onDestroyed(activity, () -> {
+            if (myActivity == activity) {
                 myActivity = null;
             }
-        }
-    };
-
-    private static void holdActivity(Activity activity) {
-        myActivity = activity;
-        if (!sLifecycleRegistered) {
-            activity.getApplication().registerActivityLifecycleCallbacks(sLifecycle);
-            sLifecycleRegistered = true;
-        }
+        });
     }
 
     public static void setCallBack(FreeMiCallback callBack) {

@@ -1,8 +1,6 @@
 package com.welrarex.activity.machine.view;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.welrarex.R;
 import com.welrarex.activity.machine.activity.linemachine.LineSelectCallback;
+import com.welrarex.activity.machine.utils.ActivityDestroyWatch;
 import com.welrarex.adapter.machine.MachineLineSelectedAdapter;
 import com.welrarex.model.machine.LineListBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -92,44 +91,12 @@ public class PopWinLine extends PopupWindow {
             }
         });
         final Activity owner = mContext;
-        final Application application = mContext.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (activity != owner) {
-                    return;
+        ActivityDestroyWatch.onDestroyed(owner, () -> {
+            if (view != null && view.getContext() == owner) {
+                if (instance == PopWinLine.this) {
+                    instance = null;
                 }
-                application.unregisterActivityLifecycleCallbacks(this);
-                if (view != null && view.getContext() == owner) {
-                    if (instance == PopWinLine.this) {
-                        instance = null;
-                    }
-                    mCallBack = null;
-                }
+                mCallBack = null;
             }
         });
         // Returns the shared instance, which is this same object when it was obtained through
