@@ -19,6 +19,9 @@ public abstract class BaseCommunicateFragment extends NewBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Every event posted on "RX_COMMUNICATE_REFRESH" triggers refreshData() while the fragment
         // is alive.
+        if (register != null) {
+            RxBus.get().unregister("RX_COMMUNICATE_REFRESH", register);
+        }
         register = RxBus.get().register("RX_COMMUNICATE_REFRESH", new EventSubscriber<Event>() {
             @Override
             public void onEvent(Event event) {
