@@ -123,9 +123,9 @@ public class CommonalityFragment extends BaseCommunicateFragment implements Comm
             return;
         }
 
-        // This requires allFriendInfoListModels to have been set by showGetPinYin or
+        // Nothing matches until allFriendInfoListModels has been set by showGetPinYin or
         // showCommonalityModel.
-        for (int i = 0; i < allFriendInfoListModels.size(); i++) {
+        for (int i = 0; allFriendInfoListModels != null && i < allFriendInfoListModels.size(); i++) {
             if (allFriendInfoListModels.get(i).getUserinfo().getNickname().contains(key)) {
                 searchModels.add(allFriendInfoListModels.get(i));
             }
