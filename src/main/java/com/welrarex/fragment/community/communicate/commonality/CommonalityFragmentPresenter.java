@@ -64,9 +64,8 @@ public class CommonalityFragmentPresenter extends AbstractBasePresenter implemen
         Subscription subscription = CommonalityPresenterSingleApi.getInstance().queryCommonalityGroupList(page)
                 .doOnNext(groupBean -> {
                     for (int i = 0; i < groupBean.getList().size(); i++) {
-                        // The title is uppercased before the pinyin lookup here, while the friend
-                        // lists below uppercase the lookup result instead.
-                        String piny = PinyinUtils.getPinyinFirstLetter(groupBean.getList().get(i).getTitle().toUpperCase());
+                        // The lookup result is uppercased here, as in the friend lists below.
+                        String piny = PinyinUtils.getPinyinFirstLetter(groupBean.getList().get(i).getTitle()).toUpperCase();
                         // An empty string from getPinyinFirstLetter would throw
                         // StringIndexOutOfBoundsException here.
                         char leter = piny.charAt(0);
