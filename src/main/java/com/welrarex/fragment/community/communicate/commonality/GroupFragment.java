@@ -188,10 +188,11 @@ public class GroupFragment extends BaseCommunicateFragment implements Commonalit
 
     @Override
     public void showCommonalityModel(List<AllFriendInfoListModel.ListBean> contactList, HashMap<String, Integer> letterIndexes, String[] sections) {
-        // The pull view is null after unbind, so a late callback must not touch it.
-        if (fragmentCommonalityPull != null) {
-            fragmentCommonalityPull.refreshComplete();
+        // The views are null after unbind, so a late callback must not touch them.
+        if (fragmentCommonalityPull == null) {
+            return;
         }
+        fragmentCommonalityPull.refreshComplete();
 
         // An empty list only switches to the empty state. The adapter keeps its old rows.
         if (contactList.size() == 0) {
@@ -263,7 +264,9 @@ public class GroupFragment extends BaseCommunicateFragment implements Commonalit
     @Override
     public void showErrorMessage(String msg) {
         // Stops the spinner so a failed load does not leave it running.
-        fragmentCommonalityPull.refreshComplete();
+        if (fragmentCommonalityPull != null) {
+            fragmentCommonalityPull.refreshComplete();
+        }
         ToastUtil.showShort(getActivity(), msg);
     }
 
