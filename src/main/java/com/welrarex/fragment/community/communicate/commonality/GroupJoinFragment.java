@@ -139,6 +139,10 @@ public class GroupJoinFragment extends BaseCommunicateFragment implements Common
             fragmentCommonalityPull.refreshComplete();
         }
 
+        if (activityNullRel == null) {
+            return;
+        }
+
         // An empty list only switches to the empty state. The adapter keeps its previous rows.
         if (contactList.size() == 0) {
             activityNullImg.setText("暂无内容");
@@ -212,7 +216,9 @@ public class GroupJoinFragment extends BaseCommunicateFragment implements Common
     @Override
     public void showErrorMessage(String msg) {
         // Stops the spinner after a failed load.
-        fragmentCommonalityPull.refreshComplete();
+        if (fragmentCommonalityPull != null) {
+            fragmentCommonalityPull.refreshComplete();
+        }
         ToastUtil.showShort(getActivity(), msg);
     }
 
