@@ -112,8 +112,8 @@ public class StaffSearchFragment extends BaseCommunicateFragment implements Comm
 
         mPresenter = new CommonalityFragmentPresenter(this);
         mPresenter.start();
-        // The first list query is sent from hasPermission, so loading waits for the permission
-        // result; noPermission does nothing, so a denial leaves the list unloaded.
+        // The first list query is sent from hasPermission or noPermission, so loading waits for
+        // the permission result; a denial still loads the list.
         EsayPermissions.with(getActivity())
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(this);
@@ -300,7 +300,8 @@ public class StaffSearchFragment extends BaseCommunicateFragment implements Comm
 
     @Override
     public void noPermission(List<String> permission, boolean hasAlwaysDeniedPermission) {
-
+        enableLoading(true);
+        mPresenter.queryCommonalityModelById(org_id);
     }
 
     public String getOrg_id() {
@@ -321,6 +322,8 @@ public class StaffSearchFragment extends BaseCommunicateFragment implements Comm
         if (TextUtils.isEmpty(key)) {
             adapter.setList(allFriendInfoListModels);
             adapter.notifyDataSetChanged();
+            activityNullRel.setVisibility(View.GONE);
+            fragmentCommonalityRecyclerview.setVisibility(View.VISIBLE);
         } else {
             for (int i = 0; i < allFriendInfoListModels.size(); i++) {
                 // Case-sensitive substring match on the nickname only.
