@@ -126,8 +126,8 @@ public class NoticeFragment extends BaseCommunicateFragment implements NoticeFra
         // "attention" bus events.
         mPresenter = new NoticeFragmentPresenter(this);
         mPresenter.start();
-        // The list is first loaded from hasPermission. noPermission is empty, so a denied request
-        // starts no query here.
+        // The list is first loaded from hasPermission. A denied request queries the network from
+        // noPermission.
         EsayPermissions.with(getActivity())
                 .permission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(this);
@@ -458,7 +458,7 @@ public class NoticeFragment extends BaseCommunicateFragment implements NoticeFra
 
     @Override
     public void noPermission(List<String> denied, boolean quick) {
-
+        mPresenter.queryNoticeModel(type, code);
     }
 
     public boolean isFromMeeting() {
