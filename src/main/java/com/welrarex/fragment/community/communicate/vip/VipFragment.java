@@ -90,6 +90,9 @@ public class VipFragment extends BaseCommunicateFragment implements VipFragmentC
 
     @Override
     public void showErrorMessage(String message) {
+        if (page > 1) {
+            page--;
+        }
         pullToRefreshRecyclerView.loadMoreComplete();
         pullToRefreshRecyclerView.refreshComplete();
         ToastUtil.showShort(getActivity(),message);
@@ -101,6 +104,7 @@ public class VipFragment extends BaseCommunicateFragment implements VipFragmentC
         pullToRefreshRecyclerView.setEnableLoadMore(true);
         // An empty first page hides the list and shows the placeholder text instead.
         if (list.size() == 0) {
+            pullToRefreshRecyclerView.refreshComplete();
             activityNullImg.setText("暂无内容");
             activityNullRel.setVisibility(View.VISIBLE);
             fragmentCommunicateListviewAllPerson.setVisibility(View.GONE);
