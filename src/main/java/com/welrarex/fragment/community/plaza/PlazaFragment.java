@@ -39,8 +39,8 @@ public class PlazaFragment extends NewBaseFragment implements PlazaFragmentContr
     PullToRefreshRecyclerView fragmentPlazaPullto;
     private PlazaAdapter adapter;
     /**
-     * One-based number of the last page requested. Refresh resets it to 1 and load-more increments
-     * it before querying.
+     * One-based number of the last page loaded. Refresh resets it to 1 and load-more increments
+     * it once the next page has arrived.
      */
     private int page = 1;
 
@@ -84,9 +84,8 @@ public class PlazaFragment extends NewBaseFragment implements PlazaFragmentContr
 
     @Override
     public void onLoadMore() {
-        // Advance before the request so it asks for the page after the last one loaded.
-        ++page;
-        presenter.queryPlazaModel(2,page);
+        // Ask for the page after the last one loaded; page advances when it arrives.
+        presenter.queryPlazaModel(2,page + 1);
     }
 
     @Override
@@ -121,6 +120,7 @@ public class PlazaFragment extends NewBaseFragment implements PlazaFragmentContr
             fragmentPlazaPullto.setEnableLoadMore(true);
         }
         fragmentPlazaPullto.loadMoreComplete();
+        ++page;
         // Appends to the current list rather than replacing it.
         adapter.addAll(list);
         adapter.notifyDataSetChanged();
@@ -150,6 +150,7 @@ public class PlazaFragment extends NewBaseFragment implements PlazaFragmentContr
         // Shows the spinner and reloads from page 1, the same as a pull-to-refresh.
         fragmentPlazaPullto.showRefresh();
         page = 1;
+        fragmentPlazaPullto.setEnableLoadMore(true);
         presenter.queryPlazaModel(1,page);
 
     }
