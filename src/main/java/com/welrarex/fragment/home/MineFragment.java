@@ -283,6 +283,9 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                 // vip must already be set by getAppUserInfoSuccess or getUserAppInfo before this
                 // row is tapped. Only "7" forwards to the listener; any other value shows the
                 // already-member dialog.
+                if (vip == null) {
+                    break;
+                }
                 if (vip.equals("7")) {
                     if (listener != null) {
                         listener.onVipClick();
@@ -403,7 +406,7 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
             case R.id.setting_wecat_view:
                 // Already-bound users get no dialog. The dialog is shown only if bindWeChat has
                 // built it.
-                if (entity.getData().getIs_bound() == 1) {
+                if (entity == null || entity.getData().getIs_bound() == 1) {
                     return;
                 }
                 if (this.dialog != null) {
@@ -412,10 +415,11 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                 break;
             case R.id.setting_exit_btn:
                 // Logout order: firstTime is re-armed so the nickname prompt can show after the
-                // next login. findView re-reads the stored login to set the button text. The rows
+                // next login. findView re-binds the views, then the button text is set to "登录". The rows
                 // are rewired to the logged-out handler before the presenter logs out.
                 firstTime = true;
                 findView();
+                setting_exit_btn.setText("登录");
                 setNoLoginListenser();
                 presenter.unLogin();
                 break;
