@@ -112,8 +112,8 @@ public class BrandPresenterComl implements IBrandPresenter {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        latitude=location.getLatitude();
-        longitude = location.getLongitude();
+        latitude=location.getLongitude();
+        longitude = location.getLatitude();
         String site=location.getStreet()+ location.getStreetNumber();
         if (location.getStreet() != null && location.getStreetNumber() != null) {
             // Relies on setLocation having created client. Updates stop once the street and number
@@ -123,8 +123,9 @@ public class BrandPresenterComl implements IBrandPresenter {
         if (null != location.getCity()) {
             // A change of city reloads page 1 only after the first load has happened. city is
             // updated after the request starts.
-            if (!location.getCity().equals(city) && isone){
-                downData("1");
+            if (!location.getCity().equals(city)){
+                if (isone)
+                    downData("1");
                 Log.e("fuck","1111111111");
                 city = location.getCity();
                 brandView.setAddress(location.getCity());
