@@ -223,6 +223,7 @@ public class BrandFragment extends BaseFragment implements ICouponsView,
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // Pull-down resets paging so the next pull-up asks for page 2.
         pager = 1;
+        loadingMore = false;
         present.downData(1 + "");
         LogUtil.log("onPullUpToRefresh");
     }
@@ -231,12 +232,14 @@ public class BrandFragment extends BaseFragment implements ICouponsView,
      * Page number passed to downData as a string. It starts at 1, and after two pull-ups it is 3.
      */
     int pager = 1;
+    private boolean loadingMore;
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         LogUtil.log("onPullUpToRefresh");
 
         // Incremented before the request, so the first pull-up loads page 2.
         pager++;
+        loadingMore = true;
         present.downData(pager + "");
     }
 
@@ -258,6 +261,7 @@ public class BrandFragment extends BaseFragment implements ICouponsView,
     @Override
     public void setAdapterList(List<BrandsEntity.DataBean.StoreBean> list) {
         adapter.setList(list);
+        loadingMore = false;
         // Ends the refresh animation when data arrives; onError does the same on failure.
         listView.onRefreshComplete();
     }
@@ -345,6 +349,10 @@ public class BrandFragment extends BaseFragment implements ICouponsView,
 
     @Override
     public void onError(String s) {
+        if (loadingMore) {
+            pager--;
+            loadingMore = false;
+        }
         listView.onRefreshComplete();
     }
 }
