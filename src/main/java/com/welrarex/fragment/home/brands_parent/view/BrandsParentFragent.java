@@ -85,7 +85,7 @@ public class BrandsParentFragent extends LSBaseFragment implements View.OnClickL
         // The order added here fixes the page indexes that onClick and setButtom rely on.
         list.add(infoFragment);
         list.add(brandFragment);
-        BrandsFragmentAdapter adapter = new BrandsFragmentAdapter(getFragmentManager(), list);
+        BrandsFragmentAdapter adapter = new BrandsFragmentAdapter(getChildFragmentManager(), list);
         brand_content_viewpager.setAdapter(adapter);
         brand_content_viewpager.setNoScroll(true);
     }
