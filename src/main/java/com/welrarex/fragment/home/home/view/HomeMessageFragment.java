@@ -3,6 +3,7 @@ package com.welrarex.fragment.home.home.view;
 import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,6 +93,9 @@ public class HomeMessageFragment extends LSBaseFragment implements View.OnClickL
         popData.add(ITEM_SWEEP);
         popData.add(ITEM_DYNAMIC);
         initPopWindow();
+        if (register != null) {
+            RxBus.get().unregister(RXBUS_TAG_REFRESH_POP, register);
+        }
         register = RxBus.get().register(RXBUS_TAG_REFRESH_POP, new EventSubscriber<Event>() {
             @Override
             public void onEvent(Event event) {
@@ -138,6 +142,7 @@ public class HomeMessageFragment extends LSBaseFragment implements View.OnClickL
         homeMenuPop.setItemListener((position, string) -> {
             if (TextUtils.isEmpty(LSApplication.getInstance().token)) {
                 BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                return;
             }
             switch (string) {
                 case ITEM_SWEEP:
@@ -180,6 +185,7 @@ public class HomeMessageFragment extends LSBaseFragment implements View.OnClickL
                     if (!TextUtils.isEmpty(tongUrl)) {
                         WebviewActivity.startActivity(getActivity(), tongUrl);
                     }
+                    homeMenuPop.dismiss();
                     break;
             }
 
@@ -258,7 +264,11 @@ public class HomeMessageFragment extends LSBaseFragment implements View.OnClickL
                                 e.printStackTrace();
                             }
 
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     EMClient.getInstance().chatManager().loadAllConversations();
