@@ -113,12 +113,12 @@ public class InformationFragment extends BaseFragment implements InformationView
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Keeps the auto-scroll position in step with manual swipes.
-                currentItem = position;
             }
 
             @Override
             public void onPageSelected(int position) {
+                // Keeps the next auto-scroll page one past the shown page, in step with manual swipes.
+                currentItem = position + 1;
                 setDot(position);
             }
 
@@ -178,14 +178,24 @@ public class InformationFragment extends BaseFragment implements InformationView
 
     private void setDot(int pos) {
         for (int i = 0; i < imgs.length; i++) {
-            // The dot index is pos modulo 4, so page 5 lights dot 1.
-            if (i == pos % 4) {
-                imgs[pos % 4].setImageResource(R.drawable.green_dot);
+            // The dot index is pos modulo the dot count, so with four dots page 5 lights dot 1.
+            if (i == pos % imgs.length) {
+                imgs[pos % imgs.length].setImageResource(R.drawable.green_dot);
             } else {
                 imgs[i].setImageResource(R.drawable.white_dot);
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeMessages(1);
     }
 
     @Override
@@ -202,9 +212,9 @@ public class InformationFragment extends BaseFragment implements InformationView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Subtracts the two rows above the first news item, one of them the banner header, so the
-        // result indexes the presenter's news list.
-        presenter.jumpAcitivity(position - 2);
+        // Subtracts the header rows above the first news item, the banner header among them when
+        // present, so the result indexes the presenter's news list.
+        presenter.jumpAcitivity(position - mListview.getRefreshableView().getHeaderViewsCount());
     }
 
     @Override
