@@ -331,8 +331,8 @@ public class MineFragment extends NewBaseFragment implements MineContract.View {
             tobo_member.setImageResource(R.drawable.acnv_member);
         }
         // A score other than A, B or C leaves the sign background as it was.
-        String staffScore=bean.getStaff().getScore();
-        switch (staffScore){
+        String staffScore=bean.getStaff()!=null?bean.getStaff().getScore():null;
+        switch (staffScore==null?"":staffScore){
             case "A":
                 sign.setBackgroundResource(R.drawable.acnv_a);
                 break;
@@ -362,7 +362,7 @@ public class MineFragment extends NewBaseFragment implements MineContract.View {
             });
 
         // Only staff type 1 loads profit data, and only on the first call after initData.
-        if(bean.getStaff().getType()==1&&create) {
+        if(bean.getStaff()!=null&&bean.getStaff().getType()==1&&create) {
             create = false;
             ProfitPostBean profitPostBean=new ProfitPostBean();
             profitPostBean.setToken(UserManager.getInstance().getUser().getToken());
