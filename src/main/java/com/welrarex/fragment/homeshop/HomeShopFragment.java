@@ -637,9 +637,10 @@ public class HomeShopFragment extends NewBaseFragment implements HomeShopFragmen
      */
     private void shareGoods(HomePageCateModel.CateGoodsListBean.GoodsListBean.ShareDataBean shareDataBean) {
         if (shareDataBean != null) {
-            if (mGoodsInfoShareDialog == null) {
-                mGoodsInfoShareDialog = new GoodsInfoShareDialog(getActivity(), shareDataBean.getImgUrl(), shareDataBean.getTitle(), shareDataBean.getDesc(), shareDataBean.getLink());
+            if (mGoodsInfoShareDialog != null && mGoodsInfoShareDialog.isShowing()) {
+                mGoodsInfoShareDialog.dismiss();
             }
+            mGoodsInfoShareDialog = new GoodsInfoShareDialog(getActivity(), shareDataBean.getImgUrl(), shareDataBean.getTitle(), shareDataBean.getDesc(), shareDataBean.getLink());
             mGoodsInfoShareDialog.show();
         }
     }
@@ -647,8 +648,8 @@ public class HomeShopFragment extends NewBaseFragment implements HomeShopFragmen
     @Override
     public void onPause() {
         super.onPause();
-        // The share dialog is only dismissed on pause. The instance is kept and shown again on the
-        // next share.
+        // The share dialog is only dismissed on pause. The instance is kept until the next share
+        // replaces it.
         if (mGoodsInfoShareDialog != null && mGoodsInfoShareDialog.isShowing()) {
             mGoodsInfoShareDialog.dismiss();
         }
@@ -771,9 +772,8 @@ public class HomeShopFragment extends NewBaseFragment implements HomeShopFragmen
             mBannerModel = mainPageRecommendGoodsBean.getmAdvertisingModel();
             mGoodsInfoBeans = mainPageRecommendGoodsBean.getmGoodsInfoBeans();
 
-            mCateListModels = mainPageRecommendGoodsBean.getmHomePageCateModel().getCate_list();
-
             HomePageCateModel homePageCateModel = mainPageRecommendGoodsBean.getmHomePageCateModel();
+            mCateListModels = homePageCateModel != null ? homePageCateModel.getCate_list() : null;
             if (homePageCateModel != null) {
                 // The first-order popup is shown only while this tab is visible. A load finishing
                 // in the background skips it until the next load.
