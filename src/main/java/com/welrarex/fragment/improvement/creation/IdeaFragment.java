@@ -105,7 +105,7 @@ public class IdeaFragment extends ShopBaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Arguments must be set before initData runs, otherwise getArguments() returns null here.
-        // mDataList keeps this initial list, and notifyPhotoAlbum changes only the adapter's list.
+        // mDataList starts as this initial list, and notifyPhotoAlbum replaces it with the new list.
         mDataList = getArguments().getParcelableArrayList(IDEA_PHOTO_TAG);
         mDraftStr = getArguments().getString(IDEA_STR_TAG);
 
@@ -196,6 +196,7 @@ public class IdeaFragment extends ShopBaseFragment {
     }
 
     public void notifyPhotoAlbum(List<ImagePhotoModel> list){
+        mDataList = list == null ? null : new ArrayList<>(list);
         mQuestionAdapter.setList(list);
         mQuestionAdapter.notifyDataSetChanged();
     }
