@@ -213,6 +213,7 @@ public class QuestionFragment extends ShopBaseFragment {
 
         // Replaces the whole list and redraws every item. The adapter is null after onDestroyView,
         // so this must not be called then.
+        mDataList = null == list ? null : new ArrayList<>(list);
         mQuestionAdapter.setList(list);
         mQuestionAdapter.notifyDataSetChanged();
     }
