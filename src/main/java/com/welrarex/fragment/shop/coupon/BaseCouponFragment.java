@@ -76,12 +76,19 @@ public abstract class BaseCouponFragment extends ShopBaseFragment implements Pul
         // alike.
         fragmentCouponPull.loadMoreComplete();
         fragmentCouponPull.refreshComplete();
-        // A null or empty list turns off load-more, shows a toast and returns, leaving the current
-        // rows as they are.
+        // A null or empty list turns off load-more. On later pages it shows a toast and leaves the
+        // current rows as they are; on the first page it shows the empty placeholder.
         if (ArrayUtils.isEmpty(couponModel.getCoupon_data()))
         {
             fragmentCouponPull.setEnableLoadMore(false);
-            ToastUtil.showShort(getActivity(), "没有更多优惠券");
+            if (couponModel.getCurrent_page() > 1)
+            {
+                ToastUtil.showShort(getActivity(), "没有更多优惠券");
+                return;
+            }
+            activityNullRel.setVisibility(View.VISIBLE);
+            fragmentCouponPull.setVisibility(View.GONE);
+            activityNullImg.setText("暂无未使用");
             return;
         }
         // Fewer than 15 coupons means the last page. For example, 12 turn load-more off, and 15
@@ -101,6 +108,8 @@ public abstract class BaseCouponFragment extends ShopBaseFragment implements Pul
             activityNullImg.setText("暂无未使用");
         } else
         {
+            activityNullRel.setVisibility(View.GONE);
+            fragmentCouponPull.setVisibility(View.VISIBLE);
             // The page number comes from the response. Above 1 appends. Otherwise the list is
             // replaced and the stored page is reset to 1.
             if (couponModel.getCurrent_page() > 1)
@@ -120,9 +129,13 @@ public abstract class BaseCouponFragment extends ShopBaseFragment implements Pul
     public void showErrorMessage(String error)
     {
         fragmentCouponPull.refreshComplete();
+        fragmentCouponPull.loadMoreComplete();
         ToastUtil.showShort(getActivity(), error);
-        // Any error resets the counter to 1, so the next load-more asks for page 2.
-        setCurrentTablePage(1);
+        // An error steps the counter back one page, so the next load-more asks for the failed page again.
+        if (getCurrentTablePage() > 1)
+        {
+            setCurrentTablePage(getCurrentTablePage() - 1);
+        }
     }
 
     @Override
