@@ -64,6 +64,7 @@ public class StoreHomeFragment extends NewBaseFragment implements StoreFragmentC
     private StoreHomeAdapter adapter;
     private StoreFragmentConstract.Presenter mPresenter;
     private int pageNo = 0;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
 
     @Override
@@ -123,6 +124,7 @@ public class StoreHomeFragment extends NewBaseFragment implements StoreFragmentC
     @Override
     public void showErrorMessage(String msg) {
         enableLoading(false);
+        fragmentStorePull.loadMoreComplete();
         ToastUtil.showShort(getActivity(), msg);
     }
 
@@ -130,6 +132,7 @@ public class StoreHomeFragment extends NewBaseFragment implements StoreFragmentC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
         mPresenter.onDestroy();
     }
 
@@ -141,11 +144,7 @@ public class StoreHomeFragment extends NewBaseFragment implements StoreFragmentC
         // The paging offset grows by 10, which matches the page size checked in
         // showLoadStoreDataList: 0, 10, 20 and so on.
         int nextPageNo = pageNo + 10;
-        pageNo = nextPageNo;
         mPresenter.queryStoreDataList(2, nextPageNo);
-        // This ends the spinner before the response arrives, and showLoadStoreDataList calls it
-        // again later.
-        fragmentStorePull.loadMoreComplete();
     }
 
     /**
@@ -206,6 +205,7 @@ public class StoreHomeFragment extends NewBaseFragment implements StoreFragmentC
     public void showLoadStoreDataList(StoreHomeModel friendHomeModel) {
         // A page of fewer than 10 stores is treated as the last one, so 7 results disable load
         // more. Exactly 10 keeps load more on, and the next request then comes back empty.
+        pageNo += 10;
         if (10 > friendHomeModel.getStorelist().size()) {
             fragmentStorePull.setEnableLoadMore(false);
             noMoreData = true;
@@ -312,7 +312,6 @@ public class StoreHomeFragment extends NewBaseFragment implements StoreFragmentC
      */
     private void getCheckAddGoods(final String storeId, final String qrCode,final String name) {
         enableLoading(true);
-        CompositeSubscription subscriptions = new CompositeSubscription();
         //rx网络请求
         Subscription subscribe = GoodsApi.getInstance().checkAddGoods(storeId,qrCode).subscribe(new ExceptionObserver<CheckAddGoodsModel>() {
             @Override
