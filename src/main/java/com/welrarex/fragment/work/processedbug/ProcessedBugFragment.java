@@ -39,7 +39,7 @@ public class ProcessedBugFragment extends NewBaseFragment implements WorkMainCon
     private WorkMainConstract.Presenter mPresenter;
 
     /**
-     * Starts at 1. Refresh resets it to 1, and each load-more raises it before the request.
+     * Starts at 1. Refresh resets it to 1, and each successful load-more raises it.
      */
     private int page = 1;//分页
     @Override
@@ -88,6 +88,7 @@ public class ProcessedBugFragment extends NewBaseFragment implements WorkMainCon
     @Override
     public void showLoadWorkListModel(WorkListModel model) {
         fragmentProcessedBugPull.loadMoreComplete();
+        page += 1;
         if (ArrayUtils.isEmpty(model.getList())) {
             fragmentProcessedBugPull.setEnableLoadMore(false);
             // An empty page ends paging and adds nothing.
@@ -146,8 +147,7 @@ public class ProcessedBugFragment extends NewBaseFragment implements WorkMainCon
 
     @Override
     public void onLoadMore() {
-        // Page 1 becomes 2 on the first load-more.
-        page += 1;
-        mPresenter.queryIndexGetList(1, page, 2);
+        // Page 2 is requested on the first load-more; page is raised when it arrives.
+        mPresenter.queryIndexGetList(1, page + 1, 2);
     }
 }
