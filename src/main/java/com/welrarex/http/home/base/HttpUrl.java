@@ -62,10 +62,10 @@ public class HttpUrl {
     public static String COMMUNITY_URL = "https://newsns.vendor.example/api/v2/";
     public static final String SHOP_HOME_URL = COMMUNITY_URL + "shop";
     /**
-     * The suffix is appended to COMMUNITY_URL exactly as written. Every community endpoint below
+     * This is COMMUNITY_URL itself, which already ends in the API path and a slash. Every community endpoint below
      * is then built from this result once, when the class initializes.
      */
-    public static final String COMMUNITY_API_URL = COMMUNITY_URL + "/api/";
+    public static final String COMMUNITY_API_URL = COMMUNITY_URL;
     public static String ADVERTISING_URL="https://test1-erp-sns.vendor.example/adv/";
 
     //配置中心地址
