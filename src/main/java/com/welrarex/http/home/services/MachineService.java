@@ -94,7 +94,7 @@ public interface MachineService {
      */
     @Multipart
     @POST("add_goods")
-    Observable<Result<OnlyDataBean>> addGoods(String picFileName,
+    Observable<Result<OnlyDataBean>> addGoods(@Part("picFileName") String picFileName,
                                               @Part MultipartBody.Part picFile,
                                               @PartMap Map<String, RequestBody> options);
 
