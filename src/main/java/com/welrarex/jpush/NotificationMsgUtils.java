@@ -69,9 +69,9 @@ public class NotificationMsgUtils {
         Notification n = builder.build();
 
 
-        // The tag "targetid" and id 1000 are always the same, so each new notification replaces
+        // The tag "targetid" and id NOTIFICATION_ID are always the same, so each new notification replaces
         // the previous one instead of stacking.
-        mNotificationManager.notify("targetid",1000,n);
+        mNotificationManager.notify("targetid",NOTIFICATION_ID,n);
     }
 
     public void setmNotificationManager(Context context, Bundle bundle){
