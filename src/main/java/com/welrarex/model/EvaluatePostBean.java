@@ -32,4 +32,12 @@ public class EvaluatePostBean {
     public void setScore(int score) {
         this.score = score;
     }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
 }
