@@ -132,7 +132,7 @@ public class MineModel implements Serializable {
     /**
      * Groups user and staff; either may be null when the data leaves it out.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         private UserInfo user;
         private StaffBean staff;
 
@@ -318,7 +318,7 @@ public class MineModel implements Serializable {
          * Every text field is empty in the sample, so callers should expect empty strings as well
          * as null when a key is unset.
          */
-        public static class StaffBean {
+        public static class StaffBean implements Serializable {
             /**
              * realName :
              * store_name :
@@ -386,7 +386,7 @@ public class MineModel implements Serializable {
     }
 
     /**
-     * Declares Serializable like the outer class; the other nested beans here do not.
+     * Declares Serializable like the outer class.
      */
     public static class ReportBean implements Serializable {
         /**
@@ -612,7 +612,7 @@ public class MineModel implements Serializable {
         }
     }
 
-    public static class AnnouncementBean {
+    public static class AnnouncementBean implements Serializable {
         private String title;
         private String url;
 
@@ -636,7 +636,7 @@ public class MineModel implements Serializable {
     /**
      * Same fields as TabUrlBean but kept as its own type.
      */
-    public static class OftenUsedBean {
+    public static class OftenUsedBean implements Serializable {
         private String name;
         private String url;
 
@@ -657,7 +657,7 @@ public class MineModel implements Serializable {
         }
     }
 
-    public static class TabUrlBean {
+    public static class TabUrlBean implements Serializable {
         private String name;
         private String url;
 
