@@ -15,7 +15,7 @@ public class RegisterVipEntity implements Serializable {
     public DataBean data;
     public String msg;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * package : Sign=WXPay
          */
