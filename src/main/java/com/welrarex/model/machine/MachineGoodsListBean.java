@@ -113,11 +113,19 @@ public class MachineGoodsListBean implements Parcelable {
         this.sellingPrice = sellingPrice;
     }
 
+    public void setSellingPrice(String sellingPrice) {
+        this.sellingPrice = sellingPrice;
+    }
+
     public String getMemberPrice() {
         return memberPrice;
     }
 
     public void setMemberPrice() {
+        this.memberPrice = memberPrice;
+    }
+
+    public void setMemberPrice(String memberPrice) {
         this.memberPrice = memberPrice;
     }
 
