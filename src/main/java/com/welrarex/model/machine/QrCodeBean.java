@@ -250,15 +250,15 @@ public class QrCodeBean {
             cTime = in.readString();
         }
 
-        public static final Creator<MachineStatusInfoBean.FaultBean> CREATOR = new Creator<MachineStatusInfoBean.FaultBean>() {
+        public static final Creator<FaultBean> CREATOR = new Creator<FaultBean>() {
             @Override
-            public MachineStatusInfoBean.FaultBean createFromParcel(Parcel in) {
-                return new MachineStatusInfoBean.FaultBean(in);
+            public FaultBean createFromParcel(Parcel in) {
+                return new FaultBean(in);
             }
 
             @Override
-            public MachineStatusInfoBean.FaultBean[] newArray(int size) {
-                return new MachineStatusInfoBean.FaultBean[size];
+            public FaultBean[] newArray(int size) {
+                return new FaultBean[size];
             }
         };
 
