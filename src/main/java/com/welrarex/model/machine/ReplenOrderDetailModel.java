@@ -239,6 +239,10 @@ public class ReplenOrderDetailModel {
             this.fail = fail;
         }
 
+        public void setFail(FailBean fail) {
+            this.fail = fail;
+        }
+
         /**
          * Exposes public fields with no accessors, so callers read and write them directly, and
          * accessor-based tools find no properties here. goodsList may be null or empty.
