@@ -41,9 +41,9 @@ public class ReleaseCommintyGroupPresenterSingleApi {
                 .compose(TransformUtils.<List<ReleaseCommintyGroupClassifyModel>>defaultSchedulers());
     }
 
-    public void requestCommintySubmitContent(Map<String,String> paramsMap) {
-       RetrofitManager.getInstance()
+    public Observable<String> requestCommintySubmitContent(Map<String,String> paramsMap) {
+       return RetrofitManager.getInstance()
                 .getCommunityService()
-                .communitySubmitContent(paramsMap).compose(TransformUtils.defaultSchedulers());
+                .communitySubmitContent(paramsMap).compose(TransformUtils.<String>defaultSchedulers());
     }
 }
