@@ -186,6 +186,7 @@ public class UserInfoApi {
                             @Override
                             public void call(Subscriber<? super User> subscriber) {
                                 subscriber.onNext(user);
+                                subscriber.onCompleted();
                             }
                         });
                     }
@@ -216,6 +217,7 @@ public class UserInfoApi {
             map.put("mobile", Long.valueOf(number));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
         if (TextUtils.isEmpty(smsCode)) {
             map.put("password", pword);
@@ -237,6 +239,7 @@ public class UserInfoApi {
                             @Override
                             public void call(Subscriber<? super User> subscriber) {
                                 subscriber.onNext(user);
+                                subscriber.onCompleted();
                             }
                         });
                     }
@@ -276,6 +279,7 @@ public class UserInfoApi {
                             @Override
                             public void call(Subscriber<? super User> subscriber) {
                                 subscriber.onNext(user);
+                                subscriber.onCompleted();
                             }
                         });
                     }
@@ -313,6 +317,9 @@ public class UserInfoApi {
                         //加载群组信息
                         EMClient.getInstance().groupManager().loadAllGroups();
 
+                        if (user.gethxCustom() != null && user.gethxCustom().length() > 0 && !EaseConstant.IM_NUMBER.equals(user.gethxCustom())) {
+                            EaseConstant.IM_NUMBER = user.gethxCustom();
+                        }
                         EMClient.getInstance().chatManager().getConversation(EaseConstant.IM_NUMBER, EaseCommonUtils.getConversationType(1), true);
                         subscriber.onNext(user);
                         subscriber.onCompleted();
@@ -324,7 +331,8 @@ public class UserInfoApi {
                         apiException.setDisplayMessage("网络异常，请重新登录");
                         subscriber.onError(apiException);
                         SaveInforUtils.clearInfor(LSApplication.getInstance());
-                        logout();
+                        logout().subscribe(o -> {
+                        }, Throwable::printStackTrace);
                     }
 
                     @Override
