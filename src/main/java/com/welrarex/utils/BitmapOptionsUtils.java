@@ -29,6 +29,9 @@ public class BitmapOptionsUtils {
             // calculateInSampleSize needs.
             BitmapFactory.decodeFile(filePath.getPath(), bitOption);
             bitmap = BitmapFactory.decodeFile(filePath.getPath(), bitmapOptions(bitOption));
+            if (bitmap == null) {
+                return null;
+            }
 
             String rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             saveFile = new File(rootPath, "lushang_shequn" + System.currentTimeMillis() + ".jpg");
@@ -36,8 +39,11 @@ public class BitmapOptionsUtils {
             FileOutputStream fos = new FileOutputStream(saveFile);
             // Quality 30 of 100. The millisecond timestamp in the name keeps successive saves
             // apart.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 30, fos);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // Callers get null on any IOException and must check for it.
