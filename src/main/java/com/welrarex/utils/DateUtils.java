@@ -3,6 +3,7 @@ package com.welrarex.utils;
 import android.text.TextUtils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -476,7 +477,10 @@ public class DateUtils {
 			// Non-lenient parsing rejects out-of-range fields, such as day 30 in February, instead
 			// of rolling them into the next month.
 			formatter.setLenient(false);
-			formatter.parse(birth);
+			ParsePosition pos = new ParsePosition(0);
+			if (formatter.parse(birth, pos) == null || pos.getIndex() != birth.length()) {
+				throw new ParseException(birth, pos.getIndex());
+			}
 
 		} catch (ParseException e) {
 			return false;
