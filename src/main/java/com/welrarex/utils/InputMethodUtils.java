@@ -60,8 +60,11 @@ public class InputMethodUtils {
      */
     public void deleteChar(EditText editText, int length) {
         int index = editText.getSelectionStart();
+        if (index <= 0) {
+            return;
+        }
         Editable editable = editText.getText();
-        editable.delete(index - length, index);
+        editable.delete(Math.max(0, index - length), index);
     }
 
     /**
