@@ -116,10 +116,10 @@ public class SecurityFlowUtils {
             if (entity.getData().getRecom() != null) {
                 recom = entity.getData().getRecom();
             }
+            is_Pw = entity.getData().getIs_payw(); // 是否设置了支付密码
+            is_CK = entity.getData().getIs_ck();
+            mobile = entity.getData().getMobile();
         }
-        is_Pw = entity.getData().getIs_payw(); // 是否设置了支付密码
-        is_CK = entity.getData().getIs_ck();
-        mobile = entity.getData().getMobile();
         // Gesture and password are stored under the mobile number, so mobile must be read before
         // these two lookups.
         guesture = SaveInforUtils.getGestureInfo(context, mobile);
@@ -133,12 +133,17 @@ public class SecurityFlowUtils {
         UserInfoEntity entity = SaveInforUtils.geteUserInfor(context,
                 "user_get_info", UserInfoEntity.class);
 
-        if (entity.getData().getRecom() != null) {
+        if (entity != null && entity.getData() != null) {
             recom = entity.getData().getRecom();
+            is_CK = entity.getData().getIs_ck();
+            is_Pw = entity.getData().getIs_payw();
+            mobile = entity.getData().getMobile();
+        } else {
+            recom = null;
+            is_CK = null;
+            is_Pw = 0;
+            mobile = null;
         }
-        is_CK = entity.getData().getIs_ck();
-        is_Pw = entity.getData().getIs_payw();
-        mobile = entity.getData().getMobile();
         // Same order as the constructor: the mobile number is the key for the gesture and password
         // lookups.
         guesture = SaveInforUtils.getGestureInfo(context, mobile);
