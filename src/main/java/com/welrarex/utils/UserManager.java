@@ -103,11 +103,13 @@ public class UserManager {
     }
 
     public String getHeadImg() {
-        return getUser().getHeadimg();
+        User tempUser = getUser();
+        return tempUser != null ? tempUser.getHeadimg() : "";
     }
 
     public String getNickName() {
-        return getUser().getNickname();
+        User tempUser = getUser();
+        return tempUser != null ? tempUser.getNickname() : "";
     }
 
     public void setNickName(String nickname) {
@@ -123,7 +125,8 @@ public class UserManager {
     }
 
     public int getSex() {
-        return getUser().getSex();
+        User tempUser = getUser();
+        return tempUser != null ? tempUser.getSex() : 0;
     }
 
     public boolean getIsStaff() {
@@ -134,7 +137,8 @@ public class UserManager {
     }
 
     public String getUserIdentity() {
-        return getUser().getUserIdentity();
+        User tempUser = getUser();
+        return tempUser != null ? tempUser.getUserIdentity() : "";
     }
 
     public boolean getIsHyMember() {
