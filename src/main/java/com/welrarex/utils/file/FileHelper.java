@@ -173,6 +173,7 @@ public class FileHelper {
                                             try {
                                                 FileInputStream fileInputStream = new FileInputStream(itemFile);
                                                 final int available = fileInputStream.available();
+                                                fileInputStream.close();
                                                 // Files that available() reports as larger than
                                                 // 5,000,000 bytes are replaced by the result of
                                                 // BitmapOptionsUtils.getImagePath before hashing, so
@@ -254,7 +255,7 @@ public class FileHelper {
                                             File itemFile = files[i];
                                             LogUtil.log("file name = "+files[i].getName());
                                             try {
-                                                new FileInputStream(itemFile);
+                                                new FileInputStream(itemFile).close();
                                             } catch (IOException e) {
                                                 e.printStackTrace();
                                             }
