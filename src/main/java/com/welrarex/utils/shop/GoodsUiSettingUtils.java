@@ -209,7 +209,7 @@ public class GoodsUiSettingUtils {
                         bundle.putString("goodsId", bannerData.get(adapterPosition).getProduct_id());
                         GoodsInfoActivity.startActivity(mActicity, bundle);
                     }else {//链接跳转
-                        if (TextUtils.isEmpty(modelable.getPath())) {
+                        if (TextUtils.isEmpty(modelable.getUrl())) {
                             return;
                         }
                         // This appends "&is_vip=1" for members and "&is_vip=0" otherwise, so the
