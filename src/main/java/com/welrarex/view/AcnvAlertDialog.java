@@ -182,7 +182,7 @@ public class AcnvAlertDialog extends Dialog implements DialogInvContract.View{
                 /*选择头像*/
             PersonalProFileActivity.startActivity(context, 0);
         }else {
-            if ("1".equals(user.getUserIdentity())) {
+            if (user != null && "1".equals(user.getUserIdentity())) {
                 CommonWebViewActivity.startActivity(context, "电商", HttpUrl.SHOP_HOME_URL);
             } else {
                 context.startActivity(new Intent(context, HomeMainActivity.class));
