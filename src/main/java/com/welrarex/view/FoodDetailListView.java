@@ -125,12 +125,14 @@ public class FoodDetailListView extends LinearLayout{
             public void onRemoveListener(int position,int userCount) {
                 // Copy the new count onto the matching entry in the group's full list, matched by
                 // rec goods id.
+                int total = 0;
                 for (GoodsModel.GoodslistBean.GoodsTypeListBean.RecommendListBean.RecommendTypeListBean bean : item.getRecommendTypeList()){
                     if(bean.getRecGoodsId().equals(listData.get(position).getRecGoodsId())){
                         bean.setUserCount(userCount);
                     }
+                    total += bean.getUserCount();
                 }
-                item.setUserMaxAmount(userCount);
+                item.setUserMaxAmount(total);
                 addAndRemoveListener.onPriceRemoveListener(listData.get(position));
                 if(userCount == 0){
                     addAndRemoveListener.onRemoveListener(listData.get(position));
