@@ -233,13 +233,13 @@ public class GoodsType1 extends LinearLayout{
         tvMemberPrice.setText("¥" + item.getMemberPrice());
 
         if ("1".equals(is_ck)) {
-            // setFlags replaces all paint flags rather than adding one. Setting 0 clears an
-            // earlier strike-through.
-            tvOrgPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvMemberPrice.getPaint().setFlags(0);
+            // Only the strike-through flag is added or cleared, so the other paint flags stay.
+            // Clearing it removes an earlier strike-through.
+            tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMemberPrice.getPaint().setFlags(tvMemberPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            tvOrgPrice.getPaint().setFlags(0);
-            tvMemberPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOrgPrice.getPaint().setFlags(tvOrgPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMemberPrice.getPaint().setFlags(tvMemberPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         GlideUtils.loadImage(item.getImgUrl(),mContext,img);
         // Color.parseColor throws IllegalArgumentException if btnColor is null or not a valid
