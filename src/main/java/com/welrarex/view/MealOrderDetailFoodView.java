@@ -148,9 +148,11 @@ public class MealOrderDetailFoodView extends LinearLayout {
 
         tv_original_price.setText("共" + goodsNumTotal + "件" + "  总价：¥" + format);
 
-        // Each pass writes to the same single set of views, so only the last detail entry's box,
-        // coupon and points values stay on screen. An empty list leaves those rows at the layout
-        // defaults.
+        // Each pass writes to the same single set of views; the box row shows sums over all detail
+        // entries, and the coupon and points rows show the order totals. An empty list leaves those
+        // rows at the layout defaults.
+        BigDecimal boxNumSum = BigDecimal.ZERO;
+        BigDecimal boxPriceSum = BigDecimal.ZERO;
         for (int i = 0; i < orderDetailsModels.size(); i++) {
 
             //堂食0,1:外卖
@@ -161,17 +163,19 @@ public class MealOrderDetailFoodView extends LinearLayout {
                 canhe.setVisibility(GONE);
             } else {
                 String boxNum = orderDetailsModels.get(i).getBoxNum();
-                canhegeshu.setText("×" + boxNum);
+                boxNumSum = boxNumSum.add(new BigDecimal(boxNum));
+                canhegeshu.setText("×" + boxNumSum.toPlainString());
                 //餐盒收费
                 String boxPrice = orderDetailsModels.get(i).getBoxPrice();
-                cahezongjia.setText("¥" + boxPrice);
+                boxPriceSum = boxPriceSum.add(new BigDecimal(boxPrice));
+                cahezongjia.setText("¥" + boxPriceSum.toPlainString());
             }
             //优惠券
             String couponDeductionAmount = orderDetailsModels.get(i).getCouponDeductionAmount();
-            tv_price1.setText("-¥" + couponDeductionAmount);
+            tv_price1.setText("-¥" + couponDeductionAmount1);
             //抵扣多少元
             String integralPayAmount = orderDetailsModels.get(i).getIntegralPayAmount();
-            double price3 = Double.parseDouble(integralPayAmount);
+            double price3 = integralPayAmountValue;
             // new BigDecimal(double) rounds the exact binary value half-even to two places, so
             // 0.125 gives 0.12. doubleValue then drops trailing zeros, so 2.50 shows as "-¥2.5".
             BigDecimal bigDecimal = new BigDecimal(price3).setScale(2, BigDecimal.ROUND_HALF_EVEN);
