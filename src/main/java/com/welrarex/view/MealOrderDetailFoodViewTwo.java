@@ -167,9 +167,9 @@ public class MealOrderDetailFoodViewTwo extends LinearLayout {
 
         double totalNumValue = Double.parseDouble(totalNum);
         // The box fee is the unit box price times the goods count, for example 1.5 × 3 = 4.5. It
-        // skips df, so it shows as "¥4.5".
+        // goes through df, so it shows as "¥4.50".
         double zonge = boxPriceValue * totalNumValue; //餐盒总价
-        cahezongjia.setText("¥" + zonge); //餐盒总金额
+        cahezongjia.setText("¥" + df.format(zonge)); //餐盒总金额
 
         //储值付款金额
         String balancePay = eatModel.getBalancePay();
