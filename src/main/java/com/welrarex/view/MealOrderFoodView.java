@@ -60,8 +60,8 @@ public class MealOrderFoodView extends LinearLayout {
         tv_original_price = rootView.findViewById(R.id.tv_original_price);
         tv_count = rootView.findViewById(R.id.tv_count);
 
-        // setFlags replaces the paint's whole flag set, so strike-through is the only flag left on
-        // this TextView's paint. It stays for any price text set later.
-        tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+        // Strike-through is added to the existing flags of this TextView's paint, which are kept.
+        // It stays for any price text set later.
+        tv_original_price.setPaintFlags(tv_original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
     }
 }
