@@ -78,9 +78,9 @@ public class NoGoodsItemView extends LinearLayout {
             // throws ClassCastException on the first tap.
             ShoppingCartActivity activity = (ShoppingCartActivity) mContext;
             if ("singleMeal".equals(item.getGoodesType())) {//单品
-                // Single items without specs go straight into the cart. Others open a dialog to
-                // pick specs first.
-                if ((item.getRecommendList() == null && item.getSpecList() == null) || item.getSpecList().size() < 1) {
+                // Single items with an empty spec list, or with neither specs nor side dishes, go
+                // straight into the cart. Others open a dialog to pick specs or side dishes first.
+                if ((item.getRecommendList() == null && item.getSpecList() == null) || (item.getSpecList() != null && item.getSpecList().size() < 1)) {
                     //小于1填写则不需要填写食签   直接加入购物车
                     int selectedItemCount = activity.getSelectedItemCountById(item.getGoodsId());
                     // The count is read before adding, so 0 means this is the first unit, and the
