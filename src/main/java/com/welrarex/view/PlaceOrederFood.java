@@ -1,5 +1,6 @@
 package com.welrarex.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -78,6 +79,7 @@ public class PlaceOrederFood extends LinearLayout {
     public double useBalance;
     private String storeId;
     private String is_ck;
+    private final CompositeSubscription compositeSubscription = new CompositeSubscription();
 
 
     public PlaceOrederFood(Context context) {
@@ -645,14 +647,14 @@ public class PlaceOrederFood extends LinearLayout {
         //积分开关是否打开
         if (btn_integral_switch.isSwitchOpen()) {
             double scores = Double.parseDouble(mineModel.getScores());
-            price = new BigDecimal(price).subtract(new BigDecimal(scores)).doubleValue();
-            if (price < 0) {
-                price = 0d;
-            }
             if (scores >= price) {
                 useIntegral = price;
             } else {
                 useIntegral = scores;
+            }
+            price = new BigDecimal(price).subtract(new BigDecimal(scores)).doubleValue();
+            if (price < 0) {
+                price = 0d;
             }
         }
 
@@ -684,7 +686,6 @@ public class PlaceOrederFood extends LinearLayout {
      */
     private void getCoupon(String storeId, String price, String is_ck) {
         ((BaseActivity) mContext).enableLoading(true);
-        CompositeSubscription compositeSubscription = new CompositeSubscription();
         Subscription subscribe = GoodsApi.getInstance().getCoupon(storeId, price, is_ck).subscribe(new ExceptionObserver<CouponWrapModel>() {
             @Override
             protected void onError(ApiException ex) {
@@ -811,6 +812,14 @@ public class PlaceOrederFood extends LinearLayout {
     public boolean isCheckMoney() {
         // True while points or balance is being applied.
         return btn_integral_switch.isSwitchOpen() || btn_integral_switch2.isSwitchOpen();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
+            compositeSubscription.clear();
+        }
     }
 
     public void setRemake(String remake) {
