@@ -151,6 +151,7 @@ public class ScrolltoDelteLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 startTX = event.getX();
                 lastX = event.getX();
+                scalleX = 0;
                 LogUtil.log("onTouchEvent --- startTX" + startTX);
                 break;
             case MotionEvent.ACTION_MOVE:
