@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 public class TouchButton extends AppCompatTextView implements OnFocusChangeListener {
     private Drawable mBack;
     private OnFocusChangeListener mOnFocusChangeListener;
+    private boolean mDimmed;
 
     public TouchButton(Context context) {
         super(context);
@@ -64,7 +65,8 @@ public class TouchButton extends AppCompatTextView implements OnFocusChangeListe
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDown();
-        } else if ((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_UP)) {
+        } else if ((event.getAction() == MotionEvent.ACTION_MOVE) || (event.getAction() == MotionEvent.ACTION_UP)
+                || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
             // Any move restores the background, so the pressed look lasts only until the finger
             // moves.
             touchUp();
@@ -73,7 +75,11 @@ public class TouchButton extends AppCompatTextView implements OnFocusChangeListe
     }
 
     private void touchDown() {
-        // Captured on every press. touchUp restores this same drawable.
+        // Captured once until touchUp runs. touchUp restores this same drawable.
+        if (mDimmed) {
+            return;
+        }
+        mDimmed = true;
         mBack = getBackground();
         if (mBack == null) {
             // With no background, a faint black overlay is shown, and touchUp removes it again.
@@ -88,6 +94,7 @@ public class TouchButton extends AppCompatTextView implements OnFocusChangeListe
     }
 
     private void touchUp() {
+        mDimmed = false;
         if (mBack == null) {
             setDrawable(null);
         } else if (mBack instanceof BitmapDrawable) {
