@@ -61,6 +61,10 @@ public class VerticalTextview extends TextSwitcher {
         textList.clear();
         if (list != null) textList.addAll(list);
         currentIndex = -1;
+        if (running) {
+            handler.removeCallbacks(next);
+            handler.post(next);
+        }
     }
 
     /**
