@@ -39,7 +39,7 @@ public class VipDetailDialog extends Dialog {
         iv_cancel = (ImageView) findViewById(R.id.iv_cancel);
         // data is set only by the three-argument constructor. Under the other constructors it is
         // still null here.
-        tv_detail.setText(Html.fromHtml(data));
+        tv_detail.setText(Html.fromHtml(data != null ? data : ""));
         // The close icon dismisses the dialog.
         iv_cancel.setOnClickListener(view -> {
             dismiss();
