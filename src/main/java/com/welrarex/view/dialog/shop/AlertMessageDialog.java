@@ -58,6 +58,7 @@ public class AlertMessageDialog extends Dialog {
     private OnWarnClickListener onWarnClickListener;
     private OnEditCallBackListener onEditCallBackListener;
     private OnSelectCallBackListener onSelectCallBackListener;
+    private int defaultInputType;
 
     public AlertMessageDialog(Context context) {
         // Theme 0 lets Dialog pick the platform's default dialog theme.
@@ -81,6 +82,7 @@ public class AlertMessageDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_alert_message);
         ButterKnife.bind(this);
+        defaultInputType = editAlertMsg.getInputType();
         LogUtils.d("onCreate");
     }
 
@@ -100,6 +102,8 @@ public class AlertMessageDialog extends Dialog {
         llCancelNext.setVisibility(View.VISIBLE);
         llAlertEdit.setVisibility(View.GONE);
         rlMessageList.setVisibility(View.GONE);
+        viewVertical.setVisibility(View.VISIBLE);
+        tvCancel.setVisibility(View.VISIBLE);
         // Empty labels fall back to the default button text.
         if (TextUtils.isEmpty(cancel)) {
             tvCancel.setText("取消");
@@ -232,6 +236,9 @@ public class AlertMessageDialog extends Dialog {
         rlMessageList.setVisibility(View.GONE);
         editAlertTitle.setText(titile);
         editAlertMsg.setHint(hite);
+        editAlertMsg.setInputType(defaultInputType);
+        viewVertical.setVisibility(View.VISIBLE);
+        tvCancel.setVisibility(View.VISIBLE);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,6 +283,8 @@ public class AlertMessageDialog extends Dialog {
         editAlertMsg.setHint(hite);
         // Restricts the keyboard and input to digits.
         editAlertMsg.setInputType(InputType.TYPE_CLASS_NUMBER);
+        viewVertical.setVisibility(View.VISIBLE);
+        tvCancel.setVisibility(View.VISIBLE);
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
