@@ -3,6 +3,7 @@ package com.welrarex.view.dialog.shop;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ public class BaseAlertDialog extends Dialog {
 
     public static class Bulider {
         private AlertController.AlertParams mParams;
+        private final SparseArray<View.OnClickListener> mClickListeners = new SparseArray<>();
 
         public Bulider(Context context) {
             // Uses the shop_dialog style when no theme is given.
@@ -139,8 +141,9 @@ public class BaseAlertDialog extends Dialog {
          * 设置点击事件
          */
         public Bulider setOnlick(int viewId, View.OnClickListener onClickListener) {
-            // Only a WeakReference is kept, so the caller must hold the listener until create().
+            // The params keep a WeakReference, so the builder also holds the listener until create().
             // If it has been collected, apply() skips it.
+            mClickListeners.put(viewId, onClickListener);
             mParams.mClickArray.put(viewId, new WeakReference<View.OnClickListener>(onClickListener));
             return this;
         }
