@@ -107,6 +107,9 @@ public class ProductDialog implements View.OnClickListener {
                 mSelectGoodsId = goods_id;
                 ((TextView) mDialog.getView(R.id.tv_goods_sum)).setText(String.valueOf(1));//选择后将商品的数量设置为1
                 selectGoodsCount = 1;
+                mTitleBean.setUserSelectCount(selectGoodsCount);
+                mTitleBean.setUserSelectSpecKey(null);
+                mSpecs = null;
 
                 List spec = getUserSelectSpecs(mTitleBean);//当前规格
 
@@ -403,6 +406,15 @@ public class ProductDialog implements View.OnClickListener {
                 if (mItme.getIsSelect()) {
                     mSelectGoodsId = mItme.getItem_id();
                 }
+            }
+        }
+        List spec = getUserSelectSpecs(mTitleBean);
+        if (spec.size() == mTitleBean.getSpec_list().size()) {
+            Collections.sort(spec);
+            mSpecs = StringUtils.join(spec, "_");
+            GoodsInfoModel.SpecGoodsPriceListBean goodsAttr = getGoodsAttr(mSpecs);
+            if (goodsAttr != null) {
+                setSelectGoodsMsg(goodsAttr);
             }
         }
     }
