@@ -114,9 +114,9 @@ public class SelectCommitteeDialog {
         mWheelView.setWheelForeground(R.drawable.wheel_bg);
         mWheelView.setVisibleItems(3);
         mWheelView.setViewAdapter(mCommitteeAdapter);
-        // The wheel returns to the first row, but mUserSelectCommittee keeps its value until the
-        // next scroll finishes.
+        // The wheel returns to the first row, and mUserSelectCommittee is reset to match that row.
         mWheelView.setCurrentItem(0);
+        mUserSelectCommittee = null;
     }
 
     //初始化委员会名称列表
