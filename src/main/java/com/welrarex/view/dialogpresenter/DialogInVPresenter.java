@@ -44,8 +44,8 @@ public class DialogInVPresenter extends AbstractBasePresenter implements DialogI
         // A current user must exist; its token authenticates the request.
         bean.setToken(UserManager.getInstance().getUser().getToken());
         bean.setMobile(phoneNumber);
-        // Unlike loginWithToken, this subscription is not added to subscriptions.
-        HomeMainPresenterSingleApi.getInstance().invite(bean).subscribe(
+        // Like loginWithToken, this subscription is added to subscriptions.
+        Subscription subscription = HomeMainPresenterSingleApi.getInstance().invite(bean).subscribe(
                 new ExceptionObserver<Object>() {
                     @Override
                     protected void onError(ApiException e) {
@@ -65,6 +65,7 @@ public class DialogInVPresenter extends AbstractBasePresenter implements DialogI
                     }
                 }
         );
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class DialogInVPresenter extends AbstractBasePresenter implements DialogI
         // The agree status is 1 to accept and 2 to decline.
         bean.setAgree_status(apply ? 1 : 2);
         bean.setToken(UserManager.getInstance().getUser().getToken());
-        HomeMainPresenterSingleApi.getInstance().inviteResult(bean).subscribe(
+        Subscription subscription = HomeMainPresenterSingleApi.getInstance().inviteResult(bean).subscribe(
                 new ExceptionObserver<Object>() {
                     @Override
                     protected void onError(ApiException e) {
@@ -113,6 +114,7 @@ public class DialogInVPresenter extends AbstractBasePresenter implements DialogI
                     }
                 }
         );
+        subscriptions.add(subscription);
     }
 
     @Override
