@@ -132,7 +132,12 @@ public class VerticalSlide extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!dragging) return super.onTouchEvent(ev);
+        if (!dragging) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                return super.onTouchEvent(ev) || getChildCount() >= 2;
+            }
+            if (!onInterceptTouchEvent(ev)) return super.onTouchEvent(ev);
+        }
         int base = firstPage ? 0 : getHeight();
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
