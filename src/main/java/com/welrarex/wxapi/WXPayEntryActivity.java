@@ -118,6 +118,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     event.obj = "0";
                     RxBus.get().post("order_food", event);
                     finish();
+                } else {
+                    event.obj = "0";
+                    RxBus.get().post("order_food", event);
+                    finish();
                 }
                 break;
             case 4:
