@@ -92,8 +92,7 @@ public class AttentionFragment extends BaseCommunicateFragment implements Common
             return;
         }
 
-        // This stays null until a non-empty list has been delivered, because showCommonalityModel
-        // returns before storing an empty one.
+        // This stays null until a list has been delivered to showCommonalityModel.
         if (allFriendInfoListModels != null) {
             for (int i = 0; i < allFriendInfoListModels.size(); i++) {
                 if (allFriendInfoListModels.get(i).getUserinfo().getNickname().contains(key)) {
@@ -175,9 +174,10 @@ public class AttentionFragment extends BaseCommunicateFragment implements Common
     @Override
     public void showCommonalityModel(List<AllFriendInfoListModel.ListBean> comm_attnList, HashMap<String, Integer> letterIndexes, String[] sections) {
         if (fragmentCommonalityPull != null) fragmentCommonalityPull.refreshComplete();
-        // An empty result returns early, so the previously stored list, indexes and sections are
-        // left as they were.
+        // An empty result is stored as the list and returns early, so the previous indexes and
+        // sections are left as they were.
         if (comm_attnList.size() == 0) {
+            this.allFriendInfoListModels = comm_attnList;
             activityNullImg.setText("暂无内容");
             activityNullRel.setVisibility(View.VISIBLE);
             fragmentCommonalityRecyclerview.setVisibility(View.GONE);
