@@ -180,8 +180,8 @@ public class FansFragment extends BaseCommunicateFragment implements FansFragmen
     public void refreshData() {
         // Called before initData has run, there is no presenter yet and nothing is loaded.
         if (mPresenter != null) {
-            mPresenter.queryFansModel(1, 1);
-            mPresenter.start();
+            page = 1;
+            mPresenter.queryFansModel(1, page);
         }
 
     }
