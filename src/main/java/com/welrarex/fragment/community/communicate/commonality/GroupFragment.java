@@ -306,7 +306,6 @@ public class GroupFragment extends BaseCommunicateFragment implements Commonalit
         // The null check lets this run before initData without failing.
         if (mPresenter != null) {
             mPresenter.queryGroupList(1);
-            mPresenter.start();
         }
     }
 
