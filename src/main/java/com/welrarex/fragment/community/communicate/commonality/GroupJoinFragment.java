@@ -267,7 +267,6 @@ public class GroupJoinFragment extends BaseCommunicateFragment implements Common
         // The null check makes this harmless before initData.
         if (mPresenter != null) {
             mPresenter.queryGroupList(2);
-            mPresenter.start();
         }
     }
 
