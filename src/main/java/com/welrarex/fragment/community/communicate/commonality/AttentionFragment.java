@@ -268,7 +268,6 @@ public class AttentionFragment extends BaseCommunicateFragment implements Common
         // mPresenter is only assigned in initData, so a call that comes earlier does nothing.
         if (mPresenter != null) {
             mPresenter.queryAttentionList();
-            mPresenter.start();
         }
     }
 
