@@ -274,7 +274,6 @@ public class StaffSearchFragment extends BaseCommunicateFragment implements Comm
         // Guarded because this can be called before initData creates the presenter.
         if (mPresenter != null) {
             mPresenter.queryCommonalityModelById(org_id);
-            mPresenter.start();
         }
     }
 
