@@ -282,7 +282,6 @@ public class CommonalityFragment extends BaseCommunicateFragment implements Comm
         if (mPresenter != null) {
             // Goes to the server directly, skipping the local database.
             mPresenter.queryCommonalityModel();
-            mPresenter.start();
         }
     }
 
