@@ -75,8 +75,8 @@ public class FrameworkSearchFragment extends BaseCommunicateFragment implements 
         fragmentNoticeRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         mPresenter = new NoticeFragmentPresenter(this);
         mPresenter.start();
-        // Data loads from the permission result. hasPermission reads local data or queries, while
-        // noPermission loads nothing.
+        // Data loads from the permission result. hasPermission reads local data or queries, and
+        // noPermission does the same.
         EsayPermissions.with(getActivity()).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(this);
     }
 
@@ -160,7 +160,6 @@ public class FrameworkSearchFragment extends BaseCommunicateFragment implements 
     public void refreshData() {
         if (mPresenter != null) {
             mPresenter.queryNoticeModel(2, code);
-            mPresenter.start();
         }
     }
 
@@ -169,7 +168,6 @@ public class FrameworkSearchFragment extends BaseCommunicateFragment implements 
             // Unlike refreshData, this shows the loading state, which showNoticeModel turns off.
             enableLoading(true);
             mPresenter.queryNoticeModel(2, code);
-            mPresenter.start();
         }
     }
 
@@ -279,6 +277,6 @@ public class FrameworkSearchFragment extends BaseCommunicateFragment implements 
 
     @Override
     public void noPermission(List<String> denied, boolean quick) {
-
+        hasPermission(denied, false);
     }
 }
