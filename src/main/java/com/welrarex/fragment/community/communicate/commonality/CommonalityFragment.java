@@ -152,8 +152,8 @@ public class CommonalityFragment extends BaseCommunicateFragment implements Comm
 
         mPresenter = new CommonalityFragmentPresenter(this);
         mPresenter.start();
-        // The local load starts only from hasPermission. If the permission is denied, data arrives
-        // only through refreshData or pull-to-refresh.
+        // The local load starts from hasPermission, or from noPermission if the permission is
+        // denied.
         EsayPermissions
                 .with(getActivity())
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -305,6 +305,7 @@ public class CommonalityFragment extends BaseCommunicateFragment implements Comm
 
     @Override
     public void noPermission(List<String> deny, boolean quick) {
+        hasPermission(deny, false);
     }
 
 
