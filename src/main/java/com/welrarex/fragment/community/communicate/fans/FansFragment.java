@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fans list screen. Loading only starts from hasPermission, once the storage permission request
- * has returned.
+ * Fans list screen. Loading starts from hasPermission or noPermission, once the storage permission
+ * request has returned.
  */
 public class FansFragment extends BaseCommunicateFragment implements FansFragmentContsact.View, BaseCommunicateAdapter.OnCommonalityFragmentAdapterClickListener, PullToRefreshRecyclerView.OnRefreshListener, PullToRefreshRecyclerView.OnLoadMoreListener, OnPermission {
 
@@ -222,6 +222,6 @@ public class FansFragment extends BaseCommunicateFragment implements FansFragmen
 
     @Override
     public void noPermission(List<String> denied, boolean quick) {
-
+        hasPermission(denied, false);
     }
 }
