@@ -66,6 +66,21 @@ public class AddressBookTest {
         assertTrue(shadowOf(search).getResultIntent().getStringExtra("uids").contains("\"uid\":\"1002\""));
     }
 
+    /** The staff search of a department loads without the storage permission, and clearing a search that found no one shows all again. */
+    @Test
+    public void staffSearchWithoutStoragePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CommonSearchActivity search = Robolectric.buildActivity(CommonSearchActivity.class,
+                new Intent().putExtra("cid", "1")).setup().get();
+        AppRun.answerPermissions(search, false);
+        Screen.text(search, "孙八");
+        android.widget.EditText key = search.findViewById(R.id.act_communitycate_edt_content);
+        key.setText("无此人");
+        assertTrue(Screen.shows(search, "抱歉，暂无匹配结果~"));
+        key.setText("");
+        Screen.text(search, "孙八");
+    }
+
     /** The organisation screen comes back after it is recreated, as on a rotation. */
     @Test
     public void organisationSurvivesRecreation() {
