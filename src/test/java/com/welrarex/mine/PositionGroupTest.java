@@ -69,4 +69,14 @@ public class PositionGroupTest {
         AppRun.idleUntil(() -> MineRun.shows(chat, "店员(3)"));
         AppRun.show(chat, null, "position-group-chat");
     }
+
+    /** The storage permission refused: the organisations still load. */
+    @Test
+    public void organisationsLoadWithStorageRefused() {
+        AppRun.server();
+        AppRun.signIn(AppRun.STAFF);
+        Activity orgs = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), OrgActivity.class));
+        AppRun.answerPermissions(orgs, false);
+        AppRun.idleUntil(() -> AppRun.texts(orgs.getWindow().getDecorView()).stream().anyMatch(t -> t.startsWith("总公司")));
+    }
 }
