@@ -522,9 +522,10 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
     private void initPopWindow(FragmentActivity activity, HomeEntity home, List<String> mData) {
         homeMenuPop = new HomeMenuPop(activity, mData);
         homeMenuPop.setItemListener((position, item) -> {
-            // With no token a login broadcast is sent, but the chosen item is still handled below.
+            // With no token a login broadcast is sent and the chosen item is not handled.
             if (TextUtils.isEmpty(LSApplication.getInstance().token)) {
                 BaseBroadcast.SendBroadcast(LSApplication.getInstance(), BaseBroadcast.JUMPLOGIN);
+                return;
             }
             // The menu label is mapped to an action code. An unknown label stays -1 and does
             // nothing.
