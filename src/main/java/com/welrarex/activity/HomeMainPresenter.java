@@ -172,8 +172,10 @@ public class HomeMainPresenter implements HomeMainConstract.Presenter {
             public void onNext(AccountInfoBean response) {
                 // Account info only has id, name and avatar, so the other cached fields get empty
                 // strings and zeros.
-                DemoHelper.getInstence().addSqLite(HttpUrl.HEAD_HXUID + response.getStaff().getUid(), response.getStaff().getRealName()
-                        , response.getStaff().getAvatar(), "", 0, 0, 0, 0, "");
+                if (response.getStaff() != null) {
+                    DemoHelper.getInstence().addSqLite(HttpUrl.HEAD_HXUID + response.getStaff().getUid(), response.getStaff().getRealName()
+                            , response.getStaff().getAvatar(), "", 0, 0, 0, 0, "");
+                }
                 view.showAccountInfo(response);
             }
         });
