@@ -252,7 +252,7 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
         // Scores other than "A", "B" or "C" leave type at -1, and both badges keep their current
         // background.
         int type = -1;
-        switch (accountInfo.getStaff() != null ? accountInfo.getStaff().getScore() : "") {
+        switch (accountInfo.getStaff() != null && accountInfo.getStaff().getScore() != null ? accountInfo.getStaff().getScore() : "") {
             case "A":
                 type = 0;
                 break;
