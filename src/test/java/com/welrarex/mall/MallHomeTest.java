@@ -73,4 +73,28 @@ public class MallHomeTest {
         assertEquals("粉丝 1", ((TextView) home.findViewById(R.id.message_total_fans_tv)).getText().toString());
         assertEquals("+1", ((TextView) home.findViewById(R.id.message_num_fans_tv)).getText().toString());
     }
+
+    /** A customer shares one goods and then another: the second share offers the second goods' link. */
+    @Test
+    public void eachShareOffersTheTappedGoodsLink() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.CUSTOMER);
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, new Intent()).setup().get();
+        Screens.settle();
+        home.findViewById(R.id.home_tab_shop).performClick();
+        Screens.settle();
+        android.view.ViewGroup list = home.findViewById(R.id.rlv_content);
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        List<String> links = new java.util.ArrayList<>();
+        for (int row = 0; row < list.getChildCount() && links.size() < 2; row++) {
+            android.view.View share = list.getChildAt(row).findViewById(R.id.tv_btn_share);
+            if (share != null) {
+                share.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharing_links).performClick();
+                links.add(clip.getPrimaryClip().getItemAt(0).getText().toString());
+            }
+        }
+        assertEquals(java.util.Arrays.asList("https://gds.vendor.example/shop/goods?id=101",
+                "https://gds.vendor.example/shop/goods?id=102"), links);
+    }
 }
