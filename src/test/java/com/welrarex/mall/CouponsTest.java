@@ -1,5 +1,6 @@
 package com.welrarex.mall;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -38,5 +39,29 @@ public class CouponsTest {
         Screens.settle();
         texts = AppRun.texts(page.getFragments().get(2).getView());
         assertTrue(texts.toString(), texts.contains("消费满150可用"));
+    }
+
+    /** The tabs follow the coupon once it is used: "not used yet" no longer lists it, "used" does. */
+    @Test
+    public void tabsSeenBeforeTheCouponIsUsedFollowIt() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.CUSTOMER);
+        CouponPageActivity page = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), CouponPageActivity.class));
+        Screens.settle();
+        page.getCouponsViewpager().setCurrentItem(2);
+        Screens.settle();
+        page.getCouponsViewpager().setCurrentItem(1);
+        Screens.settle();
+        assertTrue(AppRun.texts(page.getFragments().get(1).getView()).contains("消费满150可用"));
+
+        ((JsonObject) s.stored("shop_coupons").get(0)).addProperty("is_use", 1);
+        page.getCouponsViewpager().setCurrentItem(2);
+        Screens.settle();
+        List<String> used = AppRun.texts(page.getFragments().get(2).getView());
+        assertTrue(used.toString(), used.contains("消费满150可用"));
+        page.getCouponsViewpager().setCurrentItem(1);
+        Screens.settle();
+        List<String> unused = AppRun.texts(page.getFragments().get(1).getView());
+        assertFalse(unused.toString(), unused.contains("消费满150可用"));
     }
 }
