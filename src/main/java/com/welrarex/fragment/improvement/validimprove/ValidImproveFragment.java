@@ -55,7 +55,7 @@ public class ValidImproveFragment extends NewBaseFragment implements ValidImprov
         mPresenter = new ValidImprovePresenter(this);
         mPresenter.start();
         // The first load sends tableId 1 and refresh 1, so the result replaces the list. Load-more
-        // sends 2 for both.
+        // sends tableId 1 and refresh 2.
         mPresenter.queryValidImproveListData(1,page,1);
         enableLoading(true);
     }
@@ -132,6 +132,8 @@ public class ValidImproveFragment extends NewBaseFragment implements ValidImprov
     public void showErrorMessage(String message)
     {
         enableLoading(false);
+        fragmentValidPull.refreshComplete();
+        fragmentValidPull.loadMoreComplete();
 
         ToastUtil.showShort(getActivity(),message);
 
@@ -160,7 +162,7 @@ public class ValidImproveFragment extends NewBaseFragment implements ValidImprov
     @Override
     public void onLoadMore()
     {
-        mPresenter.queryValidImproveListData(2,page + 1,2);
+        mPresenter.queryValidImproveListData(1,page + 1,2);
 
     }
 }
