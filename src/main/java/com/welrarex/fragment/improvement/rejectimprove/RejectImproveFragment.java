@@ -63,6 +63,8 @@ public class RejectImproveFragment extends NewBaseFragment implements RejectImpr
 
     @Override
     public void showErrorMessage(String message) {
+        fragmentRejectPull.refreshComplete();
+        fragmentRejectPull.loadMoreComplete();
         ToastUtil.showShort(getActivity(), message);
     }
 
