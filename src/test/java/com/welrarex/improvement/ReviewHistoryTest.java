@@ -1,5 +1,6 @@
 package com.welrarex.improvement;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,11 +11,14 @@ import android.widget.AdapterView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.improvement.appraisaldetails.AppraisalDetailsActivity;
 import com.welrarex.activity.improvement.appraisalhistory.AppraisalHistoryActivity;
 import com.welrarex.activity.improvement.card.NewCardActivity;
+import com.welrarex.fragment.improvement.validimprove.ValidImproveFragment;
+import com.welrarex.view.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +59,16 @@ public class ReviewHistoryTest {
         AppRun.idleUntil(() -> AppRun.texts(refused).contains("会议室投影经常连不上"));
         assertTrue(AppRun.texts(history.getWindow().getDecorView()).containsAll(List.of("我认可的", "我不认可的")));
         assertFalse(AppRun.texts(history.findViewById(R.id.fragment_valid_rx)).contains("会议室投影经常连不上"));
+
+        // With 11 not agreed, a load-more of the agreed list still adds none of them.
+        List<Object> improvements = AppRun.server().stored("improvements");
+        for (int i = 0; i < 10; i++) {
+            improvements.add(((JsonObject) improvements.get(0)).deepCopy());
+        }
+        ((ValidImproveFragment) history.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ValidImproveFragment).findFirst().get()).onLoadMore();
+        PullToRefreshRecyclerView agreed = history.findViewById(R.id.fragment_valid_pull);
+        AppRun.idleUntil(() -> !agreed.getEnableLoadMore());
+        assertEquals(0, ((RecyclerView) history.findViewById(R.id.fragment_valid_rx)).getAdapter().getItemCount());
     }
 }
