@@ -269,6 +269,7 @@ public class RankingActivity extends BaseActivity implements RankingConstract.Vi
 
     @Override
     public void showErrorMessage(String err) {
+        pullToRefreshRecyclerView.loadMoreComplete();
         ToastUtil.showShort(this, err);
         enableLoading(false);
     }
