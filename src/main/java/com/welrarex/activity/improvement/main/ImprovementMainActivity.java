@@ -309,6 +309,7 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
 
     @Override
     public void showErrorMessage(String msg) {
+        pullToRefreshRecyclerView.loadMoreComplete();
 
     }
 
