@@ -308,6 +308,7 @@ public class PersonHomeActivity extends BaseActivity implements PersonHomeContra
 
     @Override
     public void showErrorMessage(String msg) {
+        activitypersonhomePull.loadMoreComplete();
         ToastUtil.showShort(this, msg);
         enableLoading(false);
     }
