@@ -147,6 +147,8 @@ public class FriendActivity extends BaseActivity implements PullToRefreshRecycle
 
     @Override
     public void showErrorMessage(String displayMessage) {
+        actPlazaPulltoRefresh.refreshComplete();
+        actPlazaPulltoRefresh.loadMoreComplete();
         enableLoading(false);
         // Only these two exact messages get the retry layout. Its button is wired to this activity
         // and comes back through onClick as activity_null_rel. Any other message is shown as a
