@@ -99,6 +99,8 @@ public class QueryAttentionInfoActivity extends BaseActivity implements QueryAtt
 
     @Override
     public void showErrorMessage(String msg) {
+        activityQueryattentionPull.refreshComplete();
+        activityQueryattentionPull.loadMoreComplete();
         enableLoading(false);
         // The message text is matched exactly. Only these two strings get the full-screen error
         // layout; any other text, including reworded versions, shows a toast.
