@@ -1,6 +1,7 @@
 package com.welrarex.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,5 +81,17 @@ public class PasswordLoginTest {
         submit(screen, AppRun.CUSTOMER, "guest123");
         Intent next = AppRun.nextStarted(screen);
         assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMobileThatIsNotANumberIsNotSentWithoutItsMobile() {
+        AppRun.server();
+        Activity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        int calls = AppRun.server().calls.size();
+        submit(screen, "138 0000001", "staff123");
+        AppRun.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("nothing was sent", calls, AppRun.server().calls.size());
+        assertNotEquals("no request without a mobile went out", "网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.activity_password_login_img_submit).isEnabled());
     }
 }
