@@ -178,9 +178,12 @@ public class FileHelper {
                                                 // 5,000,000 bytes are replaced by the result of
                                                 // BitmapOptionsUtils.getImagePath before hashing, so
                                                 // the key and the uploaded bytes come from that
-                                                // file.
+                                                // file; one it cannot shrink goes up as given.
                                                 if (5000000 < available) {
-                                                    itemFile = BitmapOptionsUtils.getImagePath(itemFile);
+                                                    File scaled = BitmapOptionsUtils.getImagePath(itemFile);
+                                                    if (scaled != null) {
+                                                        itemFile = scaled;
+                                                    }
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
