@@ -59,7 +59,8 @@ public class MallRulesTest {
         List<AdBannerModel> banners = Arrays.asList(new Gson().fromJson("["
                 + "{\"name\":\"坚果\",\"url_type\":\"1\",\"product_id\":\"101\",\"is_click\":\"1\",\"path\":\"p1\"},"
                 + "{\"name\":\"春茶节\",\"url_type\":\"2\",\"url\":\"https://gds.vendor.example/tea?a=1\",\"is_click\":\"1\",\"path\":\"p2\"},"
-                + "{\"name\":\"只看\",\"url_type\":\"1\",\"product_id\":\"201\",\"is_click\":\"0\",\"path\":\"p3\"}]", AdBannerModel[].class));
+                + "{\"name\":\"只看\",\"url_type\":\"1\",\"product_id\":\"201\",\"is_click\":\"0\",\"path\":\"p3\"},"
+                + "{\"name\":\"无链接\",\"url_type\":\"2\",\"is_click\":\"1\",\"path\":\"p4\"}]", AdBannerModel[].class));
 
         GoodsUiSettingUtils.checkBannerOperate(home, banners, 0);
         Intent goods = shadowOf(home).getNextStartedActivity();
@@ -73,5 +74,8 @@ public class MallRulesTest {
 
         GoodsUiSettingUtils.checkBannerOperate(home, banners, 2);
         assertNull("a banner that is not clickable opens nothing", shadowOf(home).getNextStartedActivity());
+
+        GoodsUiSettingUtils.checkBannerOperate(home, banners, 3);
+        assertNull("a link banner without a link opens nothing", shadowOf(home).getNextStartedActivity());
     }
 }

@@ -171,6 +171,15 @@ public class PaySecurityTest {
     }
 
     @Test
+    public void payingFromProfitBeforeTheUserInfoIsCachedDoesNotCrash() {
+        AppRun.server();
+        AppRun.signIn(AppRun.CUSTOMER);
+        bonusPay();
+        MineRun.settle();
+        assertEquals("没有设置支付密码，请先设置支付密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void forgottenPayPasswordIsResetBySms() {
         StubServer s = AppRun.server();
         AppRun.signIn("13800000003");
