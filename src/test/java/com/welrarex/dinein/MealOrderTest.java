@@ -16,7 +16,10 @@ import com.welrarex.activity.choice.MealOrderDetailActivity;
 import com.welrarex.activity.choice.MealOrderNoActivity;
 import com.welrarex.activity.choice.PlaceOrederActivity;
 import com.welrarex.mall.Screens;
+import com.welrarex.model.store.OrderDetailsModel;
+import com.welrarex.model.store.OrderListModel;
 import com.welrarex.stubserver.StubServer;
+import com.welrarex.view.MealOrderDetailFoodView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job: the meal order detail - pay an unpaid order (WeChat switched to paid for this test), then add dishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +70,28 @@ public class MealOrderTest {
         assertEquals("就餐中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
         action.performClick();
         assertTrue("adding dishes goes back to the menu", detail.isFinishing());
+    }
+
+    @Test
+    public void detailFooterShowsTheOrdersCouponAndPoints() {
+        OrderListModel order = new OrderListModel();
+        order.setEatMode("0");
+        order.setTopupPayAmounts("0.00");
+        order.setPayAmountTotal("40.00");
+        order.setCouponDeductionAmount("5.00");
+        order.setIntegralPayAmount("2.00");
+        order.setGoodsNumTotal("3");
+        order.setGoodsLists(new ArrayList<>());
+        List<OrderDetailsModel> details = new ArrayList<>();
+        for (String amount : new String[]{"5.00", "0.00"}) {
+            OrderDetailsModel d = new OrderDetailsModel();
+            d.setCouponDeductionAmount(amount);
+            d.setIntegralPayAmount(amount);
+            details.add(d);
+        }
+        MealOrderDetailFoodView footer = new MealOrderDetailFoodView(RuntimeEnvironment.getApplication(), details, order);
+        assertEquals("-¥5.00", ((TextView) footer.findViewById(R.id.tv_price1)).getText().toString());
+        assertEquals("-¥2.0", ((TextView) footer.findViewById(R.id.tv_price3)).getText().toString());
     }
 
     @Test
