@@ -221,13 +221,13 @@ public class GoodsType2 extends LinearLayout{
         tvVipPrice.setText("¥" + item.getMemberPrice());
 
         if ("1".equals(is_ck)) {
-            // setFlags replaces every paint flag, so setting 0 removes a strike-through left from
-            // an earlier bind.
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvVipPrice.getPaint().setFlags(0);
+            // Only the strike-through flag is added or cleared, so the other paint flags stay.
+            // Clearing it removes a strike-through left from an earlier bind.
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvVipPrice.getPaint().setFlags(tvVipPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            price.getPaint().setFlags(0);
-            tvVipPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.getPaint().setFlags(price.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            tvVipPrice.getPaint().setFlags(tvVipPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         tvAdd.setColorFilter(Color.parseColor("#1B1E2D"));
