@@ -243,7 +243,7 @@ public class OrderRecyclerViewAdapterOne extends RecyclerView.Adapter<OrderRecyc
             // The strike-through is set once when the holder is created, so the original total
             // always shows crossed out.
             TextPaint paint = yuanfukuan.getPaint();
-            paint.setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.recycler_cai);
         }
     }
