@@ -86,7 +86,7 @@ public class OrderRecyclerViewAdapterTwo extends RecyclerView.Adapter<OrderRecyc
             //原价
             TextPaint paint = mJiuqian.getPaint();
             // The original unit price is always struck through, next to the paid unit price.
-            paint.setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            paint.setFlags(paint.getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
             caipinyang = itemView.findViewById(R.id.caipinyang);
 
         }
