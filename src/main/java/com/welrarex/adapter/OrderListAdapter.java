@@ -46,7 +46,7 @@ public class OrderListAdapter extends RecycleViewAdapter {
         TextView mShifukuan = (TextView) viewHolder.findViewById(R.id.shifukuan);
         TextView yuanfukuan = (TextView) viewHolder.findViewById(R.id.yuanfukuan);
         // Strikes through the original price, which is only shown to members.
-        yuanfukuan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        yuanfukuan.getPaint().setFlags(yuanfukuan.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final RecyclerView recyclerView=(RecyclerView) viewHolder.findViewById(R.id.recycler_cai);
 
         String shopName = item.getStoreName();//门店名称
