@@ -719,13 +719,13 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        tvUnderLineBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvOpenFreeMi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvOpenFreeMiCenter.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvBecomeVip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMachineOpenNovipFreeMi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMachineCheckReplen.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tvMachineReplenBuy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvUnderLineBtn.getPaint().setFlags(tvUnderLineBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvOpenFreeMi.getPaint().setFlags(tvOpenFreeMi.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvOpenFreeMiCenter.getPaint().setFlags(tvOpenFreeMiCenter.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvBecomeVip.getPaint().setFlags(tvBecomeVip.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMachineOpenNovipFreeMi.getPaint().setFlags(tvMachineOpenNovipFreeMi.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMachineCheckReplen.getPaint().setFlags(tvMachineCheckReplen.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tvMachineReplenBuy.getPaint().setFlags(tvMachineReplenBuy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvMachineReplenBtn = (TextView)findViewById(R.id.tv_machine_replen_btn);
         tvMachineReplenBtn.setOnClickListener(new NoDoubleClickListener() {
             @Override
