@@ -265,7 +265,7 @@ public class PlaceOrederFood extends LinearLayout {
         }
         //设置餐盒费
 
-        tv_other_cost.setText("¥" + boxPrice);
+        tv_other_cost.setText("¥" + new DecimalFormat("0.00").format(boxPrice));
         double savePrice = new BigDecimal(totalPrice).subtract(new BigDecimal(vipPrice)).setScale(2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
         tv_member_price.setText("本单会员可节省 " + savePrice + "元");
         // This exact zero comparison works because savePrice is already rounded to 2 places.
