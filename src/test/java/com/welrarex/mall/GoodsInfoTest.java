@@ -74,6 +74,44 @@ public class GoodsInfoTest {
         AppRun.show(a, null, "goods-info");
     }
 
+    /** Count raised to 3 on 500g, then 1kg tapped: the count shown goes back to 1, and the cart gets 1. */
+    @Test
+    public void otherSpecAfterRaisingTheCountAddsOne() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Bundle b = new Bundle();
+        b.putString("goodsId", "101");
+        ActivityController<GoodsInfoActivity> page = Robolectric.buildActivity(
+                GoodsInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class).putExtra("bundle", b)).setup();
+        Screens.settle();
+        try {
+            page.get().findViewById(R.id.btn_add_shopping_card).performClick();
+            Screens.settle();
+            Dialog spec = ShadowDialog.getLatestDialog();
+            for (String pick : new String[] {"500g", "+", "+", "1kg"}) {
+                RecyclerView items = spec.findViewById(R.id.rlv_goods_attr);
+                for (int i = 0; i < items.getChildCount(); i++) {
+                    TextView item = items.getChildAt(i).findViewById(R.id.btn_content);
+                    if (item != null && pick.contentEquals(item.getText())) {
+                        item.performClick();
+                    }
+                }
+                if (pick.equals("+")) {
+                    spec.findViewById(R.id.btn_add).performClick();
+                }
+                Screens.settle();
+            }
+            assertEquals("1", ((TextView) spec.findViewById(R.id.tv_goods_sum)).getText().toString());
+            spec.findViewById(R.id.btn_share).performClick();
+            Screens.settle();
+            JsonObject row = (JsonObject) s.stored("shop_cart").get(0);
+            assertEquals("2", row.get("spec_key").getAsString());
+            assertEquals(1, row.get("goods_num").getAsInt());
+        } finally {
+            page.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void goodsTakenOffTheShelfShowsThePlaceholder() {
         StubServer s = Screens.freshServer();
