@@ -318,13 +318,12 @@ public class NoticeFragment extends BaseCommunicateFragment implements NoticeFra
     }
 
     /**
-     * Reloads without a loading indicator and calls start() again.
+     * Reloads without a loading indicator.
      */
     @Override
     public void refreshData() {
         if (mPresenter != null) {
             mPresenter.queryNoticeModel(type, code);
-            mPresenter.start();
         }
     }
 
@@ -336,7 +335,6 @@ public class NoticeFragment extends BaseCommunicateFragment implements NoticeFra
         if (mPresenter != null) {
             enableLoading(true);
             mPresenter.queryNoticeModel(type, code);
-            mPresenter.start();
         }
     }
 
