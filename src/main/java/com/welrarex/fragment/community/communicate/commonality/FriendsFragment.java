@@ -76,7 +76,6 @@ public class FriendsFragment extends BaseCommunicateFragment implements Commonal
         // mPresenter is null until initData runs, so earlier calls do nothing.
         if (mPresenter != null) {
             mPresenter.queryFriendslist();
-            mPresenter.start();
         }
     }
 
