@@ -64,6 +64,26 @@ public class MenuTest {
     }
 
     @Test
+    public void dishWithSideDishesGoesToTheCartWithTheSideDishPicked() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Activity a = Dining.menu("禾丰小馆 徐汇店");
+        ListView dishes = a.findViewById(R.id.itemListView);
+        // 葱油拌面 has side dishes: a tap on it shows them to pick from
+        dishes.performItemClick(dishes.getChildAt(1), 1, 1);
+        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.view.View) AppRun.withText(card.getWindow().getDecorView(), "荷包蛋 +2.0元").getParent()).performClick();
+        // a member pays 16 for the noodles and 2 for the egg
+        assertEquals("¥18.0", ((TextView) card.findViewById(R.id.tvCost)).getText().toString());
+        card.findViewById(R.id.tvSubmit).performClick();
+        Screens.settle();
+        a.findViewById(R.id.bottom).performClick();
+        Screens.settle();
+        List<String> texts = AppRun.texts(a.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("葱油拌面", "荷包蛋", "会员:¥18.0")));
+    }
+
+    @Test
     public void openOrderShowsTheDishesAlreadyOrdered() {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
