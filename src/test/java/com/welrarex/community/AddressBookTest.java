@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -41,7 +42,7 @@ public class AddressBookTest {
                 new Intent().putExtra(CommunicateActivity.KEY_PAGE_TYPE, CommunicateActivity.PAGE_TYPE_VIP)).setup().get();
         Screen.text(book, "李四");
         Screen.text(book, "陈七");
-        ((android.widget.EditText) book.findViewById(R.id.act_communitycate_edt_content)).setText("陈");
+        ((EditText) book.findViewById(R.id.act_communitycate_edt_content)).setText("陈");
         AppRun.idleUntil(() -> !Screen.shows(book, "李四"));
         assertTrue("the search keeps the matching member", Screen.shows(book, "陈七"));
 
@@ -59,7 +60,7 @@ public class AddressBookTest {
 
         CommonSearchActivity search = Robolectric.buildActivity(CommonSearchActivity.class).setup().get();
         Screen.text(search, "孙八");
-        ((android.widget.EditText) search.findViewById(R.id.act_communitycate_edt_content)).setText("王");
+        ((EditText) search.findViewById(R.id.act_communitycate_edt_content)).setText("王");
         AppRun.idleUntil(() -> !Screen.shows(search, "孙八"));
         Screen.tap(search, "王五");
         assertEquals(10003, shadowOf(search).getResultCode());
@@ -74,7 +75,7 @@ public class AddressBookTest {
                 new Intent().putExtra("cid", "1")).setup().get();
         AppRun.answerPermissions(search, false);
         Screen.text(search, "孙八");
-        android.widget.EditText key = search.findViewById(R.id.act_communitycate_edt_content);
+        EditText key = search.findViewById(R.id.act_communitycate_edt_content);
         key.setText("无此人");
         assertTrue(Screen.shows(search, "抱歉，暂无匹配结果~"));
         key.setText("");

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -43,7 +46,7 @@ public class MenuTest {
         ListView dishes = a.findViewById(R.id.itemListView);
         // a tap on the dish shows its card; the card's + puts one in the cart
         dishes.performItemClick(dishes.getChildAt(1), 1, 1);
-        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(card.getWindow().getDecorView()).contains("草鱼现杀"));
         card.dismiss();
         dishes.getChildAt(0).findViewById(R.id.tvAdd).performClick();
@@ -71,8 +74,8 @@ public class MenuTest {
         ListView dishes = a.findViewById(R.id.itemListView);
         // 葱油拌面 has side dishes: a tap on it shows them to pick from
         dishes.performItemClick(dishes.getChildAt(1), 1, 1);
-        android.app.Dialog card = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((android.view.View) AppRun.withText(card.getWindow().getDecorView(), "荷包蛋 +2.0元").getParent()).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        ((View) AppRun.withText(card.getWindow().getDecorView(), "荷包蛋 +2.0元").getParent()).performClick();
         // a member pays 16 for the noodles and 2 for the egg
         assertEquals("¥18.0", ((TextView) card.findViewById(R.id.tvCost)).getText().toString());
         card.findViewById(R.id.tvSubmit).performClick();

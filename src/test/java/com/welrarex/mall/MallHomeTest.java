@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrarex.AppRun;
@@ -21,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Job: the mall home tab (banners, categories for the user's identity, first-order coupon, home figures: members, fans, today's new). */
@@ -83,18 +89,18 @@ public class MallHomeTest {
         Screens.settle();
         home.findViewById(R.id.home_tab_shop).performClick();
         Screens.settle();
-        android.view.ViewGroup list = home.findViewById(R.id.rlv_content);
-        android.content.ClipboardManager clip = (android.content.ClipboardManager) home.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
-        List<String> links = new java.util.ArrayList<>();
+        ViewGroup list = home.findViewById(R.id.rlv_content);
+        ClipboardManager clip = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        List<String> links = new ArrayList<>();
         for (int row = 0; row < list.getChildCount() && links.size() < 2; row++) {
-            android.view.View share = list.getChildAt(row).findViewById(R.id.tv_btn_share);
+            View share = list.getChildAt(row).findViewById(R.id.tv_btn_share);
             if (share != null) {
                 share.performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.tv_sharing_links).performClick();
                 links.add(clip.getPrimaryClip().getItemAt(0).getText().toString());
             }
         }
-        assertEquals(java.util.Arrays.asList("https://gds.vendor.example/shop/goods?id=101",
+        assertEquals(Arrays.asList("https://gds.vendor.example/shop/goods?id=101",
                 "https://gds.vendor.example/shop/goods?id=102"), links);
     }
 }
