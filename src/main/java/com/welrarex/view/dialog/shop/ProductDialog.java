@@ -110,31 +110,36 @@ public class ProductDialog implements View.OnClickListener {
                 mTitleBean.setUserSelectCount(selectGoodsCount);
                 mTitleBean.setUserSelectSpecKey(null);
                 mSpecs = null;
-
-                List spec = getUserSelectSpecs(mTitleBean);//当前规格
-
-                // Only continues once every spec group has a selected item; a partial choice
-                // leaves stock and price as they were.
-                if (spec.size() != mTitleBean.getSpec_list().size()) {
-                    return;
-                }
-
-                // Item ids are sorted as Long before joining, so ids 12 and 5 give the key "5_12";
-                // sorting them as strings would give "12_5".
-                Collections.sort(spec);
-                mSpecs = StringUtils.join(spec, "_");
-
-                GoodsInfoModel.SpecGoodsPriceListBean goodsAttr = getGoodsAttr(mSpecs);
-                // No price entry matches this combination: stock, image and price stay unchanged.
-                if (goodsAttr == null) {
-                    return;
-                }
-
-                setSelectGoodsMsg(goodsAttr);
-
+                showSelectedSpec();
             }
         });
 
+    }
+
+    /**
+     * Sets mSpecs and shows the stock, image and price of the chosen specs.
+     */
+    private void showSelectedSpec() {
+        List spec = getUserSelectSpecs(mTitleBean);//当前规格
+
+        // Only continues once every spec group has a selected item; a partial choice
+        // leaves stock and price as they were.
+        if (spec.size() != mTitleBean.getSpec_list().size()) {
+            return;
+        }
+
+        // Item ids are sorted as Long before joining, so ids 12 and 5 give the key "5_12";
+        // sorting them as strings would give "12_5".
+        Collections.sort(spec);
+        mSpecs = StringUtils.join(spec, "_");
+
+        GoodsInfoModel.SpecGoodsPriceListBean goodsAttr = getGoodsAttr(mSpecs);
+        // No price entry matches this combination: stock, image and price stay unchanged.
+        if (goodsAttr == null) {
+            return;
+        }
+
+        setSelectGoodsMsg(goodsAttr);
     }
 
     //设置选择商品信息
@@ -408,14 +413,6 @@ public class ProductDialog implements View.OnClickListener {
                 }
             }
         }
-        List spec = getUserSelectSpecs(mTitleBean);
-        if (spec.size() == mTitleBean.getSpec_list().size()) {
-            Collections.sort(spec);
-            mSpecs = StringUtils.join(spec, "_");
-            GoodsInfoModel.SpecGoodsPriceListBean goodsAttr = getGoodsAttr(mSpecs);
-            if (goodsAttr != null) {
-                setSelectGoodsMsg(goodsAttr);
-            }
-        }
+        showSelectedSpec();
     }
 }

@@ -299,8 +299,7 @@ public class StaffSearchFragment extends BaseCommunicateFragment implements Comm
 
     @Override
     public void noPermission(List<String> permission, boolean hasAlwaysDeniedPermission) {
-        enableLoading(true);
-        mPresenter.queryCommonalityModelById(org_id);
+        hasPermission(permission, false);
     }
 
     public String getOrg_id() {
