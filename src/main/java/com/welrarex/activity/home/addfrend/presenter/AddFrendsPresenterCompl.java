@@ -40,8 +40,7 @@ public class AddFrendsPresenterCompl {
                 // Runs before onResponse; whatever is returned here is the object onResponse
                 // receives.
                 String string = response.body().string();
-                SearchFriendEntity searchFriendEntity = new Gson().fromJson(string, SearchFriendEntity.class);
-                return searchFriendEntity;
+                return new Gson().fromJson(string, SearchFriendEntity.class);
             }
 
             @Override
@@ -79,8 +78,7 @@ public class AddFrendsPresenterCompl {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 String string = response.body().string();
-                AddFriendEntity addFriendEntity = new Gson().fromJson(string, AddFriendEntity.class);
-                return addFriendEntity;
+                return new Gson().fromJson(string, AddFriendEntity.class);
             }
 
             @Override
