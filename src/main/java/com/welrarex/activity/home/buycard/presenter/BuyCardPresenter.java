@@ -105,8 +105,7 @@ public class BuyCardPresenter {
                         String body = response.body().string();
                         LogUtil.log("价格" + body);
                         Gson gson = new Gson();
-                        GetPriceModel mGetPriceModel = gson.fromJson(body, GetPriceModel.class);
-                        return mGetPriceModel;
+                        return gson.fromJson(body, GetPriceModel.class);
                     }
 
                     @Override
@@ -146,11 +145,9 @@ public class BuyCardPresenter {
                 // Only APP_WEIXING and ALIY get a parsed model. Any other type, WEIXING included,
                 // returns the raw Response, and onResponse matches neither branch for it.
                 if (orderType.equals(APP_WEIXING)) {
-                    GetPayAppWeiXinModel mGetPayAppWeiXinModel = gson.fromJson(body, GetPayAppWeiXinModel.class);
-                    return mGetPayAppWeiXinModel;
+                    return gson.fromJson(body, GetPayAppWeiXinModel.class);
                 } else if (orderType.equals(ALIY)) {
-                    GetPayAliyModel mGetPayAliyModel = gson.fromJson(body, GetPayAliyModel.class);
-                    return mGetPayAliyModel;
+                    return gson.fromJson(body, GetPayAliyModel.class);
                 }
                 return response;
             }
