@@ -105,8 +105,7 @@ public class BonusCashPresenter {
                         String result = response.body().string();
 
                         Gson gson = new Gson();
-                        MinmaxEntity entity = gson.fromJson(result, MinmaxEntity.class);
-                        return entity;
+                        return gson.fromJson(result, MinmaxEntity.class);
                     }
 
                     @Override

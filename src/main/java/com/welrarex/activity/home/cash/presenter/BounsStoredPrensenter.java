@@ -166,8 +166,7 @@ public class BounsStoredPrensenter {
                         LogUtil.log("异常"+result);
 
                         Gson gson = new Gson();
-                        RulAccountEntity entity = gson.fromJson(result, RulAccountEntity.class);
-                        return entity;
+                        return gson.fromJson(result, RulAccountEntity.class);
                     }
 
                     @Override
