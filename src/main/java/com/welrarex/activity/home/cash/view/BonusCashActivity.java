@@ -247,8 +247,7 @@ public class BonusCashActivity extends BaseActivity implements IBonusStoredView,
 
     @Override
     public double getMoney() {
-        double number = Double.parseDouble(money_et.getText().toString());
-        return number;
+        return Double.parseDouble(money_et.getText().toString());
     }
 
     @Override

@@ -153,8 +153,7 @@ public class BonusStoredActivity extends BaseActivity implements IBonusStoredVie
 
     @Override
     public double getMoney() {
-        double number = Double.parseDouble(money_et.getText().toString());
-        return number;
+        return Double.parseDouble(money_et.getText().toString());
     }
 
     @Override
