@@ -118,8 +118,7 @@ public class GroupDataPresenter {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         String result = response.body().string();
-                        BuidGroupEntity buidGroupEntity = new Gson().fromJson(result, BuidGroupEntity.class);
-                        return buidGroupEntity;
+                        return new Gson().fromJson(result, BuidGroupEntity.class);
                     }
 
                     @Override

@@ -75,8 +75,7 @@ public class RemoveMemberPresenter {
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         String string = response.body().string();
                         Gson gson = new Gson();
-                        BuidGroupEntity mData = gson.fromJson(string, BuidGroupEntity.class);
-                        return mData;
+                        return gson.fromJson(string, BuidGroupEntity.class);
                     }
 
                     @Override
