@@ -125,8 +125,7 @@ public class InvitePrensenterComp {
                 // The body can be read only once, so the same string is logged and then parsed.
                 String bitmapUrl = response.body().string();
                 LogUtil.log("have in bitmap success" + bitmapUrl);
-                ShareUrlEntity bean = new Gson().fromJson(bitmapUrl, ShareUrlEntity.class);
-                return bean;
+                return new Gson().fromJson(bitmapUrl, ShareUrlEntity.class);
             }
 
             @Override
