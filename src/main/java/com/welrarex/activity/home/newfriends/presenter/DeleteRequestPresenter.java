@@ -36,8 +36,7 @@ public class DeleteRequestPresenter {
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         String deleteRequest = response.body().string();
                         Gson gson = new Gson();
-                        DeleteRequestEntity requestEntity = gson.fromJson(deleteRequest, DeleteRequestEntity.class);
-                        return requestEntity;
+                        return gson.fromJson(deleteRequest, DeleteRequestEntity.class);
                     }
 
                     @Override
