@@ -36,8 +36,7 @@ public class PayPassExistPresenter {
                         String verifyPayPass = response.body().string();
                         LogUtil.log("PayPass"+verifyPayPass);
                         Gson gson = new Gson();
-                        VerifyPayPassEntity verifyPayPassEntity = gson.fromJson(verifyPayPass, VerifyPayPassEntity.class);
-                        return verifyPayPassEntity;
+                        return gson.fromJson(verifyPayPass, VerifyPayPassEntity.class);
                     }
 
                     @Override

@@ -44,8 +44,7 @@ public class SecurityPayExistPresenter {
                 String string = response.body().string();
                 LogUtil.log("PayPass" + string);
                 Gson gson = new Gson();
-                SecurityPayPasswordEntity securityPasswordEntity = gson.fromJson(string, SecurityPayPasswordEntity.class);
-                return securityPasswordEntity;
+                return gson.fromJson(string, SecurityPayPasswordEntity.class);
             }
 
             @Override
