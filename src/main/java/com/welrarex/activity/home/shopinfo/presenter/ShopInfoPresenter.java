@@ -73,8 +73,7 @@ public class ShopInfoPresenter {
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 String s = response.body().string();
                 LogUtil.log("ShopShareInfo--"+s);
-                ShopShareEntity fromJson = new Gson().fromJson(s, ShopShareEntity.class);
-                return fromJson;
+                return new Gson().fromJson(s, ShopShareEntity.class);
             }
             @Override
             public void onError(Call call, Exception e, int id) {
