@@ -88,8 +88,7 @@ public class VipPayPresenter{
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 String json=response.body().string();
                 LogUtil.log("支付哦"+json);
-                VipPayBonusEntity entity=new Gson().fromJson(json,VipPayBonusEntity.class);
-                return entity;
+                return new Gson().fromJson(json,VipPayBonusEntity.class);
             }
 
             @Override
