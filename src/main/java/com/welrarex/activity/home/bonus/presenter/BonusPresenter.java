@@ -80,7 +80,7 @@ public class BonusPresenter {
         for (int i=0;i<rewardList.size();i++){
             String time = rewardList.get(i).time;
             x.add(time.substring(time.lastIndexOf("-")+1, time.lastIndexOf("-") + 3));
-            float f = (float) rewardList.get(i).scashs;
+            float f = rewardList.get(i).scashs;
             y.add( f);
             // The chart top is the largest value truncated to int. For example, 6554.9 becomes
             // 6554.
