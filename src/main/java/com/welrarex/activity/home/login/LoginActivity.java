@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View.Lo
     public void loginSuccess(User user) {
         if (!webLogin) {
             if (null != user && TextUtils.isEmpty(user.getHeadimg()) && "匿名".equals(user.getNickname())) {
-                PersonalProFileActivity.startActivity(this, 0);
+                PersonalProFileActivity.startActivity(this, PersonalProFileActivity.START_TYPE_NEW_USER);
             } else if (null != user && "1".equals(user.getUserIdentity())) {
                 CommonWebViewActivity.startActivity(LoginActivity.this, "电商", HttpUrl.SHOP_HOME_URL);
             } else {

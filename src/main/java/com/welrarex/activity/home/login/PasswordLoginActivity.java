@@ -365,7 +365,7 @@ public class PasswordLoginActivity extends BaseActivity implements LoginContract
     public void loginSuccess(User user) {
         if (user != null && (TextUtils.isEmpty(user.getHeadimg())) && "匿名".equals(user.getNickname())) {
             // 如果用户昵称为匿名并且头像为空,跳转到个人设置页面
-            PersonalProFileActivity.startActivity(this, 0);
+            PersonalProFileActivity.startActivity(this, PersonalProFileActivity.START_TYPE_NEW_USER);
         } else {
             if (user == null || !user.isStaff()) {
                 CommonWebViewActivity.startActivity(this, "电商首页", HttpUrl.SHOP_HOME_URL);

@@ -132,7 +132,7 @@ public class PersonalProFileActivity extends BaseActivity implements View.OnClic
     protected void initData(Bundle savedInstanceState) {
         // A missing extra falls back to 0, which is START_TYPE_NEW_USER. In that mode there is no
         // back button, and back is intercepted so the profile must be submitted.
-        startType = getIntent().getIntExtra(KEY_START_TYPE, 0);
+        startType = getIntent().getIntExtra(KEY_START_TYPE, START_TYPE_NEW_USER);
         if (startType == START_TYPE_INFO) {
             showBackBtn();
             setActionBarTitle("个人资料");

@@ -219,7 +219,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // RESULT_OK. The profile screen is opened as well.
         setResult(RESULT_OK);
         ToastUtil.showShort(this,"注册成功");
-        PersonalProFileActivity.startActivity(this, 0);
+        PersonalProFileActivity.startActivity(this, PersonalProFileActivity.START_TYPE_NEW_USER);
         finish();
     }
 }

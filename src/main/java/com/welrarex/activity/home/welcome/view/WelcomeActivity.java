@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeView,OnPerm
             // A user with no head image and the nickname "匿名" goes to profile setup first.
             if (null != UserManager.getInstance().getUser() && TextUtils.isEmpty(UserManager.getInstance().getHeadImg())
                     && "匿名".equals(UserManager.getInstance().getNickName())) {
-                PersonalProFileActivity.startActivity(this, 0);
+                PersonalProFileActivity.startActivity(this, PersonalProFileActivity.START_TYPE_NEW_USER);
             }else {
                 // Passes the launch intent's "f", "t" and "g" extras on to the home screen.
                 Bundle extras = getIntent().getExtras();
@@ -92,7 +92,7 @@ public class WelcomeActivity extends BaseActivity implements IWelcomeView,OnPerm
             if (ArrayUtils.isEmpty(adBannerModels) || TextUtils.isEmpty(adBannerModels.get(0).getPath())) {
                 if (null != UserManager.getInstance().getUser() && TextUtils.isEmpty(UserManager.getInstance().getHeadImg())
                         && "匿名".equals(UserManager.getInstance().getNickName())) {
-                    PersonalProFileActivity.startActivity(this, 0);
+                    PersonalProFileActivity.startActivity(this, PersonalProFileActivity.START_TYPE_NEW_USER);
                 }else {
                     // This route does not pass on the launch intent's extras.
                     startActivity(new Intent(getApplication(),HomeMainActivity.class));
