@@ -320,7 +320,7 @@ public class PasswordLoginActivity extends BaseActivity implements LoginContract
             enableLoading(false);
             return;
         }
-        mPresenter.login(phoneStr, psStr, null, 1);
+        mPresenter.login(phoneStr, psStr, null, LoginActivity.LOGIN_PASSWORD);
     }
 
     /**
