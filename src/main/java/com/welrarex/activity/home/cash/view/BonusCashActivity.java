@@ -52,7 +52,7 @@ public class BonusCashActivity extends BaseActivity implements IBonusStoredView,
      * Starts as CASH_WEICHAT to match the default selection. Only the two row clicks change it,
      * and it is sent as "type" and as "cash_type".
      */
-    private int recharge_tpye = 1;//默认微信
+    private int recharge_tpye = CASH_WEICHAT;//默认微信
     private String mobile;
     private String money;
     /**
@@ -224,7 +224,7 @@ public class BonusCashActivity extends BaseActivity implements IBonusStoredView,
             params.put("type", recharge_tpye + "");
             params.put("cash", reward + "");
             // "acout" is added only for Alipay (type 2) and carries the name stored by aliPay.
-            if (recharge_tpye == 2) {
+            if (recharge_tpye == CASH_ALIPAY) {
                 params.put("acout", aliyName);
             }
             presenter.toCash(params);
