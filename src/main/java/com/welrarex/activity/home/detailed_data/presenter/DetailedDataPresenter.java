@@ -12,7 +12,6 @@ import com.welrarex.http.home.bean.ErrEntity;
 import com.welrarex.model.home.FriendsDetailedEntity;
 import com.welrarex.utils.SaveInforUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.HashMap;
@@ -31,9 +30,9 @@ public class DetailedDataPresenter {
      * unchanged.
      */
     public void getFriendInfo(HashMap<String,String> map){
-        RequestCall build = ((PostFormBuilder) OkHttpUtils.post()
+        RequestCall build = OkHttpUtils.post()
                 .url(HttpUrl.GET_MEMBER_INFO)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))
+                .addHeader("Cookie", SaveInforUtils.Cookies(context))
                 .params(map).build();
         new OkHttpWork(context,FriendsDetailedEntity.class,build).getResult(new OKHttpCallback() {
             @Override

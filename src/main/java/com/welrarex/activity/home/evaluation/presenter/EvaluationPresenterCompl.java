@@ -14,7 +14,6 @@ import com.welrarex.model.home.OrderInfoEntity;
 import com.welrarex.model.home.TagsEntity;
 import com.welrarex.utils.SaveInforUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
@@ -45,9 +44,9 @@ public class EvaluationPresenterCompl {
     }
 
     public void evaluate(HashMap map) {
-        RequestCall build = ((PostFormBuilder) OkHttpUtils.post()
+        RequestCall build = OkHttpUtils.post()
                 .url(HttpUrl.EVELUATE)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))
+                .addHeader("Cookie", SaveInforUtils.Cookies(context))
                 .params(map).build();
         new OkHttpWork(context, CouponEntity.class, build).getResult(new OKHttpCallback() {
             @Override
