@@ -16,7 +16,6 @@ import com.welrarex.model.home.AcountEntity;
 import com.welrarex.model.home.IntegralEntity;
 import com.welrarex.utils.SaveInforUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.HashMap;
@@ -58,7 +57,7 @@ public class IntegralPresenter {
         map.put("row", "20");
         map.put("nopage", "1");
         map.put("page", page + "");
-        RequestCall requestCall = ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.GET_SCORE).addHeader("Cookie", SaveInforUtils.Cookies(context))).params(map).build();
+        RequestCall requestCall = OkHttpUtils.post().url(HttpUrl.GET_SCORE).addHeader("Cookie", SaveInforUtils.Cookies(context)).params(map).build();
         new OkHttpWork(context, IntegralEntity.class,requestCall).getResult(new OKHttpCallback() {
             @Override
             public void result(Object obj) {
@@ -86,7 +85,7 @@ public class IntegralPresenter {
         map.put("row", "20");
         map.put("nopage", "1");
         map.put("page", page + "");
-        RequestCall requestCall = ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.GET_ACOUNT).addHeader("Cookie", SaveInforUtils.Cookies(context))).params(map).build();
+        RequestCall requestCall = OkHttpUtils.post().url(HttpUrl.GET_ACOUNT).addHeader("Cookie", SaveInforUtils.Cookies(context)).params(map).build();
         new OkHttpWork(context, AcountEntity.class,requestCall).getResult(new OKHttpCallback() {
             @Override
             public void result(Object obj) {

@@ -10,7 +10,6 @@ import com.welrarex.http.home.bean.ErrEntity;
 import com.welrarex.model.home.RecordsEntity;
 import com.welrarex.utils.SaveInforUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class RecordsPrensenterCompl {
         params.put("page",""+num);
         params.put("row","30");
         params.put("nopage","1");
-        RequestCall call = ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.CONSUM_RECORDS).addHeader("Cookie", SaveInforUtils.Cookies(context))).params(params).build();
+        RequestCall call = OkHttpUtils.post().url(HttpUrl.CONSUM_RECORDS).addHeader("Cookie", SaveInforUtils.Cookies(context)).params(params).build();
         OkHttpWork<RecordsEntity> httpWork = new OkHttpWork(context, RecordsEntity.class, call);
         httpWork.getResult(new OKHttpCallback<RecordsEntity>() {
             @Override

@@ -14,7 +14,6 @@ import com.welrarex.http.home.bean.ErrEntity;
 import com.welrarex.model.home.BrandsEntity;
 import com.welrarex.utils.SaveInforUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
@@ -71,7 +70,7 @@ public class SearchPresenter {
     }
 
     public void searchShop(HashMap<String, String> params, final String search) {
-        RequestCall req = ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.SEARCH_SHOPS).addHeader("Cookie", SaveInforUtils.Cookies(context))).params(params).build();
+        RequestCall req = OkHttpUtils.post().url(HttpUrl.SEARCH_SHOPS).addHeader("Cookie", SaveInforUtils.Cookies(context)).params(params).build();
         new OkHttpWork(context, BrandsEntity.class, req).getResult(new OKHttpCallback() {
             @Override
             public void result(Object object) {
