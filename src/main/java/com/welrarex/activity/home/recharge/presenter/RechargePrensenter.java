@@ -32,7 +32,6 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -265,10 +264,10 @@ public class RechargePrensenter {
      * ways.
      */
     public void toAcount(HashMap<String, String> params, final double momey) {
-        ((PostFormBuilder) (OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url(HttpUrl.TO_ACOUNT)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))).params(params)
+                .addHeader("Cookie", SaveInforUtils.Cookies(context)).params(params)
                 .build()
                 .execute(new Callback() {
                     @Override
@@ -325,10 +324,10 @@ public class RechargePrensenter {
         params.put("type", "1");
 
 
-        RequestCall requestCall = ((PostFormBuilder) (OkHttpUtils
+        RequestCall requestCall = OkHttpUtils
                 .post()
                 .url(HttpUrl.RECHRGE)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))).params(params)
+                .addHeader("Cookie", SaveInforUtils.Cookies(context)).params(params)
                 .build();
 
         OkHttpWork okHttpWork = new OkHttpWork(context, RechargeEntity.class, requestCall);
@@ -380,10 +379,10 @@ public class RechargePrensenter {
         params.put("money", money + "");
         params.put("type", "2");
 
-        RequestCall requestCall = ((PostFormBuilder) (OkHttpUtils
+        RequestCall requestCall = OkHttpUtils
                 .post()
                 .url(HttpUrl.RECHRGE)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))).params(params)
+                .addHeader("Cookie", SaveInforUtils.Cookies(context)).params(params)
                 .build();
 
         OkHttpWork okHttpWork = new OkHttpWork(context, AliRechargeEntity.class, requestCall);
