@@ -19,8 +19,6 @@ import com.welrarex.utils.SaveInforUtils;
 import com.welrarex.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
@@ -57,7 +55,7 @@ public class RegisterPresenterComl {
             }
             url = HttpUrl.REG_USER;
         }
-        ((GetBuilder) OkHttpUtils.get().url(url)).params(params).build().execute(new Callback() {
+        OkHttpUtils.get().url(url).params(params).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = new Gson();
@@ -115,7 +113,7 @@ public class RegisterPresenterComl {
         params.put("mobile", number);
         params.put("type", "1");
         params.put("s_type", "1");
-        ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.SMS_CODE)).params(params).build().execute(new Callback() {
+        OkHttpUtils.post().url(HttpUrl.SMS_CODE).params(params).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 Gson gson = new Gson();
@@ -149,7 +147,7 @@ public class RegisterPresenterComl {
         params.put("client","2");
         params.put("type", "1");
 
-        ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.LOGIN)).params(params).build().execute(new Callback() {
+        OkHttpUtils.post().url(HttpUrl.LOGIN).params(params).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 HttpUrl.Cookie(context,response);//保存Cookies
