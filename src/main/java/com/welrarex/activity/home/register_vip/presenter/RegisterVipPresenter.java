@@ -13,7 +13,6 @@ import com.welrarex.utils.SaveInforUtils;
 import com.welrarex.utils.ToastUtil;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -41,9 +40,9 @@ public class RegisterVipPresenter {
         params.put("type", "1");
         params.put("mobile",mobile);
         params.put("s_type", "1");
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url(HttpUrl.SMS_CODE)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))
+                .addHeader("Cookie", SaveInforUtils.Cookies(context))
                 .params(params)
                 .build()
                 .execute(new Callback() {
@@ -81,9 +80,9 @@ public class RegisterVipPresenter {
         HashMap<String, String> params1 = new HashMap<>();
         params1.put("mobile", mobile);
         params1.put("smsCode", smsCode);
-        RequestCall call = ((PostFormBuilder) OkHttpUtils.post()
+        RequestCall call = OkHttpUtils.post()
                 .url(HttpUrl.VERTIFY_CODE)
-                .addHeader("Cookie", SaveInforUtils.Cookies(context)))
+                .addHeader("Cookie", SaveInforUtils.Cookies(context))
                 .params(params1)
                 .build();
         OkHttpWork work = new OkHttpWork(context, SmsEntity.class, call);
