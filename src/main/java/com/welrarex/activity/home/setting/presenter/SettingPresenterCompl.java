@@ -385,8 +385,8 @@ public class SettingPresenterCompl {
         PostFormBuilder appInfor = OkHttpUtils.post()
                 .url(HttpUrl.APP_GET_INFO)
                 .addHeader("Cookie", SaveInforUtils.Cookies(context));
-        RequestCall postFormBuilder1 = appInfor.build();
-        postFormBuilder1.execute(new Callback() {
+        RequestCall requestCall = appInfor.build();
+        requestCall.execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 // The raw body is passed on, and its code is checked in onResponse.
