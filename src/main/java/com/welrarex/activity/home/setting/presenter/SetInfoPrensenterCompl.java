@@ -39,8 +39,7 @@ public class SetInfoPrensenterCompl {
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
                 .url(HttpUrl.MODIFY_INFO)
                 .addHeader("Cookie", SaveInforUtils.Cookies(context));
-        PostFormBuilder postFormBuilder1 = postFormBuilder.params(params);
-        RequestCall requestCall = postFormBuilder1.build();
+        RequestCall requestCall = postFormBuilder.params(params).build();
         // The request carries the stored session cookie and sends params as form fields.
         requestCall.execute(new Callback() {
             @Override
