@@ -48,8 +48,7 @@ public class SecurityPayActivity extends BaseActivity implements SecurityPayView
         String mobile = dataBean.getMobile();
         String substring = mobile.substring(0,3);
         String substring1 = mobile.substring(7,mobile.length());
-        String aa = substring + "****" + substring1;
-        phone_et.setText(aa);
+        phone_et.setText(substring + "****" + substring1);
     }
 
     @Override
