@@ -229,11 +229,11 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * When b is true, it requests an invite link for the card code and enables the two share
+     * When isOne is true, it requests an invite link for the card code and enables the two share
      * buttons. Otherwise it shows the physical-card text without sharing.
      */
     @Override
-    public void showCard(CardEtity data, boolean b) {
+    public void showCard(CardEtity data, boolean isOne) {
             popupWindow = new PopupWindow(getActivity());
             popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
             popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -254,7 +254,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
             RelativeLayout rlyt_two = (RelativeLayout) view.findViewById(R.id.rlyt_two);
             RelativeLayout rlyt_one = (RelativeLayout) view.findViewById(R.id.rlyt_one);
             tv_content.setText("会员卡" + data.getData().getCard_money() + "元＋储蓄金额" + data.getData().getMoneys() + "元");
-            if (b) {
+            if (isOne) {
                 invitePrensenterComp.getCodeUrl(mUid, 6, data.getData().getCardcode());
                 tv_title.setVisibility(View.VISIBLE);
                 rlyt_two.setVisibility(View.VISIBLE);
