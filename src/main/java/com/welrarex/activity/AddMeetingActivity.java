@@ -200,8 +200,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingActivi
                 file=new File[addMeetingAdjAdapter.getList().size()];
                 list=addMeetingAdjAdapter.getList();
                for (int i=0;i<addMeetingAdjAdapter.getList().size();i++){
-                    File file1=new File(((MeetingAjdBean)list.get(i)).getPath());
-                    file[i]=file1;
+                    file[i]=new File(((MeetingAjdBean)list.get(i)).getPath());
                 }
                 // rebuilt on every submit so a retry does not repeat the ids
                 attendee_uids="";
@@ -382,8 +381,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingActivi
                     new AcnvAlertDialog(this,"取消","确认","修改媒体名称",path.substring(path.lastIndexOf("/")+1),(confirm,bundle)->{
                         hideKeyboard();
 
-                        Uri uri1= data.getData();
-                        ToastUtil.showShort(this,AResultUtil.getPathFromUri(this,uri1));
+                        ToastUtil.showShort(this,AResultUtil.getPathFromUri(this,data.getData()));
 
                         MeetingAjdBean meetingAjdBean=new MeetingAjdBean();
                         // The extension match is case-sensitive, so ".MP3" falls through to the
