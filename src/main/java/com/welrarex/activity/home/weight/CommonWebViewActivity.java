@@ -115,8 +115,7 @@ public class CommonWebViewActivity extends BaseActivity implements IWebPageView,
         showTitleView();
         url = getIntent().getStringExtra("mUrl");
         if (getIntent().getData() != null) {
-            Uri data1 = getIntent().getData();
-            url = data1.getQueryParameter("url");
+            url = getIntent().getData().getQueryParameter("url");
             LogUtil.log("url = " + getIntent().getStringExtra("mUrl"));
             if (TextUtils.isEmpty(url)) {
                 url = getIntent().getStringExtra("mUrl");
