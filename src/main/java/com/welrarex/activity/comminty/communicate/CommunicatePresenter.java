@@ -259,8 +259,7 @@ public class CommunicatePresenter extends AbstractBasePresenter implements
                 rhs.setPiny("#");
             }
             //按拼音首字母升序排列
-            int lhsAscii = lhs.getPiny().substring(0, 1).compareTo(rhs.getPiny().substring(0, 1));
-            return lhsAscii;
+            return lhs.getPiny().substring(0, 1).compareTo(rhs.getPiny().substring(0, 1));
         }
 
     }
