@@ -161,7 +161,7 @@ public class ShareRedPacketAcivity extends BaseActivity implements ShareRedPacke
                 String str = activityShareRedPacketEdtMoney.getText().toString().trim();
                 float input;
                 if ("".equals(str)) {
-                    input = (float) 0.0;
+                    input = 0f;
                 } else {
                     input = Float.parseFloat(str);
                 }
