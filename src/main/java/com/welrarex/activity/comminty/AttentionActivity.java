@@ -44,7 +44,7 @@ public class AttentionActivity extends BaseActivity implements TextWatcher, Comm
 
     private CommunicateContract.Presenter mPresenter;
 
-    private AttentionFragment newFriendsFragment;
+    private AttentionFragment attentionFragment;
 
     @Override
     protected int initLayout() {
@@ -67,11 +67,11 @@ public class AttentionActivity extends BaseActivity implements TextWatcher, Comm
         // On restore, reuses the fragment saved under "AttentionFragment" instead of creating a
         // second one; if none was saved, a new one is created.
         if (savedInstanceState != null)
-            newFriendsFragment = (AttentionFragment) getSupportFragmentManager().getFragment(savedInstanceState, "AttentionFragment");
-        if (newFriendsFragment == null)
-            newFriendsFragment = new AttentionFragment();
+            attentionFragment = (AttentionFragment) getSupportFragmentManager().getFragment(savedInstanceState, "AttentionFragment");
+        if (attentionFragment == null)
+            attentionFragment = new AttentionFragment();
         // replace leaves only this fragment in R.id.fragment, even if one was re-added on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, newFriendsFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, attentionFragment).commit();
         actCommunitycateEdtContent.requestFocus();
         // Attached after the fragment is assigned, because afterTextChanged calls it straight
         // away.
@@ -92,7 +92,7 @@ public class AttentionActivity extends BaseActivity implements TextWatcher, Comm
     public void afterTextChanged(Editable s) {
         // Reads the field rather than s; leading and trailing spaces are trimmed before searching.
         String key = actCommunitycateEdtContent.getText().toString().trim();
-        newFriendsFragment.searchKey(key);
+        attentionFragment.searchKey(key);
     }
 
     @Override
