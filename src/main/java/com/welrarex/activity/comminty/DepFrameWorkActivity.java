@@ -38,7 +38,7 @@ public class DepFrameWorkActivity extends BaseActivity implements TextWatcher, C
     @BindView(R.id.rcy)
     RecyclerView rcy;
     private CommunicateContract.Presenter mPresenter;
-    private NoticeFragment newFriendsFragment;
+    private NoticeFragment noticeFragment;
     private int step = 0;
     private int baseCode = 0;
     private boolean createGroup;//true 是创建群过来的
@@ -64,35 +64,35 @@ public class DepFrameWorkActivity extends BaseActivity implements TextWatcher, C
         depAdapter.notifyDataSetChanged();
 
         // The fragment always follows the code of the last crumb.
-        newFriendsFragment.setCode(baseCode);
-        newFriendsFragment.refreshDataFragment();
+        noticeFragment.setCode(baseCode);
+        noticeFragment.refreshDataFragment();
     }
 
     public void setNumber() {
-        newFriendsFragment.setNumber();
+        noticeFragment.setNumber();
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarUtil.setTransparent(this);
         if (savedInstanceState != null)
-            newFriendsFragment = (NoticeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
-        if (newFriendsFragment == null)
-            newFriendsFragment = new NoticeFragment();
+            noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+        if (noticeFragment == null)
+            noticeFragment = new NoticeFragment();
         // Intent extras are copied into the fragment before it is committed; type defaults to 1
         // when absent.
-        newFriendsFragment.setFromMeeting(getIntent().getBooleanExtra("fromMeeting", false));
-        newFriendsFragment.setHideBottomAndItemClick(getIntent().getBooleanExtra("hideBottomAndItemClick", false));
+        noticeFragment.setFromMeeting(getIntent().getBooleanExtra("fromMeeting", false));
+        noticeFragment.setHideBottomAndItemClick(getIntent().getBooleanExtra("hideBottomAndItemClick", false));
         step++;
         createGroup = getIntent().getBooleanExtra("createGroup", false);
-        newFriendsFragment.setIsCreateGroup(createGroup);
+        noticeFragment.setIsCreateGroup(createGroup);
         type = getIntent().getIntExtra("type", 1);
-        newFriendsFragment.setType(type);
+        noticeFragment.setType(type);
 
         // The starting code also becomes the root crumb below.
-        newFriendsFragment.setCode(getIntent().getStringExtra("code"));
+        noticeFragment.setCode(getIntent().getStringExtra("code"));
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, newFriendsFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, noticeFragment).commit();
         actCommunitycateEdtContent.requestFocus();
         actCommunitycateEdtContent.addTextChangedListener(this);
         mPresenter = new CommunicatePresenter(this);
@@ -119,8 +119,8 @@ public class DepFrameWorkActivity extends BaseActivity implements TextWatcher, C
             if (position == depAdapter.getList().size() - 1) {
 
             } else {
-                newFriendsFragment.setCode(list.get(position).getCode());
-                newFriendsFragment.refreshDataFragment();
+                noticeFragment.setCode(list.get(position).getCode());
+                noticeFragment.refreshDataFragment();
 
                 // Keeps crumbs 0 through position and drops deeper ones; for example, tapping
                 // position 1 of four crumbs leaves two.
