@@ -124,15 +124,15 @@ public class DepFrameWorkActivity extends BaseActivity implements TextWatcher, C
 
                 // Keeps crumbs 0 through position and drops deeper ones; for example, tapping
                 // position 1 of four crumbs leaves two.
-                List<DepItemBean> loi = new ArrayList<>();
+                List<DepItemBean> keptCrumbs = new ArrayList<>();
                 for (int i = 0; i < position + 1; i++) {
-                    loi.add((DepItemBean) depAdapter.getList().get(i));
+                    keptCrumbs.add((DepItemBean) depAdapter.getList().get(i));
                     // list now points at the trimmed copy, so the next showAndAddStep appends to
                     // the shortened path.
-                    list = loi;
+                    list = keptCrumbs;
                 }
                 // The adapter and list share the new copy again after trimming.
-                depAdapter.setList(loi);
+                depAdapter.setList(keptCrumbs);
                 depAdapter.notifyDataSetChanged();
             }
         });
