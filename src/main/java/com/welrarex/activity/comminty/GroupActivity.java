@@ -45,12 +45,12 @@ public class GroupActivity extends BaseActivity implements TextWatcher, Communic
     private CommunicateContract.Presenter mPresenter;
     /**
      * Kept in step with the pager page and the checkbox: 1 goes with page 0, 2 with page 1.
-     * afterTextChanged sends the search key to noticeFragment only when this is 2.
+     * afterTextChanged sends the search key to groupJoinFragment only when this is 2.
      */
     int type = 1;
     private TabAdapter adapter;
-    private GroupJoinFragment noticeFragment = new GroupJoinFragment();
-    private GroupFragment commonalityFragment = new GroupFragment();
+    private GroupJoinFragment groupJoinFragment = new GroupJoinFragment();
+    private GroupFragment groupFragment = new GroupFragment();
 
 
     @Override
@@ -82,12 +82,12 @@ public class GroupActivity extends BaseActivity implements TextWatcher, Communic
         List<Fragment> list = new ArrayList<>();
         // The search and result callbacks reach the fragments through these fields, so they must
         // hold the same instances that go into the adapter list below.
-        noticeFragment = new GroupJoinFragment();
-        commonalityFragment = new GroupFragment();
+        groupJoinFragment = new GroupJoinFragment();
+        groupFragment = new GroupFragment();
         // List order fixes the page index: GroupFragment is page 0 and GroupJoinFragment is page
         // 1. onPageSelected, showSelectedEvent and the checkbox listener all rely on this order.
-        list.add(commonalityFragment);
-        list.add(noticeFragment);
+        list.add(groupFragment);
+        list.add(groupJoinFragment);
         adapter = new TabAdapter(getSupportFragmentManager(), list, this);
         actCouponViewpager.setAdapter(adapter);
         // With two pages this keeps both alive, so each fragment's adapter still exists when
@@ -154,9 +154,9 @@ public class GroupActivity extends BaseActivity implements TextWatcher, Communic
         String text = actCommunitycateEdtContent.getText().toString().trim();
 
         if (type == 2) {
-            noticeFragment.searchKey(text);
+            groupJoinFragment.searchKey(text);
         } else {
-            commonalityFragment.searchKey(text);
+            groupFragment.searchKey(text);
         }
     }
 
@@ -179,9 +179,9 @@ public class GroupActivity extends BaseActivity implements TextWatcher, Communic
         // Only page 2 goes to the joined-groups fragment. Every other value, including 1, goes to
         // GroupFragment.
         if (page == 2) {
-            noticeFragment.adapter.setList(listBeans);
+            groupJoinFragment.adapter.setList(listBeans);
         } else {
-            commonalityFragment.adapter.setList(listBeans);
+            groupFragment.adapter.setList(listBeans);
         }
 
     }
@@ -189,9 +189,9 @@ public class GroupActivity extends BaseActivity implements TextWatcher, Communic
     @Override
     public void showGetPiny(int page, List<AllFriendInfoListModel.ListBean> listBeans) {
         if (page == 2) {
-            noticeFragment.adapter.setList(listBeans);
+            groupJoinFragment.adapter.setList(listBeans);
         } else {
-            commonalityFragment.adapter.setList(listBeans);
+            groupFragment.adapter.setList(listBeans);
         }
     }
 
