@@ -41,7 +41,7 @@ public class SearchStaffActivity extends BaseActivity implements TextWatcher, Co
         mPresenter.queryDot();
     }
 
-    private CommonalityFragment newFriendsFragment;
+    private CommonalityFragment commonalityFragment;
     private CommunicateContract.Presenter mPresenter;
 
 
@@ -59,18 +59,18 @@ public class SearchStaffActivity extends BaseActivity implements TextWatcher, Co
         // After recreation, the fragment is fetched from saved state under "CommonalityFragment".
         // If none is returned, a new one is created.
         if (savedInstanceState != null) {
-            newFriendsFragment = (CommonalityFragment) getSupportFragmentManager().getFragment(savedInstanceState,
+            commonalityFragment = (CommonalityFragment) getSupportFragmentManager().getFragment(savedInstanceState,
                     "CommonalityFragment");
         }
-        if (newFriendsFragment == null) {
-            newFriendsFragment = new CommonalityFragment();
+        if (commonalityFragment == null) {
+            commonalityFragment = new CommonalityFragment();
         }
-        if (newFriendsFragment != null) {
+        if (commonalityFragment != null) {
             // setState is called before the fragment is attached by replace.
-            newFriendsFragment.setState();
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, newFriendsFragment).commit();
+            commonalityFragment.setState();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, commonalityFragment).commit();
             actCommunitycateEdtContent.requestFocus();
-            // The watcher is added only after newFriendsFragment is set, because afterTextChanged
+            // The watcher is added only after commonalityFragment is set, because afterTextChanged
             // dereferences it.
             actCommunitycateEdtContent.addTextChangedListener(SearchStaffActivity.this);
 
@@ -92,7 +92,7 @@ public class SearchStaffActivity extends BaseActivity implements TextWatcher, Co
     public void afterTextChanged(Editable s) {
         // The text is trimmed, so "  ab " and "ab" filter the same, and a cleared field passes "".
         String text = actCommunitycateEdtContent.getText().toString().trim();
-        newFriendsFragment.searchKey(text);
+        commonalityFragment.searchKey(text);
     }
 
     @Override
