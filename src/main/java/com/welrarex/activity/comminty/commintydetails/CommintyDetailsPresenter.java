@@ -157,8 +157,8 @@ public class CommintyDetailsPresenter extends AbstractBasePresenter implements C
     public void updateTranspondCount(Object data, CommintyDetailsModel commintyDetailsModel) {
         // data must be a String holding a topic id. Another type throws ClassCastException, and
         // non-numeric text throws NumberFormatException.
-        int superParseInt = Integer.parseInt((String) data);
-        if (commintyDetailsModel.getTopic().getId() == superParseInt) {
+        int topicId = Integer.parseInt((String) data);
+        if (commintyDetailsModel.getTopic().getId() == topicId) {
             commintyDetailsModel.getTopic().setTrans_count(commintyDetailsModel.getTopic().getTrans_count() + 1);
         }
     }
