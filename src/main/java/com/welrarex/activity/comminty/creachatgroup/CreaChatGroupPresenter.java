@@ -39,8 +39,8 @@ class CreaChatGroupPresenter extends AbstractBasePresenter implements CreaChatGr
     }
 
     @Override
-    public void queryCreaChatGroupModel(List<AllFriendInfoListModel> trueBeven) {
-        view.showCreaChatGroupModel(trueBeven);
+    public void queryCreaChatGroupModel(List<AllFriendInfoListModel> model) {
+        view.showCreaChatGroupModel(model);
     }
 
     @Override
