@@ -153,13 +153,13 @@ public class FindDetailActivity extends BaseActivity implements ViewPager.OnPage
      */
     private void initViewPager(FindDetailResultBean bean) {
         ArrayList<RecyclerView> list = new ArrayList<>();
-        RecyclerView view4 = new RecyclerView(this);
-        view4.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView feedbackView = new RecyclerView(this);
+        feedbackView.setLayoutManager(new LinearLayoutManager(this));
         FindDetailCa1Adapter findDetailCa1Adapter = new FindDetailCa1Adapter(this);
         findDetailCa1Adapter.setList(bean.getFeedbackList());
-        view4.setAdapter(findDetailCa1Adapter);
+        feedbackView.setAdapter(findDetailCa1Adapter);
         if (bean.getFeedbackList() != null && bean.getFeedbackList().size() > 0) {
-            list.add(view4);
+            list.add(feedbackView);
             ca1.setVisibility(View.VISIBLE);
             submit.setVisibility(View.VISIBLE);
             // Only the feedback tab is preselected here, because when present it is always page 0.
@@ -170,13 +170,13 @@ public class FindDetailActivity extends BaseActivity implements ViewPager.OnPage
         } else {
             ca1.setVisibility(View.GONE);
         }
-        RecyclerView view = new RecyclerView(this);
-        view.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView deliverView = new RecyclerView(this);
+        deliverView.setLayoutManager(new LinearLayoutManager(this));
         FindDetailCa2Adapter findDetailCa2Adapter = new FindDetailCa2Adapter(this);
-        view.setAdapter(findDetailCa2Adapter);
+        deliverView.setAdapter(findDetailCa2Adapter);
         findDetailCa2Adapter.setList(bean.getDeliverList());
         if (bean.getDeliverList() != null && bean.getDeliverList().size() > 0) {
-            list.add(view);
+            list.add(deliverView);
             ca2.setVisibility(View.VISIBLE);
             submit.setVisibility(View.VISIBLE);
             ca2.setTag(list.size() - 1);
@@ -184,13 +184,13 @@ public class FindDetailActivity extends BaseActivity implements ViewPager.OnPage
         } else {
             ca2.setVisibility(View.GONE);
         }
-        RecyclerView view1 = new RecyclerView(this);
-        view1.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView evaluateView = new RecyclerView(this);
+        evaluateView.setLayoutManager(new LinearLayoutManager(this));
         FindDetailCa3Adapter findDetailCa3Adapter = new FindDetailCa3Adapter(this);
-        view1.setAdapter(findDetailCa3Adapter);
+        evaluateView.setAdapter(findDetailCa3Adapter);
         findDetailCa3Adapter.setList(bean.getEvaluateList());
         if (bean.getEvaluateList() != null && bean.getEvaluateList().size() > 0) {
-            list.add(view1);
+            list.add(evaluateView);
             ca3.setVisibility(View.VISIBLE);
             submit.setVisibility(View.VISIBLE);
             ca3.setTag(list.size() - 1);
