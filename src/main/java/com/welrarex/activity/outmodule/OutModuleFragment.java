@@ -279,17 +279,17 @@ public class OutModuleFragment extends BaseCommunicateFragment implements OutMod
         // to the current textView.
         mSelectCommitteeDialog.setOnSelectAddrDialogListener(model -> {
             String time = DateUtils.date2Str(selectDate, "yyyy-MM-dd");
-            String setType = "";
+            String timeText = "";
             if (model == null) {
-                setType = time + " " + "00:00";
-                LogUtil.log(setType);
+                timeText = time + " " + "00:00";
+                LogUtil.log(timeText);
             } else {
                 // The chosen id is offset by one hour, so id "8" shows mCommitteeModels entry 9,
                 // "09:00".
-                setType = time + " " + mCommitteeModels.get(Integer.parseInt(model.getId()) + 1).getName();
-                LogUtil.log(setType);
+                timeText = time + " " + mCommitteeModels.get(Integer.parseInt(model.getId()) + 1).getName();
+                LogUtil.log(timeText);
             }
-            textView.setText(setType);
+            textView.setText(timeText);
             if (TextUtils.isEmpty(time_choose_value.getText().toString())
                     || TextUtils.isEmpty(time_choose_end_value.getText().toString()))
                 return;
