@@ -294,7 +294,7 @@ public class FindSubActivity extends BaseActivity implements FindConstract.View 
               meetingcavalue.setText("");
               meetingcavalue.setHint("请选择");
               opUid = 0;
-          }else if (requestCode == 10003 || requestCode == 10004 ){
+          }else if (requestCode == SELECT_META_PERSON || requestCode == 10004 ){
               String stringExtra = data.getStringExtra("uids");
               UserInfo cloudUserInfo = GsonUtils.fromJson(stringExtra, UserInfo.class);
               meetingcavalue.setText(cloudUserInfo.getNickname());
