@@ -190,7 +190,7 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
         nickname = getIntent().getStringExtra("single_chat_name");
         chatType = getIntent().getIntExtra("chat_type", 0);
         msg = getIntent().getStringExtra("msg");
-        ca = getIntent().getIntExtra("ca", 0);
+        groupCategory = getIntent().getIntExtra("ca", 0);
         try {
             // Unchecked cast. If reading fails, the exception is logged and rank stays null, which
             // hasRankInfo treats as no ranking.
@@ -220,7 +220,7 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
             mPresenter.queryGroupChatInfo(chatId);
             // The member list is skipped when "ca" is 1, leaving groupMemberInfoModel null.
             // Mentions then do nothing and the details button only shows a toast.
-            if (ca != 1) {
+            if (groupCategory != 1) {
                 mPresenter.queryGroupChatMemberData(chatId); //查找群成员
             }
         }
@@ -234,7 +234,7 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
             activity_new_chat_img_user_replace.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
             activity_new_chat_img_user_replace.getPaint().setAntiAlias(true);
         }
-        if (ca == 1) {
+        if (groupCategory == 1) {
             un_shut_up.setVisibility(View.GONE);
             activityNewChatImgUser.setVisibility(View.GONE);
         }
@@ -309,14 +309,14 @@ public class ChatActivity extends BaseActivity implements ChatConstract.View, Pu
         context.startActivity(intent);
     }
 
-    private int ca;
+    private int groupCategory;
 
-    public static void startActivity(Context context, String toChatId, String toChatUsername, int chatType, boolean from, List<GroupFileModel.RankBean> rank, int ca) {
+    public static void startActivity(Context context, String toChatId, String toChatUsername, int chatType, boolean from, List<GroupFileModel.RankBean> rank, int groupCategory) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("single_chat_id", toChatId);
         intent.putExtra("single_chat_name", toChatUsername);
         intent.putExtra("chat_type", chatType);
-        intent.putExtra("ca", ca);
+        intent.putExtra("ca", groupCategory);
         if (rank != null)
             intent.putExtra("group_file_list_rank", (Serializable) rank);
         intent.putExtra("fromFileList", from); //跳转点击item进入聊天
