@@ -75,7 +75,7 @@ public class FindSubActivity extends BaseActivity implements FindConstract.View 
     private String org_id = "";
     private int opUid;
 
-    private List<AttLeaveStatusBean> meetingStatusBeans;
+    private List<AttLeaveStatusBean> categoryBeans;
     private String[] items;
     private String selectId;
     private int type;
@@ -262,12 +262,12 @@ public class FindSubActivity extends BaseActivity implements FindConstract.View 
                 .setTitle("请选择洞见类型")
                 .setSingleChoiceItems(items, 0, (dialog, which) -> {
                     meetingtimevalue.setText(items[which]);
-                    if(meetingStatusBeans!=null) {
-                        for (int i = 0; i < meetingStatusBeans.size(); i++) {
+                    if(categoryBeans!=null) {
+                        for (int i = 0; i < categoryBeans.size(); i++) {
                             // Types are matched by display name. If two types share a name, the
                             // last one's sub code wins.
-                            if (meetingStatusBeans.get(i).getName().equals(items[which])) {
-                                selectId = meetingStatusBeans.get(i).getSub_code();
+                            if (categoryBeans.get(i).getName().equals(items[which])) {
+                                selectId = categoryBeans.get(i).getSub_code();
                             }
                         }
                     }
@@ -358,12 +358,12 @@ public class FindSubActivity extends BaseActivity implements FindConstract.View 
     @Override
     public void showStatus(List<AttLeaveStatusBean> statusBeans) {
         enableLoading(false);
-        meetingStatusBeans = statusBeans;
+        categoryBeans = statusBeans;
         // The labels follow the order of the beans, so a chosen name can be mapped back to its sub
         // code.
-        items = new String[meetingStatusBeans.size()];
-        for (int j = 0; j < meetingStatusBeans.size(); j++) {
-            items[j] = meetingStatusBeans.get(j).getName();
+        items = new String[categoryBeans.size()];
+        for (int j = 0; j < categoryBeans.size(); j++) {
+            items[j] = categoryBeans.get(j).getName();
         }
     }
 

@@ -57,7 +57,7 @@ public class FindSummarySub extends BaseActivity implements FindConstract.View {
 
     private FindPresneter presenter;
     private String org_id;
-    private List<AttLeaveStatusBean> meetingStatusBeans;
+    private List<AttLeaveStatusBean> categoryBeans;
     private String selectId;
     private String[] items;
     private Date selectDate;
@@ -145,13 +145,13 @@ public class FindSummarySub extends BaseActivity implements FindConstract.View {
                 .setTitle("请选择洞见类型")
                 .setSingleChoiceItems(items, 0, (dialog, which) -> {
                     meetingcavalue.setText(items[which]);
-                    if (meetingStatusBeans != null) {
-                        for (int i = 0; i < meetingStatusBeans.size(); i++) {
+                    if (categoryBeans != null) {
+                        for (int i = 0; i < categoryBeans.size(); i++) {
                             // The chosen label is mapped back to its sub_code by name. If names
                             // repeat, the last match wins. If nothing matches, selectId keeps its
                             // earlier value.
-                            if (meetingStatusBeans.get(i).getName().equals(items[which])) {
-                                selectId = meetingStatusBeans.get(i).getSub_code();
+                            if (categoryBeans.get(i).getName().equals(items[which])) {
+                                selectId = categoryBeans.get(i).getSub_code();
                             }
                         }
                     }
@@ -282,14 +282,14 @@ public class FindSummarySub extends BaseActivity implements FindConstract.View {
     }
 
     @Override
-    public void showStatus(List<AttLeaveStatusBean> meetingStatusBeans) {
+    public void showStatus(List<AttLeaveStatusBean> categoryBeans) {
         enableLoading(false);
-        this.meetingStatusBeans = meetingStatusBeans;
+        this.categoryBeans = categoryBeans;
         // items keeps the same order as the beans, so a dialog index and a bean index refer to the
         // same category.
-        items = new String[this.meetingStatusBeans.size()];
-        for (int i = 0; i < this.meetingStatusBeans.size(); i++) {
-            items[i] = this.meetingStatusBeans.get(i).getName();
+        items = new String[this.categoryBeans.size()];
+        for (int i = 0; i < this.categoryBeans.size(); i++) {
+            items[i] = this.categoryBeans.get(i).getName();
         }
     }
 
