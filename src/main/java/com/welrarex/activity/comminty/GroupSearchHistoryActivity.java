@@ -114,24 +114,24 @@ public class GroupSearchHistoryActivity extends BaseActivity {
                     adapter.setList(new ArrayList<>());
                     adapter.notifyDataSetChanged();
                 } else {
-                    List<EMMessage> eMMessages1 = new ArrayList<>();
+                    List<EMMessage> matchedMessages = new ArrayList<>();
                     for (int i = 0; i < allMessages.size(); i++) {
                         EMMessage eMMessage = allMessages.get(i);
                         // Only text bodies are searched. String.contains makes the match
                         // case-sensitive.
                         if (allMessages.get(i).getBody() instanceof EMTextMessageBody) {
                             if (((EMTextMessageBody)eMMessage.getBody()).getMessage().contains(s.toString())) {
-                                eMMessages1.add(allMessages.get(i));
+                                matchedMessages.add(allMessages.get(i));
                             }
                         }
                     }
-                    if (eMMessages1.size() == 0) {
+                    if (matchedMessages.size() == 0) {
                         none_rl.setVisibility(View.VISIBLE);
                     } else {
                         none_rl.setVisibility(View.GONE);
                     }
                     resultRcy.setAdapter(adapter);
-                    adapter.setList(eMMessages1);
+                    adapter.setList(matchedMessages);
                     adapter.setKey(s.toString());
                     adapter.notifyDataSetChanged();
                 }
