@@ -141,7 +141,7 @@ public class GroupSearchHistoryActivity extends BaseActivity {
         adapter.setOnItemClickListener((view, position) -> {
             // position indexes the filtered list. The message is matched back by id to its index
             // in allMessages, and that index is passed to ChatActivity.
-            EMMessage message = (EMMessage) adapter.getList().get(position);
+            EMMessage message = adapter.getList().get(position);
             for (int i = 0; i < allMessages.size(); i++) {
                 if (allMessages.get(i).getMsgId().equals(message.getMsgId())) {
                     ChatActivity.startActivity(
