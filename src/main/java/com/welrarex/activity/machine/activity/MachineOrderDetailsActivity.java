@@ -401,8 +401,7 @@ public class MachineOrderDetailsActivity extends BaseActivity implements View.On
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        PayList payList = gson.fromJson(json, PayList.class);
-                        return payList;
+                        return gson.fromJson(json, PayList.class);
                     }
 
                     @Override

@@ -498,8 +498,7 @@ public class MachineOrderFragment extends Fragment {
                         // receives.
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        PayList payList = gson.fromJson(json, PayList.class);
-                        return payList;
+                        return gson.fromJson(json, PayList.class);
                     }
 
                     @Override

@@ -40,8 +40,7 @@ public class PaySelectPresenterImp extends BaseMachinePresenter implements PaySe
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        PayList payList = gson.fromJson(json, PayList.class);
-                        return payList;
+                        return gson.fromJson(json, PayList.class);
                     }
 
                     @Override

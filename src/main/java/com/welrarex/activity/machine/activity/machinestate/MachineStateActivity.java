@@ -556,8 +556,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
                     public Object parseNetworkResponse(Response response, int i) throws Exception {
                         String json = response.body().string();
                         Gson gson = new Gson();
-                        PayList payList = gson.fromJson(json, PayList.class);
-                        return payList;
+                        return gson.fromJson(json, PayList.class);
                     }
 
                     @Override
