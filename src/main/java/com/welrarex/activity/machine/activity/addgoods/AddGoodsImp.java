@@ -45,8 +45,7 @@ public class AddGoodsImp extends BaseMachinePresenter implements AddGoodsConstra
      * 封装参数.
      */
     private RequestBody toRequestBody(String value) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), value);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("text/plain"), value);
     }
 
     @Override
@@ -67,8 +66,7 @@ public class AddGoodsImp extends BaseMachinePresenter implements AddGoodsConstra
             public Object parseNetworkResponse(Response response, int id) throws Exception {
                 String response1 = response.body().string() + "";
                 Gson gson = new Gson();
-                MachineAddGoodsModel machineAddGoodsModel = gson.fromJson(response1, MachineAddGoodsModel.class);
-                return machineAddGoodsModel;
+                return gson.fromJson(response1, MachineAddGoodsModel.class);
             }
 
             @Override
