@@ -75,7 +75,6 @@ import com.welrarex.utils.rx.EventSubscriber;
 import com.welrarex.utils.rx.RxBus;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.net.URISyntaxException;
@@ -548,7 +547,7 @@ public class MachineStateActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void aliPay(Map<String, String> params) {
-        ((GetBuilder) OkHttpUtils.get().url(HttpUrl.MACHINE_GETORDERSTRING))
+        OkHttpUtils.get().url(HttpUrl.MACHINE_GETORDERSTRING)
                 .params(params)
                 .build()
                 .execute(new Callback() {
