@@ -123,7 +123,7 @@ public class GoodsPriceSetActivity extends BaseActivity implements GoodsPriceSet
         if (listBeans == null || machineResetPriceAdapter == null)
             return;
         int size = listBeans.size();
-        String atom = "";
+        String prices = "";
         UpdatePriceModel updatePriceModel = null;
         boolean priceIsNull = true;
         for (int i = 0; i < size; i++) {
@@ -183,7 +183,7 @@ public class GoodsPriceSetActivity extends BaseActivity implements GoodsPriceSet
                 String toString = updatePriceModel.toString();
                 String goodId = listBeans.get(i).getGoodNumber();
                 updatePriceModel.setGoodsId(goodId);
-                atom += updatePriceModel.toString();
+                prices += updatePriceModel.toString();
             } else if (!sellPrice.equals("") && memberPrice.equals("")) {
                 Toast.makeText(this, "“" + listBeans.get(i).getGoodName() + "”未填写会员价", Toast.LENGTH_SHORT).show();
                 return;
@@ -194,12 +194,12 @@ public class GoodsPriceSetActivity extends BaseActivity implements GoodsPriceSet
         }
         // updatePriceModel is non-null only if at least one row had both prices pass every check.
         if (updatePriceModel != null) {
-            if (atom.length() > 0)
-                atom = atom.substring(0, atom.length() - 1);
-            atom = "[" + atom + "]";
+            if (prices.length() > 0)
+                prices = prices.substring(0, prices.length() - 1);
+            prices = "[" + prices + "]";
             Toast.makeText(this, "正在保存...", Toast.LENGTH_LONG).show();
 
-            goodPriceSetImp.changeGoodsPrice(machineId,atom);
+            goodPriceSetImp.changeGoodsPrice(machineId,prices);
         }else {
             // priceIsNull stays true only when every field in every row was empty.
             if (priceIsNull){

@@ -28,9 +28,9 @@ public interface GoodsPriceSetConstract {
         void getMachineGoodsList(String machineId);
 
         /**
-         * atom is the bracketed price list built by GoodsPriceSetActivity.savePrice.
+         * prices is the bracketed price list built by GoodsPriceSetActivity.savePrice.
          */
-        void changeGoodsPrice(String s, String atom);
+        void changeGoodsPrice(String machineId, String prices);
 
     }
 }
