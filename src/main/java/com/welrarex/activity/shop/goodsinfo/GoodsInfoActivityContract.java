@@ -26,7 +26,7 @@ public interface GoodsInfoActivityContract {
 
         void updateShoppingChatNum(int chatNum);
 
-        void checkGoodsIsSend(GoodsIsSendModel goodsIsSendModel, String ontTag);
+        void checkGoodsIsSend(GoodsIsSendModel goodsIsSendModel, String addressId);
 
         void showGoodsAttrDialog(int i);
 
@@ -51,9 +51,9 @@ public interface GoodsInfoActivityContract {
         void getGoodsInfoModelByProvinceId(String goodsId,String provinceId);
 
         /**
-         * The tag is given back in checkGoodsIsSend so the view can tell which request answered.
+         * The address id is given back in checkGoodsIsSend so the view can tell which request answered.
          */
-        void getGoodsIsSend(String tag,String goodsId,String goodsAttrId);
+        void getGoodsIsSend(String goodsId,String provinceId,String addressId);
 
         void queryProvinceInfo(String countryId);
 
