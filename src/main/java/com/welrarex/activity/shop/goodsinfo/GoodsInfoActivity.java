@@ -587,8 +587,8 @@ public class GoodsInfoActivity extends BaseActivity implements GoodsInfoActivity
                 tvGoodsMember_b.setVisibility(View.INVISIBLE);
             } else {
                 tvGoodsMember_b.setVisibility(View.VISIBLE);
-                String originalPrice1 = "会员价: ¥" + mGoodsInfoModel.getMember_goods_price();
-                SpannableString mPrice  = TextStyleUtils.handleHintText(originalPrice1,textSize,"#ff4444",0,5,textSize+step,"#ff4444");
+                String memberPrice = "会员价: ¥" + mGoodsInfoModel.getMember_goods_price();
+                SpannableString mPrice  = TextStyleUtils.handleHintText(memberPrice,textSize,"#ff4444",0,5,textSize+step,"#ff4444");
                 tvGoodsMember_b.setText(mPrice);
             }
 
