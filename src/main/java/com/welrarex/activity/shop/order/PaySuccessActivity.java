@@ -324,8 +324,7 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessActivi
     public void showMineData(MineModel mineModel) {
         enableLoading(false);
         if (mineModel != null && mineModel.getReport() != null) {
-            boolean iis=TextUtils.isEmpty(mineModel.getReport().getBecome_vip_url());
-            if(iis){
+            if(TextUtils.isEmpty(mineModel.getReport().getBecome_vip_url())){
                 return;
             }
             VipEnjoyAcitivity.startActivity(this, mineModel.getReport().getBecome_vip_url(), mineModel.getReport().getBecome_vip_amount(),false);
