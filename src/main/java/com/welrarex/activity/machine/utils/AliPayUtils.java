@@ -33,8 +33,7 @@ public class AliPayUtils {
 
             @Override
             public void run() {
-                final Activity activity1 = (Activity) activity;
-                PayTask alipay = new PayTask(activity1);
+                PayTask alipay = new PayTask(activity);
                 // true asks the SDK to show its own loading indicator.
                 Map<String, String> result = alipay.payV2(orderSign, true);
 
