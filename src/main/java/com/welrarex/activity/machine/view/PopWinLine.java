@@ -35,8 +35,8 @@ public class PopWinLine extends PopupWindow {
 
     private PopWinLine(){};
 
-    public static void setCallBack(LineSelectCallback mCallBack1){
-        mCallBack=mCallBack1;
+    public static void setCallBack(LineSelectCallback callBack){
+        mCallBack=callBack;
     }
 
     public static PopWinLine getInstance(){
