@@ -101,10 +101,10 @@ public class MealOrderDetailActivity extends BaseActivity {
     private TextView headerstatus;
     private String orderNo2;
     private TextView headerstatuss;
-    private int c = 0;
-    private int d = 0;
+    private int paidListExpanded = 0;
+    private int queriedListExpanded = 0;
     private TextView headerstatusss;
-    private int e = 0;
+    private int orderListExpanded = 0;
     private CompositeSubscription pendingSubscriptions = new CompositeSubscription();
 
     @Override
@@ -218,14 +218,14 @@ public class MealOrderDetailActivity extends BaseActivity {
             foodView.setClickListener(new MealOrderDetailFoodViewTwo.MoreClickListener() {
                 @Override
                 public void onMoreClickListener() {
-                    if (c==0){
+                    if (paidListExpanded==0){
                         adapterTwo.setmData(list);
                         tv_more.setText("收起");
                         Drawable drawable= getResources().getDrawable(R.mipmap.shouqi);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_more.setCompoundDrawables(null, null, drawable, null);
-                        c=1;
-                    }else if (c==1){
+                        paidListExpanded=1;
+                    }else if (paidListExpanded==1){
                         List<GoodsModel.GoodslistBean.GoodsTypeListBean> orderLists = new ArrayList<>();
                         for (int i = 0;i<2;i++){
                             GoodsModel.GoodslistBean.GoodsTypeListBean goodsTypeListBean = list.get(i);
@@ -236,7 +236,7 @@ public class MealOrderDetailActivity extends BaseActivity {
                         Drawable drawable= getResources().getDrawable(R.mipmap.icon_more);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_more.setCompoundDrawables(null, null, drawable, null);
-                        c=0;
+                        paidListExpanded=0;
                     }
                 }
             });
@@ -293,14 +293,14 @@ public class MealOrderDetailActivity extends BaseActivity {
             foodView.setClickListener(new MealOrderDetailFoodViewThree.MoreClickListener() {
                 @Override
                 public void onMoreClickListener() {
-                    if (d==0){
+                    if (queriedListExpanded==0){
                         adapterTwo.setmData(sgoodsLists);
                         tv_more.setText("收起");
                         Drawable drawable= getResources().getDrawable(R.mipmap.shouqi);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_more.setCompoundDrawables(null, null, drawable, null);
-                        d=1;
-                    }else if (d==1){
+                        queriedListExpanded=1;
+                    }else if (queriedListExpanded==1){
                         List<OrderListModel.GoodsListsBean> orderLists = new ArrayList<>();
                         for (int i = 0;i<2;i++){
                             OrderListModel.GoodsListsBean goodsListsBean = sgoodsLists.get(i);
@@ -311,7 +311,7 @@ public class MealOrderDetailActivity extends BaseActivity {
                         Drawable drawable= getResources().getDrawable(R.mipmap.icon_more);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                         tv_more.setCompoundDrawables(null, null, drawable, null);
-                        d=0;
+                        queriedListExpanded=0;
                     }
                 }
             });
@@ -760,14 +760,14 @@ public class MealOrderDetailActivity extends BaseActivity {
                 foodView.setClickListener(new MealOrderDetailFoodView.MoreClickListener() {
                     @Override
                     public void onMoreClickListener() {
-                        if (e==0){
+                        if (orderListExpanded==0){
                             adapter.setmData(goodsLists);
                             tv_more.setText("收起");
                             Drawable drawable= getResources().getDrawable(R.mipmap.shouqi);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_more.setCompoundDrawables(null, null, drawable, null);
-                            e=1;
-                        }else if (e==1){
+                            orderListExpanded=1;
+                        }else if (orderListExpanded==1){
                             List<OrderListModel.GoodsListsBean> orderLists = new ArrayList<>();
                             for (int i = 0;i<2;i++){
                                 OrderListModel.GoodsListsBean goodsListsBean = goodsLists.get(i);
@@ -778,7 +778,7 @@ public class MealOrderDetailActivity extends BaseActivity {
                             Drawable drawable= getResources().getDrawable(R.mipmap.icon_more);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             tv_more.setCompoundDrawables(null, null, drawable, null);
-                            e=0;
+                            orderListExpanded=0;
                         }
                     }
                 });
