@@ -668,7 +668,7 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         // Handled before the data check below. With EXTRA_OUTPUT the camera may return no Intent,
         // and the photo is read from cameraFile instead.
-        if (resultCode == RESULT_OK && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
             LogUtil.log("REQUEST_CODE_CAMERA = " + cameraFile);
             if (cameraFile != null && cameraFile.exists()) {
                 ImpPicItemBean impPicItemBean = new ImpPicItemBean();
