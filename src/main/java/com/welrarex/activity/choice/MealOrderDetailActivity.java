@@ -369,8 +369,8 @@ public class MealOrderDetailActivity extends BaseActivity {
         if (String.valueOf(accountModel.getIs_ck()).equals("0")){
             tv_total_price.setVisibility(View.GONE);
         }else {
-            double i = Double.parseDouble(memberDifference);
-            String format = df.format(i);
+            double savedAmount = Double.parseDouble(memberDifference);
+            String format = df.format(savedAmount);
             tv_total_price.setText("会员节省："+"¥"+format);
         }
 
@@ -378,8 +378,8 @@ public class MealOrderDetailActivity extends BaseActivity {
         //实付金额
         String payAmountTotal = orderListModels.getPayAmountTotal();
 
-        double i = Double.parseDouble(payAmountTotal);
-        String format = df.format(i);
+        double paidAmount = Double.parseDouble(payAmountTotal);
+        String format = df.format(paidAmount);
         tv_total_price_zong.setText("实付金额：¥" + format);
 
 
@@ -432,8 +432,8 @@ public class MealOrderDetailActivity extends BaseActivity {
 
         String payAmount = eatModel.getPayAmount();
 
-            double i = Double.parseDouble(payAmount);
-            String format = df.format(i);
+            double paidAmount = Double.parseDouble(payAmount);
+            String format = df.format(paidAmount);
             tv_total_price_zong.setText("实付金额：¥" + format);
 
         if (String.valueOf(accountModel.getIs_ck()).equals("0")){
@@ -489,8 +489,8 @@ public class MealOrderDetailActivity extends BaseActivity {
         if (String.valueOf(accountModel.getIs_ck()).equals("0")){
             tv_total_price.setVisibility(View.GONE);
         }else {
-            double i = Double.parseDouble(memberDifference);
-            String format = df.format(i);
+            double savedAmount = Double.parseDouble(memberDifference);
+            String format = df.format(savedAmount);
             tv_total_price.setText("会员节省："+"¥"+format);
         }
 
@@ -500,8 +500,8 @@ public class MealOrderDetailActivity extends BaseActivity {
         //实付金额
         String payAmountTotal = orderListModel.getPayAmountTotal();
 
-        double i = Double.parseDouble(payAmountTotal);
-        String format = df.format(i);
+        double paidAmount = Double.parseDouble(payAmountTotal);
+        String format = df.format(paidAmount);
         tv_total_price_zong.setText("实付金额：¥" + format);
 
 
