@@ -1106,16 +1106,16 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 
 
 	public int getShopCartCount(String id) {
-		int i = 0;
+		int count = 0;
 		if (groupList != null && groupList.size() > 0) {
 			for (GoodsModel.GoodslistBean.GoodsTypeListBean goodsTypeListBean : groupList) {
 				if (id.equals(goodsTypeListBean.getGoodsId())) {
-					i = i + goodsTypeListBean.getUserCount();
+					count = count + goodsTypeListBean.getUserCount();
 				}
 			}
 		}
 
-		return i;
+		return count;
 	}
 
 	@Override
