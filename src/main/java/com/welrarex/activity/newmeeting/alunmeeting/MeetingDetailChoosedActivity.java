@@ -37,9 +37,9 @@ public class MeetingDetailChoosedActivity extends BaseActivity {
 
     /**
      * Shows attendees in a six-column vertical grid. The meeting id falls back to 0 when the extra
-     * is absent. setPresenter is called only when p is non-empty.
+     * is absent. setPresenter is called only when presenterUids is non-empty.
      */
-    private void initSelectPeopleRcy(List<MeetingDetailBean.AttendUserListBean> users, String p) {
+    private void initSelectPeopleRcy(List<MeetingDetailBean.AttendUserListBean> users, String presenterUids) {
         GridLayoutManager gl = new GridLayoutManager(LSApplication.getInstance(), 6);
         gl.setOrientation(GridLayoutManager.VERTICAL);
         choosedRcy.setHasFixedSize(true);
@@ -47,8 +47,8 @@ public class MeetingDetailChoosedActivity extends BaseActivity {
         headImageAdapter = new MeetingDetailHeadImageAdapter(this);
         headImageAdapter.setMeetingId(getIntent().getIntExtra("meetingId", 0));
         choosedRcy.setAdapter(headImageAdapter);
-        if (!TextUtils.isEmpty(p)) {
-            headImageAdapter.setPresenter(p);
+        if (!TextUtils.isEmpty(presenterUids)) {
+            headImageAdapter.setPresenter(presenterUids);
         }
         headImageAdapter.setList(users);
         headImageAdapter.notifyDataSetChanged();
@@ -66,12 +66,12 @@ public class MeetingDetailChoosedActivity extends BaseActivity {
         stateRl.setVisibility(View.GONE);
         noticeView.setVisibility(View.GONE);
         activity_personhome_tv_nickname.setText("所有参会人员");
-        String p = getIntent().getStringExtra("p");
+        String presenterUids = getIntent().getStringExtra("p");
         // The extra must be present: without it users is null and size() below throws.
         List<MeetingDetailBean.AttendUserListBean> users = (List<MeetingDetailBean.AttendUserListBean>) getIntent().getSerializableExtra("listChoosePeople");
         // Shows the count, e.g. 12 users gives 共12人.
         total.setText("共" + users.size() + "人");
-        initSelectPeopleRcy(users, p);
+        initSelectPeopleRcy(users, presenterUids);
     }
 
 
