@@ -500,9 +500,9 @@ public class LeaveFragment extends BaseCommunicateFragment implements Attendance
     }
 
     @Override
-    public void showGetDays(float f) {
+    public void showGetDays(float days) {
         // Written as, for example, "1.5天"; submit strips 天 and parses it back.
-        day_choose_end_value.setText(f+"天");
+        day_choose_end_value.setText(days+"天");
         enableLoading(false);
     }
 
