@@ -216,16 +216,16 @@ public class MeetingMainActivity extends BaseActivity implements Constract.TaskV
      * an int would be read as a resource id.
      */
     @Override
-    public void showHomeData(MeetingHomeBean o) {
+    public void showHomeData(MeetingHomeBean meetingHomeBean) {
         enableLoading(false);
-        if (o != null) {
-            day_count.setText("" + o.getStatistics().getTodayNum());
-            week_count.setText("" + o.getStatistics().getWeekNum());
-            history_count.setText("" + o.getStatistics().getHisNum());
+        if (meetingHomeBean != null) {
+            day_count.setText("" + meetingHomeBean.getStatistics().getTodayNum());
+            week_count.setText("" + meetingHomeBean.getStatistics().getWeekNum());
+            history_count.setText("" + meetingHomeBean.getStatistics().getHisNum());
             // The list and its no-data layout are always toggled together, so exactly one of them
             // is visible.
-            if (o.getScheduleList() != null && o.getScheduleList().size() > 0) {
-                moduleChildItemAdapter.setList(o.getScheduleList());
+            if (meetingHomeBean.getScheduleList() != null && meetingHomeBean.getScheduleList().size() > 0) {
+                moduleChildItemAdapter.setList(meetingHomeBean.getScheduleList());
                 moduleChildItemAdapter.notifyDataSetChanged();
                 // The click listener is attached again on each load. It reads the adapter's list
                 // at click time.
@@ -236,10 +236,10 @@ public class MeetingMainActivity extends BaseActivity implements Constract.TaskV
                 today_no_data_lr.setVisibility(View.VISIBLE);
                 today_meetingList_rcy.setVisibility(View.GONE);
             }
-            if (o.getTaskList() != null && o.getTaskList().size() > 0) {
+            if (meetingHomeBean.getTaskList() != null && meetingHomeBean.getTaskList().size() > 0) {
                 // Only the first task is shown here; the full list is behind "more". subList is a
                 // view onto the response list.
-                meetingCreateTaskAdapter.setList(o.getTaskList().subList(0, 1));
+                meetingCreateTaskAdapter.setList(meetingHomeBean.getTaskList().subList(0, 1));
                 meetingCreateTaskAdapter.showTaskList(true);
                 meetingCreateTaskAdapter.notifyDataSetChanged();
                 addTaskItemClick(meetingCreateTaskAdapter);
