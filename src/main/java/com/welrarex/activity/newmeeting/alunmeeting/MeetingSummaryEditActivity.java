@@ -16,7 +16,6 @@ import com.welrarex.activity.newbase.BaseActivity;
 import com.welrarex.adapter.MeetingCreateTaskAdapter;
 import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.model.meeting.CommonMeetingPostBean;
-import com.welrarex.model.meeting.MeetingDetailBean;
 import com.welrarex.model.meeting.MeetingSummaryBean;
 import com.welrarex.utils.ToastUtil;
 import com.welrarex.utils.UserManager;
@@ -147,7 +146,7 @@ public class MeetingSummaryEditActivity extends BaseActivity implements Constrac
         // Positions index the task list of this result, which is the same list given to the
         // adapter.
         adapter.setOnItemClickListener((view, position) -> CommonWebViewActivity.startActivity(MeetingSummaryEditActivity.this, "",
-                HttpUrl.ACTIVECONFIGURL + ((MeetingDetailBean.TaskListBean) result.getTaskList().get(position)).getDetailUri()));
+                HttpUrl.ACTIVECONFIGURL + result.getTaskList().get(position).getDetailUri()));
     }
 
     /**
