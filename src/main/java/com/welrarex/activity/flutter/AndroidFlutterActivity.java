@@ -147,7 +147,7 @@ public class AndroidFlutterActivity extends FlutterActivity {
                         result.success("success");
                     } else if (call.method != null && call.method.equals("openNativeModule")
                             && !TextUtils.isEmpty((CharSequence) call.argument("moduleItem"))) {
-                        String data = (String) call.argument("moduleItem");//jsonStr
+                        String data = call.argument("moduleItem");//jsonStr
                         try {
                             dealModel(data);
                         } catch (Exception a) {
@@ -161,7 +161,7 @@ public class AndroidFlutterActivity extends FlutterActivity {
                             && !TextUtils.isEmpty((CharSequence) call.argument("url"))) {
                         Intent it = new Intent();
                         it.setAction(Intent.ACTION_VIEW);
-                        it.setDataAndType(Uri.parse((String) call.argument("url")), "video/*");
+                        it.setDataAndType(Uri.parse(call.argument("url")), "video/*");
                         startActivity(it);
                         result.success("success");
                     } else if (call.method != null && call.method.equals("openDocDetail")
