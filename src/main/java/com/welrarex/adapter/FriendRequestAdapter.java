@@ -16,13 +16,11 @@ import com.welrarex.model.home.FriendListEtity;
 import com.welrarex.utils.SaveInforUtils;
 import com.welrarex.view.ScrolltoDelteLayout;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.GlideRoundTransform;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.ArrayList;
@@ -108,7 +106,7 @@ public class FriendRequestAdapter extends BaseAdapter {
         // empty value falls back to the default avatar.
         String urlHead = contact.getHeadimg().indexOf("http") == 0 ? contact.getHeadimg() : HttpUrl.VIP_URL + contact.getHeadimg();
         if (contact.getHeadimg().length() > 0) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(urlHead).transform(new GlideRoundTransform(this.context, 7))).error((int) R.drawable.img_group_default_avatar)).into(holder.icon_iv);
+            Glide.with(this.context).load(urlHead).transform(new GlideRoundTransform(this.context, 7)).error(R.drawable.img_group_default_avatar).into(holder.icon_iv);
         } else {
             Glide.with(this.context).load(Integer.valueOf(R.drawable.img_group_default_avatar)).transform(new GlideRoundTransform(this.context, 7)).into(holder.icon_iv);
         }
@@ -150,7 +148,7 @@ public class FriendRequestAdapter extends BaseAdapter {
         hashMap.put("id", id);
         hashMap.put("status", status);
         Log.i("tag", "disposeRequest  id:" + id + "     status:" + status);
-        ((PostFormBuilder) OkHttpUtils.post().url(HttpUrl.REQUEST_DISPOSE).addHeader("Cookie", SaveInforUtils.Cookies(this.context))).params(hashMap).build().execute(new Callback() {
+        OkHttpUtils.post().url(HttpUrl.REQUEST_DISPOSE).addHeader("Cookie", SaveInforUtils.Cookies(this.context)).params(hashMap).build().execute(new Callback() {
             public Object parseNetworkResponse(Response response, int requestId) throws Exception {
                 String body = response.body().string();
                 return new Gson().fromJson(body, ErrEntity.class);
@@ -164,8 +162,8 @@ public class FriendRequestAdapter extends BaseAdapter {
                 // Only code 0 counts as success; any other code leaves the local status unchanged
                 // and redraws the row, so the button can be tapped again.
                 if (((ErrEntity) response).getCode() == 0) {
-                    ((FriendListEtity.DataBean) FriendRequestAdapter.this.lists.get(positon)).setStatus("1");
-                    EMMessage message = EMMessage.createTxtSendMessage("我们已经是好友了", HttpUrl.HEAD_HXUID + ((FriendListEtity.DataBean) FriendRequestAdapter.this.lists.get(positon)).getUid());
+                    FriendRequestAdapter.this.lists.get(positon).setStatus("1");
+                    EMMessage message = EMMessage.createTxtSendMessage("我们已经是好友了", HttpUrl.HEAD_HXUID + FriendRequestAdapter.this.lists.get(positon).getUid());
                     EMClient.getInstance().chatManager().sendMessage(message);
                 } else {
                     FriendRequestAdapter.this.notifyDataSetChanged();
