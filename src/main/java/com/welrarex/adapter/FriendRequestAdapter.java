@@ -176,7 +176,7 @@ public class FriendRequestAdapter extends BaseAdapter {
      * Receives the position of the row whose delete action was tapped.
      */
     public interface onDeleteClickListener {
-        void onDeleteClick(int i);
+        void onDeleteClick(int position);
     }
 
     class ViewHolder {
