@@ -6,14 +6,14 @@ public interface OnSwipeListener<T> {
     /**
      * 滑动状态
      */
-    void onSwiping(RecyclerView.ViewHolder viewHolder, float dy, int i);
+    void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction);
 
     /**
-     * This overload takes an int first argument in place of a ViewHolder.
+     * This overload takes the int direction as first argument in place of a ViewHolder.
      */
-    void onSwiped(int viewHolder, int key, Object value, boolean isRemove);
+    void onSwiped(int direction, int key, Object value, boolean isRemove);
 
-    void onSwiped(RecyclerView.ViewHolder viewHolder, T t, int pos);
+    void onSwiped(RecyclerView.ViewHolder viewHolder, T t, int direction);
 
     void onSwipedClear();
 }
