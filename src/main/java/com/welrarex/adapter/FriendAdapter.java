@@ -124,19 +124,19 @@ public class FriendAdapter extends RecycleViewAdapter {
      * first. Match each signature when implementing.
      */
     public interface OnPlazaAdapterItemOnclickListener {
-        void onClickAll(FriendModel.ListBean friendModel, int i);
+        void onClickAll(FriendModel.ListBean friendModel, int position);
 
-        void onClickAttention(int i, FriendModel.ListBean friendModel, List<FriendModel.ListBean> list);
+        void onClickAttention(int position, FriendModel.ListBean friendModel, List<FriendModel.ListBean> list);
 
-        void onClickMessage(FriendModel.ListBean friendModel, int i);
+        void onClickMessage(FriendModel.ListBean friendModel, int position);
 
-        void onClickPraise(FriendModel.ListBean friendModel, int i, List<FriendModel.ListBean> list);
+        void onClickPraise(FriendModel.ListBean friendModel, int position, List<FriendModel.ListBean> list);
 
-        void onClickStartActivity(int i, FriendModel.ListBean friendModel);
+        void onClickStartActivity(int position, FriendModel.ListBean friendModel);
 
-        void onClickTranspond(FriendModel.ListBean friendModel, int i);
+        void onClickTranspond(FriendModel.ListBean friendModel, int position);
 
-        void onImageItemClick(List<String> list, int i);
+        void onImageItemClick(List<String> list, int imagePosition);
     }
 
     private class FriendAdapterClickListener implements View.OnClickListener {
