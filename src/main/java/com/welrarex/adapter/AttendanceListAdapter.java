@@ -243,8 +243,7 @@ public class AttendanceListAdapter extends RecycleViewAdapter {
 
             ArrayList<String> urlList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                AttDetailBean.AttachBean b = (AttDetailBean.AttachBean) list.get(i);
-                urlList.add(b.getUrl());
+                urlList.add(list.get(i).getUrl());
             }
             // The same URL list fills both list arguments of the viewer. The cast requires the
             // context to be an activity.
