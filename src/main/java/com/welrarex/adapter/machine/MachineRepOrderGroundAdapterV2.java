@@ -45,7 +45,7 @@ public class MachineRepOrderGroundAdapterV2 extends BaseQuickAdapter<ReplenOrder
                     // Rounded to a whole percent rather than truncated. For example, original 3
                     // and member 1 give 0.6667, Math.round(66.67) is 67, and it is shown as
                     // "67.00%".
-                    double reduce = (double) (Math.round(d*100)/100.0*100);
+                    double reduce = Math.round(d*100)/100.0*100;
                     helper.setText(R.id.tv_item_order_vip_sale,"会员:"+format(""+item.getMemberPrice())+"元  优惠:"+format(""+reduce)+"%");
                 }
             }
