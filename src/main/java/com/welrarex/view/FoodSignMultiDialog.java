@@ -407,7 +407,7 @@ public class FoodSignMultiDialog extends Dialog {
      * groups the result is true.
      */
     private boolean isCheck() {
-        boolean z = false;
+        boolean requiredMet = false;
         for (GoodsModel.GoodslistBean.GoodsTypeListBean.PackageObjBean.PackTypeBean packTypeBean : mData.getPackageObj().getPackType()) {
             if (!"Y".equals(packTypeBean.getIsRequired())) {
                 continue;
@@ -421,12 +421,12 @@ public class FoodSignMultiDialog extends Dialog {
                 }
                 if (selectedCount < count) {
                     ToastUtil.show(mContext, packTypeBean.getPackTypeName() + "必须" + count + "样", Toast.LENGTH_SHORT);
-                    return z;
+                    return requiredMet;
                 }
             }
         }
-        z = true;
-        return z;
+        requiredMet = true;
+        return requiredMet;
     }
 
     /**
