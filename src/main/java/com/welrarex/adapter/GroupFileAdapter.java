@@ -135,12 +135,11 @@ public class GroupFileAdapter extends RecycleViewAdapter {
                     // 在未读消息中查找@当前用户的消息，找到后不再继续
                     messageLoop:
                     for (int i = 0; i < messages.size(); i++) {
-                        EMMessage message1 = messages.get(i);
-                        if (!message1.isListened()) {
-                            EMMessage message2 = messages.get(i);
+                        EMMessage msg = messages.get(i);
+                        if (!msg.isListened()) {
                             JSONArray jsons = null;
                             try {
-                                jsons = message2.getJSONArrayAttribute("em_at_list");
+                                jsons = msg.getJSONArrayAttribute("em_at_list");
                             } catch (HyphenateException e) {
                             }
                             if (jsons != null) {
