@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrarex.R;
+import com.welrarex.activity.comminty.newchat.ChatActivity;
 import com.welrarex.activity.comminty.newchat.SelectAtNumbersActivity;
 import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.model.community.AllFriendInfoListModel;
@@ -290,7 +291,7 @@ public class ChoosePeopleAdapter extends RecycleViewAdapter {
                         // name + " ". Result code 112 must match what the caller checks.
                         resultIntent.putExtra("uid", HttpUrl.HEAD_HXUID + uidOld + " ");
                         resultIntent.putExtra("nickName", "@" + name + " ");
-                        contxt.setResult(112, resultIntent);
+                        contxt.setResult(ChatActivity.RESULTCODE_SELECT_NUMBERS, resultIntent);
                         contxt.finish();
                     }
                     break;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welrarex.R;
+import com.welrarex.activity.comminty.newchat.ChatActivity;
 import com.welrarex.activity.comminty.newchat.SelectAtNumbersActivity;
 import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.model.community.AllFriendInfoListModel;
@@ -324,7 +325,7 @@ public class CreaChatGroupAdapter extends RecycleViewAdapter {
                         // 112.
                         intent.putExtra("uid", HttpUrl.HEAD_HXUID + uids + " ");
                         intent.putExtra("nickName", "@" + nickname + " ");
-                        selectAtNumbersActivity.setResult(112, intent);
+                        selectAtNumbersActivity.setResult(ChatActivity.RESULTCODE_SELECT_NUMBERS, intent);
                         selectAtNumbersActivity.finish();
                     }
                     break;
