@@ -47,9 +47,7 @@ public class PaySuccessAdapter extends  RecyclerView.Adapter<RecyclerView.ViewHo
      */
     @Override
     public int getItemViewType(int position) {
-        int item_layout;
-        item_layout = CONTENT_LAYOUT_C;
-        return item_layout;
+        return CONTENT_LAYOUT_C;
     }
 
     /**
