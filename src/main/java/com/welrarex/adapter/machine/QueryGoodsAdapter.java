@@ -78,8 +78,7 @@ public class QueryGoodsAdapter extends BaseQuickAdapter<QueryGoodsBean, BaseView
     public int getSectionForPosition(int position) {
         // Returns the first char as its int code. Empty letters throw.
         String sortStr = mData.get(position).getLetters();
-        char newchar = sortStr.charAt(0);
-        return newchar;
+        return sortStr.charAt(0);
     }
     /**
      * Keeps the given list reference itself and redraws every row.
