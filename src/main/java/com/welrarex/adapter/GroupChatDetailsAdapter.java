@@ -2,6 +2,7 @@ package com.welrarex.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,22 +30,22 @@ public class GroupChatDetailsAdapter extends RecycleViewAdapter {
     public void onBindData(int position, RecycleViewAdapter.ItemViewHolder holder) {
         UserInfo item = (UserInfo) getItem(position);
         ImageView headImg = (ImageView) holder.findViewById(R.id.menber_headimg_iv);
-        headImg.setVisibility(0);
+        headImg.setVisibility(View.VISIBLE);
         ((TextView) holder.findViewById(R.id.menber_name_tv)).setText(item.getNickname());
         // -1111 and -2222 mark the "add member" and "remove member" placeholder entries
         if (-1111 == item.getUid()) {
-            // Placeholder icons are drawn only for category "0"; other groups hide them (8 is
-            // View.GONE). setGroupInfo must be called before a placeholder row is bound.
+            // Placeholder icons are drawn only for category "0"; other groups hide them.
+            // setGroupInfo must be called before a placeholder row is bound.
             if (this.groupInfo.getCategory().equals("0")) {
                 GlideUtils.loadImage(R.drawable.group_add, this.context, headImg);
             } else {
-                headImg.setVisibility(8);
+                headImg.setVisibility(View.GONE);
             }
         } else if (-2222 == item.getUid()) {
             if (this.groupInfo.getCategory().equals("0")) {
                 GlideUtils.loadImage(R.drawable.group_remove, this.context, headImg);
             } else {
-                headImg.setVisibility(8);
+                headImg.setVisibility(View.GONE);
             }
         } else {
             // An empty headimg passes an empty URL to the loader, and "http"-prefixed values are
