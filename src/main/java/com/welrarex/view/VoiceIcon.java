@@ -63,20 +63,19 @@ public class VoiceIcon extends AppCompatImageView {
         this.context = context;
         TypedArray ta = context.obtainStyledAttributes(attrs,
                 R.styleable.SpreadView, defStyleAttr, 0);
-        // Attributes are read by index within the SpreadView styleable, so the indexes must follow
-        // its attribute order.
-        radius = ta.getInt(6, radius);
+        // Attributes are read by index within the SpreadView styleable.
+        radius = ta.getInt(R.styleable.SpreadView_sv_radius, radius);
         radius = SPCommonUtils.dip2px(this.context, radius);
-        maxRadius = ta.getInt(5, maxRadius);
+        maxRadius = ta.getInt(R.styleable.SpreadView_sv_maxRadius, maxRadius);
         maxRadius = SPCommonUtils.dip2px(this.context, maxRadius);
 
         int spColor=ContextCompat.getColor(context,R.color.acnv_m_color);
-        spColor = ta.getColor(7,
+        spColor = ta.getColor(R.styleable.SpreadView_sv_spreadColor,
                 spColor);
-        distance = ta.getInt(2, distance);
+        distance = ta.getInt(R.styleable.SpreadView_sv_distance, distance);
         distance = SPCommonUtils.dip2px(this.context, distance);
-        maxAlpha = ta.getInt(3, maxAlpha);
-        delayMilliseconds = ta.getInt(1,
+        maxAlpha = ta.getInt(R.styleable.SpreadView_sv_maxAlpha, maxAlpha);
+        delayMilliseconds = ta.getInt(R.styleable.SpreadView_sv_delayMilliseconds,
                 delayMilliseconds);
         ta.recycle();
 
