@@ -172,10 +172,10 @@ public class PlaceOrederFood extends LinearLayout {
                 ((PlaceOrederActivity) mContext).tv_total_price_title.setText("还需支付");
             }
 
-            BigDecimal aa = new BigDecimal(getPrice());
+            BigDecimal payPrice = new BigDecimal(getPrice());
             DecimalFormat df = new DecimalFormat("0.00");
 
-            ((PlaceOrederActivity) mContext).tv_total_price.setText("¥" + df.format(aa));
+            ((PlaceOrederActivity) mContext).tv_total_price.setText("¥" + df.format(payPrice));
         });
         // Same flow for the balance switch. When it is on, the label shows the balance to use as a
         // deduction.
@@ -201,10 +201,10 @@ public class PlaceOrederFood extends LinearLayout {
                 ((PlaceOrederActivity) mContext).tv_total_price_title.setText("还需支付");
             }
 
-            BigDecimal aa = new BigDecimal(getPrice());
+            BigDecimal payPrice = new BigDecimal(getPrice());
             DecimalFormat df = new DecimalFormat("0.00");
 
-            ((PlaceOrederActivity) mContext).tv_total_price.setText("¥" + df.format(aa));
+            ((PlaceOrederActivity) mContext).tv_total_price.setText("¥" + df.format(payPrice));
         });
 
         tv_integral.setOnClickListener(v -> {
@@ -463,10 +463,10 @@ public class PlaceOrederFood extends LinearLayout {
         }
 
         // This runs after both switches are set, because getPrice reads their state.
-        BigDecimal aa = new BigDecimal(getPrice());
+        BigDecimal payPrice = new BigDecimal(getPrice());
         DecimalFormat df = new DecimalFormat("0.00");
 
-        ((PlaceOrederActivity) mContext).tv_total_price.setText("¥" + df.format(aa));
+        ((PlaceOrederActivity) mContext).tv_total_price.setText("¥" + df.format(payPrice));
     }
 
     /**
