@@ -187,14 +187,13 @@ public class DocContentAdapter extends RecycleViewAdapter {
         // end must lie within value, or substring throws.
         if (!TextUtils.isEmpty(replaceText) && bean.getIdX() == idx) {
             String value = bean.getValue();
-            // Locals start and end shadow the fields, so the offsets are read through this.
-            String start = value.substring(0, end);
-            String end = value.substring(this.end);
+            // head and tail are the text before and after the offset end.
+            String head = value.substring(0, end);
+            String tail = value.substring(this.end);
             // Example: value "abcdef", start 1, end 3, replaceText "X" gives "abc(更改内容:X)def".
             // "bc" is struck through, and the 8-char bracket at 3 to 11 is red.
             String replace = "(更改内容:" + replaceText + ")";
-            String sss = start + replace + end;
-            SpannableStringBuilder builder = new SpannableStringBuilder(sss);
+            SpannableStringBuilder builder = new SpannableStringBuilder(head + replace + tail);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#DF0036"));
             builder.setSpan(span, this.end, this.end + replace.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             StrikethroughSpan span1 = new StrikethroughSpan();//删除线
