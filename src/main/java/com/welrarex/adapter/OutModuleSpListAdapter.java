@@ -59,8 +59,8 @@ public class OutModuleSpListAdapter extends RecycleViewAdapter<OutDetailBean.App
             // other color.
             int color = approvalBean.getOp() == 1 ? context.getResources().getColor(R.color.imp_text_suc_color) : context.getResources().getColor(R.color.imp_text_f_color);
             state.setTextColor(color);
-        } catch (Resources.NotFoundException m) {
-            m.printStackTrace();
+        } catch (Resources.NotFoundException e) {
+            e.printStackTrace();
         }
     }
 
