@@ -50,7 +50,7 @@ public class QueryGoodsAdapter extends BaseQuickAdapter<QueryGoodsBean, BaseView
          } else {
              helper.setGone(R.id.tag, false);
          }
-     }catch (Exception w){
+     }catch (Exception e){
 
      }
     }
