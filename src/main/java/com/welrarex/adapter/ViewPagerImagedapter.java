@@ -78,8 +78,8 @@ public class ViewPagerImagedapter extends PagerAdapter {
      * instantiateItem returns the page view itself as the key object.
      */
     @Override
-    public boolean isViewFromObject(@NonNull View arg0, @NonNull Object arg1) {
-        return arg0 == arg1;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 
     @Override
