@@ -64,8 +64,8 @@ public class PeopleNumberAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void setPositionSelected(String i) {
-        positionSelected = i;
+    public void setPositionSelected(String positionSelected) {
+        this.positionSelected = positionSelected;
         notifyDataSetChanged();
     }
 }
