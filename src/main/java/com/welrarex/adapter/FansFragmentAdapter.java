@@ -45,7 +45,7 @@ public class FansFragmentAdapter extends BaseCommunicateAdapter {
         if (this.letterIndexes == null) {
             return -1;
         }
-        Integer pos = (Integer) this.letterIndexes.get(letter);
+        Integer pos = this.letterIndexes.get(letter);
         return pos != null ? pos.intValue() : -1;
     }
 
