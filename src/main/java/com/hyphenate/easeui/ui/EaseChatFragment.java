@@ -24,6 +24,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.R;
 import com.hyphenate.easeui.domain.EaseEmojicon;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -126,7 +127,7 @@ public class EaseChatFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         fragmentArgs = getArguments();
-        chatType = fragmentArgs.getInt("chatType", 1);
+        chatType = fragmentArgs.getInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         toChatUsername = fragmentArgs.getString("userId");
         initView();
         setUpView();
@@ -142,7 +143,7 @@ public class EaseChatFragment extends Fragment {
         messageList = view.findViewById(R.id.message_list);
         inputMenu = view.findViewById(R.id.input_menu);
         voiceRecorderView = view.findViewById(R.id.voice_recorder);
-        if (chatType != 1) {
+        if (chatType != EaseConstant.CHATTYPE_SINGLE) {
             messageList.setShowUserNick(true);
         }
         inputMenu.init(null);
@@ -327,7 +328,7 @@ public class EaseChatFragment extends Fragment {
         if (chatFragmentHelper != null) {
             chatFragmentHelper.onSetMessageAttributes(message);
         }
-        if (chatType == 2) {
+        if (chatType == EaseConstant.CHATTYPE_GROUP) {
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
         message.setMessageStatusCallback(new EMCallBack() {

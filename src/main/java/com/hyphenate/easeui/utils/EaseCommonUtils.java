@@ -8,6 +8,7 @@ import android.os.Environment;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 
 /**
  * Small helpers of the chat screens: conversation types, one-line message digests, network and
@@ -19,9 +20,9 @@ public class EaseCommonUtils {
      * 1 is a one-to-one chat and 2 a group chat; any other value is a chat room.
      */
     public static EMConversation.EMConversationType getConversationType(int chatType) {
-        if (chatType == 1) {
+        if (chatType == EaseConstant.CHATTYPE_SINGLE) {
             return EMConversation.EMConversationType.Chat;
-        } else if (chatType == 2) {
+        } else if (chatType == EaseConstant.CHATTYPE_GROUP) {
             return EMConversation.EMConversationType.GroupChat;
         } else {
             return EMConversation.EMConversationType.ChatRoom;
