@@ -29,7 +29,7 @@ public class DemoHelper {
     private SQLiteDatabase database;
     private EMGroup group = null;
     private List<String> lists = new ArrayList<>();
-    private String filess = null;
+    private String screenshotPath = null;
     private boolean isLog;
 
     private DemoHelper() {
@@ -258,21 +258,21 @@ public class DemoHelper {
      */
     public String getAllFiles(File file) {
         // listFiles returns null for a plain file or an unreadable directory; that ends this
-        // branch and returns whatever filess already holds.
+        // branch and returns whatever screenshotPath already holds.
         File flist[] = file.listFiles();
-        // filess is a field kept across calls, so a walk that finds nothing returns the result of
+        // screenshotPath is a field kept across calls, so a walk that finds nothing returns the result of
         // an earlier walk, or null if there was none.
-        if (flist == null) return filess;
+        if (flist == null) return screenshotPath;
         for (File f : flist) {
             // A matching entry is recorded and not descended into. Later matches overwrite earlier
             // ones, so the last one in traversal order wins.
             if (f.isAbsolute() && f.getAbsolutePath().contains("Screenshots")) {
-                filess = f.getAbsolutePath().replaceAll(Environment.getExternalStorageDirectory().toString(), "");
+                screenshotPath = f.getAbsolutePath().replaceAll(Environment.getExternalStorageDirectory().toString(), "");
                 continue;
             }
             getAllFiles(f);
         }
-        return filess;
+        return screenshotPath;
     }
 
     public ArrayList<EaseUser> getContactSingleList(Context context) {
@@ -579,14 +579,14 @@ public class DemoHelper {
         // When the server call fails, an empty list is returned instead of null. On success the
         // SDK's list is returned as is.
         List<String> lists = new ArrayList<String>();
-        List<String> list1s = null;
+        List<String> contacts = null;
         try {
-            list1s = EMClient.getInstance().contactManager().getAllContactsFromServer();
+            contacts = EMClient.getInstance().contactManager().getAllContactsFromServer();
         } catch (HyphenateException e) {
             e.printStackTrace();
             return lists;
         }
-        return list1s;
+        return contacts;
     }
 
     /**
