@@ -47,7 +47,7 @@ public class DemoHelper {
     public static int isOneB = 1;
 
 
-    public void addSqLite(String uids, String nicknames, String imgurls,
+    public void addSqLite(String rawUid, String nickname, String imgurl,
                           String organizationCode,
                           int position_star,
                           int position_color,
@@ -58,15 +58,15 @@ public class DemoHelper {
         // updateFriend overloads rely on it being set.
         database = DataBaseManager.getInstance().openDatabase();
         // 判断是否有这个账号
-        String uid = (uids.startsWith(UidConfig.HEAD_HXUID) || uids.length() != 7)
-                ? uids : (UidConfig.HEAD_HXUID + uids);
+        String uid = (rawUid.startsWith(UidConfig.HEAD_HXUID) || rawUid.length() != 7)
+                ? rawUid : (UidConfig.HEAD_HXUID + rawUid);
         // ifinto returns true when the uid is absent, so true means insert a new row and false
         // means update the existing one.
         if (ifinto(uid, database)) {
             String sql = "insert into friends(uid,nickname,imgurl,organization_code,position_star,position_color,is_nation,career_direction,eight_profit) values(?,?,?,?,?,?,?,?,?)";
             Object[] bind = new Object[]{uid,
-                    nicknames,
-                    imgurls,
+                    nickname,
+                    imgurl,
                     organizationCode,
                     position_star,
                     position_color,
@@ -75,7 +75,7 @@ public class DemoHelper {
                     eight_profit};
             database.execSQL(sql, bind);
         } else
-            updateFriend(uid, nicknames, imgurls, organizationCode, position_star,
+            updateFriend(uid, nickname, imgurl, organizationCode, position_star,
                     position_color, is_nation, career_direction, eight_profit);
     }
 
@@ -83,7 +83,7 @@ public class DemoHelper {
      * Writes through the database field, so every caller must open the database into that field
      * first. Only rows whose uid equals the argument change; an unknown uid updates nothing.
      */
-    private void updateFriend(String uid, String nicknames, String imgurls,
+    private void updateFriend(String uid, String nickname, String imgurl,
                               String organizationCode,
                               int position_star,
                               int position_color,
@@ -91,8 +91,8 @@ public class DemoHelper {
                               int career_direction,
                               String eight_profit) {
         ContentValues values = new ContentValues();
-        values.put("nickname", nicknames);
-        values.put("imgurl", imgurls);
+        values.put("nickname", nickname);
+        values.put("imgurl", imgurl);
         values.put("organization_code", organizationCode);
         values.put("position_star", position_star);
         values.put("position_color", position_color);
@@ -103,27 +103,27 @@ public class DemoHelper {
         database.update("friends", values, "uid=?", whereArgs);
     }
 
-    public void addSqLite(String uid, String nicknames, String imgurls) {
+    public void addSqLite(String uid, String nickname, String imgurl) {
         database = DataBaseManager.getInstance().openDatabase();
         // 判断是否有这个账号
         if (ifinto(uid, database)) {
             String sql = "insert into friends(uid,nickname,imgurl) values(?,?,?)";
-            Object[] bind = new Object[]{uid, nicknames, imgurls};
+            Object[] bind = new Object[]{uid, nickname, imgurl};
             database.execSQL(sql, bind);
-        } else updateFriend(uid, nicknames, imgurls);
+        } else updateFriend(uid, nickname, imgurl);
     }
 
-    private void updateFriend(String uid, String nicknames, String imgurls) {
+    private void updateFriend(String uid, String nickname, String imgurl) {
         ContentValues values = new ContentValues();
-        values.put("nickname", nicknames);
-        values.put("imgurl", imgurls);
+        values.put("nickname", nickname);
+        values.put("imgurl", imgurl);
         String[] whereArgs = new String[]{uid};
         database.update("friends", values, "uid=?", whereArgs);
     }
 
-    private void updateFriend(String uid, String nicknames) {
+    private void updateFriend(String uid, String nickname) {
         ContentValues values = new ContentValues();
-        values.put("nickname", nicknames);
+        values.put("nickname", nickname);
         String[] whereArgs = new String[]{uid};
         database.update("friends", values, "uid=?", whereArgs);
     }
@@ -136,14 +136,14 @@ public class DemoHelper {
         DataBaseManager.getInstance().closeDatabase();
     }
 
-    public void updateSqlite(Context context, String uid, String nicknames, String imgurls) {
+    public void updateSqlite(Context context, String uid, String nickname, String imgurl) {
         database = DataBaseManager.getInstance().openDatabase();
-        updateFriend(uid, nicknames, imgurls);
+        updateFriend(uid, nickname, imgurl);
     }
 
-    public void updateSqlite(Context context, String uid, String nicknames) {
+    public void updateSqlite(Context context, String uid, String nickname) {
         database = DataBaseManager.getInstance().openDatabase();
-        updateFriend(uid, nicknames);
+        updateFriend(uid, nickname);
     }
 
     /**
@@ -206,18 +206,18 @@ public class DemoHelper {
                 // Every row with this uid is applied in turn, so the last matching row wins. When
                 // no row matches, euser is left untouched.
                 if (us != null && us.equals(uid)) {
-                    String nicknames = cursor.getString(cursor.getColumnIndex("nickname"));
+                    String nickname = cursor.getString(cursor.getColumnIndex("nickname"));
                     String imgurl = cursor.getString(cursor.getColumnIndex("imgurl"));
                     // An empty or null nickname falls back to the uid, so the user always has a
                     // displayable name.
-                    nicknames = TextUtils.isEmpty(nicknames) ? cursor.getString(cursor.getColumnIndex("uid")) : nicknames;
+                    nickname = TextUtils.isEmpty(nickname) ? cursor.getString(cursor.getColumnIndex("uid")) : nickname;
                     String organization_code = cursor.getString(cursor.getColumnIndex("organization_code"));
                     int position_star = cursor.getInt(cursor.getColumnIndex("position_star"));
                     int position_color = cursor.getInt(cursor.getColumnIndex("position_color"));
                     int is_nation = cursor.getInt(cursor.getColumnIndex("is_nation"));
                     int career_direction = cursor.getInt(cursor.getColumnIndex("career_direction"));
                     String eight_profit = cursor.getString(cursor.getColumnIndex("eight_profit"));
-                    euser.setNickname(nicknames);
+                    euser.setNickname(nickname);
                     euser.setOrganization_code(organization_code);
                     euser.setPosition_star(position_star);
                     euser.setPosition_color(position_color);
@@ -282,14 +282,14 @@ public class DemoHelper {
         Cursor cursor = database.rawQuery("select * from friends", null);
         while (cursor.moveToNext()) {
             String us = cursor.getString(cursor.getColumnIndex("uid"));
-            String nicknames = cursor.getString(cursor.getColumnIndex("nickname"));
+            String nickname = cursor.getString(cursor.getColumnIndex("nickname"));
             String imgurl = cursor.getString(cursor.getColumnIndex("imgurl"));
             // Friends and groups share the friends table and are told apart by the HEAD_HXUID
             // prefix. This list keeps only prefixed ids and leaves out the logged-in user's own
             // id.
             if (uid.equals(us) || !us.contains(UidConfig.HEAD_HXUID)) continue;
             EaseUser euser = new EaseUser(us);
-            euser.setNickname(nicknames);
+            euser.setNickname(nickname);
             euser.setAvatar(imgurl);
             lists.add(euser);
         }
@@ -303,13 +303,13 @@ public class DemoHelper {
         Cursor cursor = database.rawQuery("select * from friends", null);
         while (cursor.moveToNext()) {
             String us = cursor.getString(cursor.getColumnIndex("uid"));
-            String nicknames = cursor.getString(cursor.getColumnIndex("nickname"));
+            String nickname = cursor.getString(cursor.getColumnIndex("nickname"));
             String imgurl = cursor.getString(cursor.getColumnIndex("imgurl"));
             // The complement of getContactSingleList: only rows whose uid does not contain the
             // prefix are kept, which includes the current user's own row if it is unprefixed.
             if (us.contains(UidConfig.HEAD_HXUID)) continue;
             EaseUser euser = new EaseUser(us);
-            euser.setNickname(nicknames);
+            euser.setNickname(nickname);
             euser.setAvatar(imgurl);
             lists.add(euser);
         }
