@@ -249,8 +249,7 @@ public class DemoHelper {
      * callers cannot add or remove elements.
      */
     public static List<String> stringToList(String strs) {
-        String[] str = strs.split(",");
-        return Arrays.asList(str);
+        return Arrays.asList(strs.split(","));
     }
 
     /**
@@ -326,8 +325,7 @@ public class DemoHelper {
 
     public String getPhone(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("welrarexUser_Infor", Context.MODE_PRIVATE);
-        String phone = sharedPreferences.getString("mobile", "");
-        return phone;
+        return sharedPreferences.getString("mobile", "");
     }
 
     /**
