@@ -218,7 +218,7 @@ public class EaseUserUtils {
 
             // Corner radius is one fifth of max width, computed in integer division before
             // widening. A max width of 100 gives a radius of 20.
-            float b = imageView.getMaxWidth()/5;
+            float cornerRadius = imageView.getMaxWidth()/5;
             if (EaseConstant.IM_NUMBER.equals(username)) {
                 // The IM_NUMBER account always shows a bundled group image and bypasses the memory
                 // cache.
@@ -227,7 +227,7 @@ public class EaseUserUtils {
                         .centerCrop()
                         .placeholder(R.drawable.img_group_default_avatar)
                         .error(R.drawable.img_group_default_avatar)
-                        .transform(new CenterCrop(),new RoundedCorners((int) b)).into(imageView);
+                        .transform(new CenterCrop(),new RoundedCorners((int) cornerRadius)).into(imageView);
             }else if (username.contains(UidConfig.HEAD_HXUID)){
                 // The application context ties the load to the app lifecycle rather than to the
                 // hosting activity.
@@ -236,14 +236,14 @@ public class EaseUserUtils {
                         .centerCrop()
                         .placeholder(R.drawable.img_group_default_avatar)
                         .error(R.drawable.img_group_default_avatar)
-                        .transform(new CenterCrop(),new RoundedCorners((int) b)).into(imageView);
+                        .transform(new CenterCrop(),new RoundedCorners((int) cornerRadius)).into(imageView);
             } else {
                     Glide.with(context.getApplicationContext())
                             .load(s)
                             .centerCrop()
                             .placeholder(R.drawable.img_group_default_avatar)
                             .error(R.drawable.img_group_default_avatar)
-                            .transform(new CenterCrop(),new RoundedCorners((int) b)).into(imageView);
+                            .transform(new CenterCrop(),new RoundedCorners((int) cornerRadius)).into(imageView);
 
             }
         } else {
