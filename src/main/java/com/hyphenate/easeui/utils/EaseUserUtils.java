@@ -351,21 +351,21 @@ public class EaseUserUtils {
         }
 
         public void drawBitmap(Context context, Bitmap bitmap, UserInfo userInfo, ImageView view, ImageView img_canvas_bg, float dp_w, float dp_h){
-            // The avatar side (d_f = d_s) comes only from dp_w, and the output side (d_fy = d_sy)
-            // only from dp_h, so both bitmaps are square. For example, dp_w 40 and dp_h 60 at
-            // density 2 give an 80px avatar inside a 120px output.
-            int d_f = dp2px(context, dp_w);
-            int d_s = dp2px(context, dp_w);
-            int d_fy = dp2px(context, dp_h);
-            int d_sy = dp2px(context, dp_h);
-            bitmap = zoomImage(bitmap, d_f, d_s);
+            // The avatar side (avatarWidth = avatarHeight) comes only from dp_w, and the output
+            // side (outputWidth = outputHeight) only from dp_h, so both bitmaps are square. For
+            // example, dp_w 40 and dp_h 60 at density 2 give an 80px avatar inside a 120px output.
+            int avatarWidth = dp2px(context, dp_w);
+            int avatarHeight = dp2px(context, dp_w);
+            int outputWidth = dp2px(context, dp_h);
+            int outputHeight = dp2px(context, dp_h);
+            bitmap = zoomImage(bitmap, avatarWidth, avatarHeight);
             // zoomImage returns null when the source or target size is not positive. Nothing is
             // drawn then, and img_canvas_bg keeps its old image.
             if(null == bitmap) return;
-            Bitmap output = Bitmap.createBitmap(d_fy, d_sy, Bitmap.Config.ARGB_8888);
+            Bitmap output = Bitmap.createBitmap(outputWidth, outputHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
             //画圆圈
-            Bitmap targetBitmap = Bitmap.createBitmap(d_f, d_s, Bitmap.Config.ARGB_8888);
+            Bitmap targetBitmap = Bitmap.createBitmap(avatarWidth, avatarHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas2 = new Canvas(targetBitmap);
             //生成着色器，这里使用的是BitmapShader
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -373,9 +373,9 @@ public class EaseUserUtils {
             Paint paint = new Paint();
             paint.setAntiAlias(true); //抗锯齿
             paint.setShader(bitmapShader);
-            RectF rectf = new RectF(0, 0, d_f, d_s);
+            RectF rectf = new RectF(0, 0, avatarWidth, avatarHeight);
             //画圆，圆半径为宽 的一半，绘制在画布二上
-            canvas2.drawRoundRect(rectf, d_f / 2, d_s / 2, paint);
+            canvas2.drawRoundRect(rectf, avatarWidth / 2, avatarHeight / 2, paint);
             // The destination uses output width for both axes, which holds only because output is
             // square. An 80px avatar in 120px lands at (20,20)-(100,100).
             canvas.drawBitmap(targetBitmap, new Rect(0, 0, targetBitmap.getWidth(), targetBitmap.getHeight()),
@@ -413,7 +413,7 @@ public class EaseUserUtils {
                 // The ring has the avatar radius and a 3px stroke centred on the path, so half the
                 // stroke falls outside the avatar edge.
                 canvas.drawCircle(output.getWidth()/2, output.getHeight()/2,
-                        d_f / 2, circlePaint);
+                        avatarWidth / 2, circlePaint);
             }
             //底部画图组件
             if(position_color != 0){
@@ -435,8 +435,8 @@ public class EaseUserUtils {
                     Bitmap _bitmap = BitmapFactory.decodeResource(context.getResources(), idResult);
                     Rect originalSizes = new Rect(0, 0, _bitmap.getWidth(), _bitmap.getHeight());
                     // The banner spans the middle two-thirds horizontally and the bottom quarter
-                    // of the avatar. With output 120 and d_s 80 it is (20,80)-(100,100).
-                    Rect drawArea2 = new Rect(output.getWidth()/6, (output.getHeight()-d_s)/2+d_s-d_s/4, output.getWidth()*5/6, (output.getHeight()-d_s)/2+d_s);
+                    // of the avatar. With output 120 and avatarHeight 80 it is (20,80)-(100,100).
+                    Rect drawArea2 = new Rect(output.getWidth()/6, (output.getHeight()-avatarHeight)/2+avatarHeight-avatarHeight/4, output.getWidth()*5/6, (output.getHeight()-avatarHeight)/2+avatarHeight);
                     paint=new Paint();
                     paint.setAntiAlias(true);
                     canvas.drawBitmap(_bitmap, originalSizes , drawArea2, paint);
@@ -455,7 +455,7 @@ public class EaseUserUtils {
                 Rect originalSizes = new Rect(0, 0, _bitmap.getWidth(), _bitmap.getHeight());
                 // The badge is centred at one fifth of the output width, on the top edge of the
                 // banner.
-                Rect drawArea2 = new Rect(output.getWidth()/5-_bitmap.getWidth()/2, (output.getHeight()-d_s)/2+d_s-d_s/4-_bitmap.getHeight()/2, output.getWidth()/5+_bitmap.getWidth()/2, (output.getHeight()-d_s)/2+d_s-d_s/4+_bitmap.getHeight()/2);
+                Rect drawArea2 = new Rect(output.getWidth()/5-_bitmap.getWidth()/2, (output.getHeight()-avatarHeight)/2+avatarHeight-avatarHeight/4-_bitmap.getHeight()/2, output.getWidth()/5+_bitmap.getWidth()/2, (output.getHeight()-avatarHeight)/2+avatarHeight-avatarHeight/4+_bitmap.getHeight()/2);
                 paint=new Paint();
                 paint.setAntiAlias(true);
                 canvas.drawBitmap(_bitmap, originalSizes , drawArea2, paint);
@@ -469,7 +469,7 @@ public class EaseUserUtils {
                 paint.setTextSize(30f);
                 // Fixed 30px text starts 35px left of centre, with its baseline 15px above the
                 // avatar bottom. The text is not measured, so its centring depends on its length.
-                canvas.drawText(organization_code, output.getWidth()/2-35, (output.getHeight()-d_s)/2+d_s-15, paint);
+                canvas.drawText(organization_code, output.getWidth()/2-35, (output.getHeight()-avatarHeight)/2+avatarHeight-15, paint);
             }
             //顶部画图组件
             int position_star = userInfo.getPosition_star();
@@ -480,7 +480,7 @@ public class EaseUserUtils {
             if(idResult != 0){
                 Bitmap _bitmap = BitmapFactory.decodeResource(context.getResources(), idResult);
                 Rect originalSizes = new Rect(0, 0, _bitmap.getWidth(), _bitmap.getHeight());
-                Rect drawArea2 = new Rect(0, 0, d_fy, _bitmap.getHeight());
+                Rect drawArea2 = new Rect(0, 0, outputWidth, _bitmap.getHeight());
                 canvas.drawBitmap(_bitmap, originalSizes , drawArea2, paint);
             }
 
