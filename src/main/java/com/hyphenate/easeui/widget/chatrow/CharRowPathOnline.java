@@ -151,12 +151,12 @@ public class CharRowPathOnline extends EaseChatRow {
                     contentView.setVisibility(GONE);
                     mContentHeadImg.setVisibility(GONE);
                     //设置内容
-                    Spannable Content7 = EaseSmileUtils.getSmiledText(context, mBean.getContent());
-                    Spannable Content9 = EaseSmileUtils.getSmiledText(context, mBean.getTitle());
+                    Spannable moneyText = EaseSmileUtils.getSmiledText(context, mBean.getContent());
+                    Spannable hintText = EaseSmileUtils.getSmiledText(context, mBean.getTitle());
                     // For types 7 and 9 the content goes into the money field and the title into
                     // the hint.
-                    mTvMoney.setText(Content7, TextView.BufferType.SPANNABLE);
-                    mTvHint.setText(Content9, TextView.BufferType.SPANNABLE);
+                    mTvMoney.setText(moneyText, TextView.BufferType.SPANNABLE);
+                    mTvHint.setText(hintText, TextView.BufferType.SPANNABLE);
                     // Only the money types use ease_chatfrom_bgs; every other handled type uses
                     // ease_chatfrom_bg.
                     mBubble.setBackgroundResource(R.drawable.ease_chatfrom_bgs);
