@@ -85,9 +85,9 @@ public class ChatRowRobotMenu extends EaseChatRow {
         try {
             // The menu is under the "choice" key. If it is missing, the error is logged and none
             // of the views below change.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("choice");
+            JSONObject choice = jsonObject.getJSONObject("choice");
             easeChatMenu = new Gson()
-                    .fromJson(jsonObject1.toString(), EaseChatMenu.class);
+                    .fromJson(choice.toString(), EaseChatMenu.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
