@@ -12,8 +12,8 @@ public class MallClassificationModel {
     private List<AdBannerModel> bannerModel;
     private CatePageOfCModel catePageOfCModel;
 
-    public MallClassificationModel(CatePageOfCModel catePageOfCModel, List<AdBannerModel> Model) {
-        this.bannerModel = Model;
+    public MallClassificationModel(CatePageOfCModel catePageOfCModel, List<AdBannerModel> bannerModel) {
+        this.bannerModel = bannerModel;
         this.catePageOfCModel = catePageOfCModel;
     }
 
