@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
-/** Screens of every version in the build (issue 15): each compiled activity, service and receiver is declared. */
+/** Screens of every version in the build: each compiled activity, service and receiver is declared. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensDeclaredTest {
 
