@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 2: from the address book menu a staff member finds a person by name and adds one by scanning a QR code. */
+/** Job: from the address book menu a staff member finds a person by name and adds one by scanning a QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddFriendTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the address book lists and searches the staff member's members, drills down the organisation, and the staff search picks a colleague. */
+/** Job: the address book lists and searches the staff member's members, drills down the organisation, and the staff search picks a colleague. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressBookTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 7: the plaza shows everyone's posts; praising counts, following brings a person's posts into the friend feed. */
+/** Job: the plaza shows everyone's posts; praising counts, following brings a person's posts into the friend feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedTest {

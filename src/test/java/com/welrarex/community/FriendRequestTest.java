@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 3: a request sent with a message (the H5 profile's "send check") is accepted in the receiver's new-friends list. */
+/** Job: a request sent with a message (the H5 profile's "send check") is accepted in the receiver's new-friends list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendRequestTest {

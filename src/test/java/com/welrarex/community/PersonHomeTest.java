@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: someone's home page: follow them, then black-list them (their posts leave the plaza); on my own page delete a post. */
+/** Job: someone's home page: follow them, then black-list them (their posts leave the plaza); on my own page delete a post. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonHomeTest {

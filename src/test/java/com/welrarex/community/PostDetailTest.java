@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
-/** Job 8: a post opened from the plaza is commented on, reposted, reported, and its picture viewed. */
+/** Job: a post opened from the plaza is commented on, reposted, reported, and its picture viewed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostDetailTest {

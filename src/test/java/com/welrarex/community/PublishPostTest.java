@@ -36,7 +36,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** Job 9: a post with a picked picture: the picture goes up to the bucket, the post is stored with its key. */
+/** Job: a post with a picked picture: the picture goes up to the bucket, the post is stored with its key. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishPostTest {
