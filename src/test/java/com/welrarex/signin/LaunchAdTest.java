@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
-/** Job 9: a saved launch ad shows between the launcher and home, skippable, for three seconds. */
+/** Job: a saved launch ad shows between the launcher and home, skippable, for three seconds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchAdTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Job 10: pushed messages become notifications, and an opened notification leads to its screen. */
+/** Job: pushed messages become notifications, and an opened notification leads to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the sign-in hub asks for privacy consent once, then offers the ways to sign in. */
+/** Job: the sign-in hub asks for privacy consent once, then offers the ways to sign in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignInHubTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 3: sign in (or register) with a code sent by SMS. */
+/** Job: sign in (or register) with a code sent by SMS. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmsLoginTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the launcher routes a returning user by the saved session. */
+/** Job: the launcher routes a returning user by the saved session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutingTest {
 

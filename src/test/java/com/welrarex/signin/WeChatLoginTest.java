@@ -28,7 +28,7 @@ import java.util.Map;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** Job 5: sign in with WeChat; an account not bound yet is bound to a mobile by SMS code. */
+/** Job: sign in with WeChat; an account not bound yet is bound to a mobile by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 
