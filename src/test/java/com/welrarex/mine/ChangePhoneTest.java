@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: change the bound phone: login password checked on the phone, then an SMS code to the new number. */
+/** Job: change the bound phone: login password checked on the phone, then an SMS code to the new number. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChangePhoneTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 
 /**
- * Job 8: a group card, scanned from the home screen, opens the join screen; a member's card (from the group details)
+ * Job: a group card, scanned from the home screen, opens the join screen; a member's card (from the group details)
  * makes an application that the owner confirms from the link in the group chat (InvAddGroupActivity); the owner's own
  * card lets people in at once.
  */

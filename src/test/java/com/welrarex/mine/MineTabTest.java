@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the "me" tab shows the account summary (staff of type 1: their profit) and leads on to the settings. */
+/** Job: the "me" tab shows the account summary (staff of type 1: their profit) and leads on to the settings. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: paying VIP from the profit balance (from the "me" tab's VIP button) passes the payment security check
+ * Job: paying VIP from the profit balance (from the "me" tab's VIP button) passes the payment security check
  * (SecurityFlowUtils): the pay password, the user's gesture, or first setting a pay password; a forgotten pay password
  * is reset by SMS.
  */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: group by post: pick an organisation (OrgActivity), then posts, and the chat group of their staff is made. */
+/** Job: group by post: pick an organisation (OrgActivity), then posts, and the chat group of their staff is made. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PositionGroupTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: a user fresh from registration completes the profile (nickname, sex, birthday, area, education), then home. */
+/** Job: a user fresh from registration completes the profile (nickname, sex, birthday, area, education), then home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 8: "my QR code" from the scanner shows a card whose code carries the user's number. */
+/** Job: "my QR code" from the scanner shows a card whose code carries the user's number. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCardTest {

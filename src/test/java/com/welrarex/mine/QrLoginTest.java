@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a web page's login code, scanned from the home screen, is confirmed on the phone; a stale code is refused. */
+/** Job: a web page's login code, scanned from the home screen, is confirmed on the phone; a stale code is refused. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrLoginTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 2: the avatar on the "me" tab opens the staff profile: header, banner and the staff menu. */
+/** Job: the avatar on the "me" tab opens the staff profile: header, banner and the staff menu. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StaffProfileTest {

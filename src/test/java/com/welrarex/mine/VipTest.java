@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 6: buy VIP from the 开通会员 button after an order is paid: the offer and its price from the user's info
+ * Job: buy VIP from the 开通会员 button after an order is paid: the offer and its price from the user's info
  * (api/v2/user/info), an order for the chosen channel; Alipay answers unpaid, VIP unchanged.
  */
 @RunWith(RobolectricTestRunner.class)
