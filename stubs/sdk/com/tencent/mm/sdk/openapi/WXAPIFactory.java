@@ -110,11 +110,10 @@ public class WXAPIFactory {
             if (type == PayReq.TYPE_PAY) {
                 resp = new PayResp(extras);
             } else {
-                final int t = type;
                 resp = new BaseResp() {
                     @Override
                     public int getType() {
-                        return t;
+                        return type;
                     }
                 };
                 resp.fromBundle(extras);
