@@ -120,7 +120,7 @@ public class HomeContentFragment extends EaseConversationListFragment implements
         super.initView();
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         presenter = new HomePresenterCompl(getContext(), getActivity(), this);
-        heightt = wm.getDefaultDisplay().getHeight();
+        screenHeight = wm.getDefaultDisplay().getHeight();
         View view = View.inflate(getActivity(), R.layout.fragment_home_search, null);
         // The search header becomes list position 0, so every adapter position from the list is
         // one ahead of its conversation index.
@@ -241,7 +241,7 @@ public class HomeContentFragment extends EaseConversationListFragment implements
     }
 
 
-    private int heightt;
+    private int screenHeight;
 
     @Override
     protected void setUpView() {
@@ -250,16 +250,16 @@ public class HomeContentFragment extends EaseConversationListFragment implements
         // Screen height is scaled by 1075/1334 to get the list height. Multiplying before dividing
         // keeps precision in integer math. For example, a 1334 px screen gives 1075 and a 1920 px
         // screen gives 1547.
-        int height = heightt * 1075 / (1334);
+        int height = screenHeight * 1075 / (1334);
         conversationListView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
-        // The listener removes itself after the first layout pass, so i holds the height of
-        // home_dynamic from that first layout only. Until then i is 0, which makes the collapse
+        // The listener removes itself after the first layout pass, so dynamicHeight holds the height of
+        // home_dynamic from that first layout only. Until then dynamicHeight is 0, which makes the collapse
         // offset just the icon height.
         home_dynamic.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 home_dynamic.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                i = home_dynamic.getHeight();
+                dynamicHeight = home_dynamic.getHeight();
             }
         });
         conversationListView.setOnItemClickListener(this);   //设置item项的点击监听
@@ -347,8 +347,8 @@ public class HomeContentFragment extends EaseConversationListFragment implements
     public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
-    private int i;
-    private float aa = 0, bb = 0; //手指滑动的坐标
+    private int dynamicHeight;
+    private float downY = 0, moveY = 0; //手指滑动的坐标
     private boolean iswuhua = false;  //滑动到消息置顶的判断
     private boolean isdown = false;
     private boolean isup = false;  //在上一页开启下拉事件的处理
@@ -370,7 +370,7 @@ public class HomeContentFragment extends EaseConversationListFragment implements
     }
 
     /**
-     * Tracks a vertical drag from raw screen Y values: aa is where the finger went down, bb is the
+     * Tracks a vertical drag from raw screen Y values: downY is where the finger went down, moveY is the
      * latest move. Returning false lets the list still receive the event and scroll.
      */
     @Override
@@ -383,31 +383,31 @@ public class HomeContentFragment extends EaseConversationListFragment implements
         } else
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    aa = event.getRawY();
+                    downY = event.getRawY();
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
-                    // On release, a downward drag longer than 50 px but shorter than i collapses
+                    // On release, a downward drag longer than 50 px but shorter than dynamicHeight collapses
                     // the header. This needs the collapsed state, being near the top, and row 0
                     // showing.
-                    if (bb - aa < i && isdown && isup && iswuhua && bb > aa)
-                        if (bb - aa > 50)
+                    if (moveY - downY < dynamicHeight && isdown && isup && iswuhua && moveY > downY)
+                        if (moveY - downY > 50)
                             scaless(); //缩小
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    bb = event.getRawY();
+                    moveY = event.getRawY();
                     // A downward drag over 66 px while collapsed and at the very top expands the
                     // header. It passes the drag distance so the list starts from where the finger
                     // has moved it.
-                    if (bb - aa > 66 && isdown && iswuhua) {
+                    if (moveY - downY > 66 && isdown && iswuhua) {
                         messagePushDownIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_home_transcript_puck_up));
-                        scale(bb - aa); //放大
+                        scale(moveY - downY); //放大
                     }
                     // An upward drag over 66 px near the top while expanded collapses the header.
                     // The list is disabled until the animation ends, and isdown records the
                     // collapsed state.
-                    if (aa - bb > 66 && isup && !isdown) {
+                    if (downY - moveY > 66 && isup && !isdown) {
                         messagePushDownIcon.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.img_home_transcript_puck_down));
                         conversationListView.setEnabled(false);
                         scaless(); //缩小
@@ -422,14 +422,14 @@ public class HomeContentFragment extends EaseConversationListFragment implements
     }
 
     /**
-     * Slides home_dynamic and the list up by i minus the icon height, so the push-down icon strip
-     * stays visible. For example, i = 400 and an icon of 60 gives translationY -340.
+     * Slides home_dynamic and the list up by dynamicHeight minus the icon height, so the push-down icon strip
+     * stays visible. For example, dynamicHeight = 400 and an icon of 60 gives translationY -340.
      */
     private void scaless() {
-        LogUtils.d("height:" + messagePushDownIcon.getHeight() + "    i:" + i);
+        LogUtils.d("height:" + messagePushDownIcon.getHeight() + "    i:" + dynamicHeight);
         // 初始化动画对象
         ObjectAnimator animParams1 = ObjectAnimator.ofFloat(home_dynamic,
-                "translationY", 0f, -i + messagePushDownIcon.getHeight());
+                "translationY", 0f, -dynamicHeight + messagePushDownIcon.getHeight());
 
         // 设置时间
         animParams1.setDuration(300);
@@ -462,7 +462,7 @@ public class HomeContentFragment extends EaseConversationListFragment implements
         });
         // 初始化动画对象
         ObjectAnimator animParams2 = ObjectAnimator.ofFloat(conversationListView,
-                "translationY", 0f, -i + messagePushDownIcon.getHeight());
+                "translationY", 0f, -dynamicHeight + messagePushDownIcon.getHeight());
 
         // 设置时间
         animParams2.setDuration(300);
@@ -494,15 +494,15 @@ public class HomeContentFragment extends EaseConversationListFragment implements
     }
 
     /**
-     * Slides the list and home_dynamic back to 0 over 300 ms. The list starts at f - 66 - i to
-     * account for how far the finger went past the 66 px threshold. For example, f = 100 and i =
+     * Slides the list and home_dynamic back to 0 over 300 ms. The list starts at f - 66 - dynamicHeight to
+     * account for how far the finger went past the 66 px threshold. For example, f = 100 and dynamicHeight =
      * 400 start it at -366.
      */
     private void scale(float f) {
         conversationListView.setEnabled(false);
         // 初始化动画对象
         ObjectAnimator animParams1 = ObjectAnimator.ofFloat(conversationListView,
-                "translationY", f - 66 - i, 0f);
+                "translationY", f - 66 - dynamicHeight, 0f);
 
         // 设置时间
         animParams1.setDuration(300);
@@ -538,7 +538,7 @@ public class HomeContentFragment extends EaseConversationListFragment implements
         });
         // 初始化动画对象
         ObjectAnimator animParams2 = ObjectAnimator.ofFloat(home_dynamic,
-                "translationY", -i, 0f);
+                "translationY", -dynamicHeight, 0f);
 
         // 设置时间
         animParams2.setDuration(300);
