@@ -172,18 +172,18 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
      * id that starts with HEAD_HXUID + "_" is stripped and uses type 3; for example, HEAD_HXUID +
      * "_42" is looked up as "42". Any other id uses type 1.
      */
-    private void queryConversationList(int conent, int temp, int temp3, List<String> temp1, List<String> temps, List<String> headImgs, List<EMConversation> conversations, List<GroupFileModel> groups) {
+    private void queryConversationList(int upCount, int downCount, int downCountComponent, List<String> gidOneList, List<String> gidTwoList, List<String> gidThreeList, List<EMConversation> conversations, List<GroupFileModel> groups) {
         // A null or empty list is shown at once, because no lookup reply would ever trigger the
         // display.
         if (conversations == null || conversations.size() == 0) {
-            view.showConversationList(conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+            view.showConversationList(conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
             return;
         }
         for (EMConversation em : conversations) {
             if (!EaseConstant.IM_NUMBER.equals(em.conversationId())) {
                 if (em.isGroup()) {
                     LogUtils.d("获取会话列表数据id：" + em.conversationId() + "-----------群聊-----------" + DemoHelper.getInstence().ifinto(em.conversationId()));
-                    easemobInfoType(em.conversationId(), 2, conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+                    easemobInfoType(em.conversationId(), 2, conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
                 } else {
                     LogUtils.d("获取会话列表数据id：" + em.conversationId() + "-----------单聊-----------" + DemoHelper.getInstence().ifinto(em.conversationId()));
                     String serverId = em.conversationId();
@@ -194,7 +194,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
                     } else {
                         type = 1;
                     }
-                    easemobInfoType(serverId, type, conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+                    easemobInfoType(serverId, type, conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
                 }
             } else {
                 // Not looked up, so it counts as answered toward conversations.size().
@@ -324,15 +324,15 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
      */
     @Override
     public void setEasemobGroupDir(Context context, List<EMMessage> messages) {
-        List<String> temp = new ArrayList<>();
-        List<String> temps = new ArrayList<>();
-        List<String> headImgs = new ArrayList<>();
+        List<String> gidOneList = new ArrayList<>();
+        List<String> gidTwoList = new ArrayList<>();
+        List<String> gidThreeList = new ArrayList<>();
         List<EMConversation> conversations = loadConversationList();
         if (messages == null) {
-            queryConversationList(0, 0, 0, temp, temps, headImgs, conversations, null);
+            queryConversationList(0, 0, 0, gidOneList, gidTwoList, gidThreeList, conversations, null);
         } else {
             try {
-                queryReceivedMessageConversationList(0, 0, 0, temp, temps, headImgs, conversations, messages, null);
+                queryReceivedMessageConversationList(0, 0, 0, gidOneList, gidTwoList, gidThreeList, conversations, messages, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -422,12 +422,12 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
      * Only the first message is used. For a single chat whose conversation does not exist, the
      * method returns and the view gets nothing.
      */
-    private void queryReceivedMessageConversationList(int conent, int temp, int temp3, List<String> temp1, List<String> temps, List<String> headImgs, List<EMConversation> conversations, List<EMMessage> messages, List<GroupFileModel> groups) {
+    private void queryReceivedMessageConversationList(int upCount, int downCount, int downCountComponent, List<String> gidOneList, List<String> gidTwoList, List<String> gidThreeList, List<EMConversation> conversations, List<EMMessage> messages, List<GroupFileModel> groups) {
         EMMessage message = messages.get(0);
         if (message.getChatType() == EMMessage.ChatType.GroupChat) {
             LogUtils.d("获取会话列表数据id：" + message.getTo() + "-----------群聊-----------" + DemoHelper.getInstence().ifinto(message.getTo()));
             EMConversation conversation = EMClient.getInstance().chatManager().getConversation(message.getTo());
-            queryReceivedEasemobInfoType(conversation.conversationId(), 2, conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+            queryReceivedEasemobInfoType(conversation.conversationId(), 2, conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
         } else {
             LogUtils.d("获取会话列表数据id：" + message.getFrom() + "-----------单聊-----------" + DemoHelper.getInstence().ifinto(message.getFrom()));
             EMConversation conversation;
@@ -442,7 +442,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
             } else {
                 type = 1;
             }
-            queryReceivedEasemobInfoType(serverId, type, conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+            queryReceivedEasemobInfoType(serverId, type, conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
         }
     }
 
@@ -450,7 +450,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
      * Unlike easemobInfoType, this does no counting: the one reply updates the view and shows the
      * list straight away.
      */
-    private void queryReceivedEasemobInfoType(String chatId, int type, List<EMConversation> conversations, int conent, int temp, int temp3, List<String> temp1, List<String> temps, List<String> headImgs, List<GroupFileModel> groups) {
+    private void queryReceivedEasemobInfoType(String chatId, int type, List<EMConversation> conversations, int upCount, int downCount, int downCountComponent, List<String> gidOneList, List<String> gidTwoList, List<String> gidThreeList, List<GroupFileModel> groups) {
         userInfoApi.easemobInfoType(chatId, type).subscribe(new ExceptionObserver<GroupInfoTypeModel>() {
             @Override
             protected void onError(ApiException e) {
@@ -464,7 +464,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
             @Override
             public void onNext(GroupInfoTypeModel em) {
                 view.showGroupInfoTypeModel(em);
-                view.showConversationList(conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+                view.showConversationList(conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
             }
         });
     }
@@ -591,14 +591,14 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
      * Each successful reply is passed to the view and advances index; a failed lookup advances it
      * too. The conversation list is shown only when index equals conversations.size().
      */
-    private void easemobInfoType(String chatId, int type, List<EMConversation> conversations, int conent, int temp, int temp3, List<String> temp1, List<String> temps, List<String> headImgs, List<GroupFileModel> groups) {
+    private void easemobInfoType(String chatId, int type, List<EMConversation> conversations, int upCount, int downCount, int downCountComponent, List<String> gidOneList, List<String> gidTwoList, List<String> gidThreeList, List<GroupFileModel> groups) {
         userInfoApi.easemobInfoType(chatId, type).subscribe(new ExceptionObserver<GroupInfoTypeModel>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
                 index++;
                 if (conversations.size() == index) {
-                    view.showConversationList(conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+                    view.showConversationList(conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
                     index = 0;
                 }
             }
@@ -614,7 +614,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
                 LogUtils.d(conversations.size() + "----------------------------------------记录次数：" + index);
                 if (conversations.size() == index) {
                     LogUtils.d("个人信息查询完毕:" + conversations.size());
-                    view.showConversationList(conversations, conent, temp, temp3, temp1, temps, headImgs, groups);
+                    view.showConversationList(conversations, upCount, downCount, downCountComponent, gidOneList, gidTwoList, gidThreeList, groups);
                     index = 0;
                 }
             }
