@@ -348,9 +348,9 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
         if (null != groupInfotypeList && groupInfotypeList.size() != 0) {
             Collections.sort(groupInfotypeList, (model, t1) -> {
                 try {
-                    long tam = Long.parseLong(model.getGroupinof().getGid());
-                    long tams = Long.parseLong(t1.getGroupinof().getGid());
-                    int i = Long.compare(tam, tams);
+                    long gid = Long.parseLong(model.getGroupinof().getGid());
+                    long otherGid = Long.parseLong(t1.getGroupinof().getGid());
+                    int i = Long.compare(gid, otherGid);
                     return i;
                 } catch (Exception e) {
                     e.printStackTrace();
