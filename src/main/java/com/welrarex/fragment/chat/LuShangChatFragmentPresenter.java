@@ -350,8 +350,7 @@ class LuShangChatFragmentPresenter extends AbstractBasePresenter implements LuSh
                 try {
                     long gid = Long.parseLong(model.getGroupinof().getGid());
                     long otherGid = Long.parseLong(t1.getGroupinof().getGid());
-                    int i = Long.compare(gid, otherGid);
-                    return i;
+                    return Long.compare(gid, otherGid);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
