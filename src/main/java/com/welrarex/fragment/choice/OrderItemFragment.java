@@ -237,10 +237,10 @@ public class OrderItemFragment extends Fragment {
      * 构造支付dialog
      * @param storeId
      * @param orderNo
-     * @param sss 支付金额
+     * @param payAmount 支付金额
      * @param orderListModel
      */
-    private void showPaymentDialog(final String storeId, final String orderNo, final String sss, final OrderListModel orderListModel) {
+    private void showPaymentDialog(final String storeId, final String orderNo, final String payAmount, final OrderListModel orderListModel) {
 
 
         // Payment choice dialog, shown as a full-width sheet anchored to the bottom of the screen.
@@ -248,7 +248,7 @@ public class OrderItemFragment extends Fragment {
         inflate = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fukuan, null);
         //支付金额
         zhifu = inflate.findViewById(R.id.zhifu_zuizhong);
-        zhifu.setText("￥"+sss);
+        zhifu.setText("￥"+payAmount);
         //退出
         tuichu_payment = inflate.findViewById(R.id.tuichu_payment);
         //微信
@@ -280,7 +280,7 @@ public class OrderItemFragment extends Fragment {
                     ToastUtil.showShort(getActivity(), "亲！本机还没有安装微信，赶快去安装吧");
                     return;
                 }
-                Subscription subscription = WeChatApi.getInstance().queryWeChats(storeId, orderNo, sss).subscribe(new ExceptionObserver<WeChatModel>() {
+                Subscription subscription = WeChatApi.getInstance().queryWeChats(storeId, orderNo, payAmount).subscribe(new ExceptionObserver<WeChatModel>() {
                     @Override
                     protected void onError(ApiException e) {
                         if (getActivity() != null) {
