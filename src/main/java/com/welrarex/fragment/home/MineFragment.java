@@ -600,10 +600,10 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
     public void getAppUserInfoSuccess(Object result) {
         // The raw JSON is saved under "user_get_info" before it is parsed, so onCreateView can
         // restore the entity from it on the next launch.
-        String khint = (String) result;
-        SaveInforUtils.saveUserInfor(getActivity(), "user_get_info", khint, true);
+        String userInfoJson = (String) result;
+        SaveInforUtils.saveUserInfor(getActivity(), "user_get_info", userInfoJson, true);
         Gson gson = new Gson();
-        entity = gson.fromJson(khint, UserAPPInfoEntity.class);
+        entity = gson.fromJson(userInfoJson, UserAPPInfoEntity.class);
         // 手机
         mobilephone = entity.getData().getMobile();
         // 是否绑定微信
@@ -666,9 +666,9 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
         if (result instanceof Exception) {
             ToastUtil.showLong(getActivity(), "网络异常");
         } else if (result instanceof String) {
-            String khints = (String) result;
+            String errorJson = (String) result;
             try {
-                new JSONObject(khints);
+                new JSONObject(errorJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
