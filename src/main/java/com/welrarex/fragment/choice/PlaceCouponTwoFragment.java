@@ -94,11 +94,11 @@ public class PlaceCouponTwoFragment extends Fragment {
                 // notUsed "3" and alreadUsed "5" give "可用优惠券(3)" and "不可用优惠券(5)".
                 String notUsed1 = orderCouponModels.getNotUsed();
                 String alreadUsed1 = orderCouponModels.getAlreadUsed();
-                List<String> m = new ArrayList<>();
-                m.add("可用优惠券("+notUsed1+")");
-                m.add("不可用优惠券("+alreadUsed1+")");
+                List<String> titles = new ArrayList<>();
+                titles.add("可用优惠券("+notUsed1+")");
+                titles.add("不可用优惠券("+alreadUsed1+")");
                 // Relies on the host PlaceCouponTwoActivity exposing an adapter with getNumb.
-                placeCouponTwoActivity.adapter.getNumb(m);
+                placeCouponTwoActivity.adapter.getNumb(titles);
                 List<CouponModel> list = orderCouponModels.getList();
                 CouponTwoAdapter couponitemAdapter = new CouponTwoAdapter(list, getActivity(),substring);
                 int size = orderCouponModels.getList().size();
