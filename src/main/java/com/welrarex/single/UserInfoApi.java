@@ -172,9 +172,8 @@ public class UserInfoApi {
         map.put("wxUid", wxUid);
         map.put("loginType", loginType);
 
-        String smD = map.encrypt();
         return RetrofitManager.getInstance().getUserCenterService()
-                .newLogin(smD, extra)
+                .newLogin(map.encrypt(), extra)
                 .compose(TransformUtils.defaultSchedulers())
                 .flatMap((Func1<User, Observable<User>>) user -> {
                     if (user.isStaff()) {//只有登录的人是员工的时候，登录环信
