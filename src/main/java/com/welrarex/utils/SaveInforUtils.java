@@ -191,8 +191,7 @@ public class SaveInforUtils {
     public static String getGestureInfo(Context context, String key) {
         SharedPreferences shared = context.getSharedPreferences(GESTURE, Context.MODE_PRIVATE);
         String data = shared.getString(key, "");
-        String da = Aes.decrypt(GESTURE_KEY, data);
-        return da;
+        return Aes.decrypt(GESTURE_KEY, data);
     }
 
     /**
@@ -209,8 +208,7 @@ public class SaveInforUtils {
     public static String getPassWordByKey(Context context, String key) {
         SharedPreferences shared = context.getSharedPreferences(USER_PAY_PASS, Context.MODE_PRIVATE);
         String data = shared.getString(key, "");
-        String da = Aes.decrypt(SaveInforUtils.key, data);
-        return da;
+        return Aes.decrypt(SaveInforUtils.key, data);
     }
 
     //保存登录状态
