@@ -165,10 +165,10 @@ public class SaveInforUtils {
     }
 
     public static void saveGestureInfo(Context context, String key, String value) {
-        String da = Aes.encrypt(GESTURE_KEY, value);
+        String encrypted = Aes.encrypt(GESTURE_KEY, value);
         SharedPreferences.Editor editor = context.getSharedPreferences
                 (GESTURE, Context.MODE_PRIVATE).edit();
-        editor.putString(key, da);
+        editor.putString(key, encrypted);
         editor.apply();
     }
 
@@ -198,10 +198,10 @@ public class SaveInforUtils {
      * 支付密码设置
      */
     public static void savePassWordByKey(Context context, String key, String value) {
-        String da = Aes.encrypt(SaveInforUtils.key, value);
+        String encrypted = Aes.encrypt(SaveInforUtils.key, value);
         SharedPreferences.Editor editor = context.getSharedPreferences
                 (USER_PAY_PASS, Context.MODE_PRIVATE).edit();
-        editor.putString(key, da);
+        editor.putString(key, encrypted);
         editor.apply();
     }
 
