@@ -109,12 +109,12 @@ public class GlideUtils {
                 .into(imageView);
     }
     // 加载图片
-    public static void loadImage(String url, Context context, ImageView imageView, int loadingd, int errd, BitmapTransformation farme) {
+    public static void loadImage(String url, Context context, ImageView imageView, int placeholderId, int errorId, BitmapTransformation transformation) {
         Glide.with(context)
                 .load(url)
-                .placeholder(loadingd)
-                .error(errd)
-                .transform(farme)
+                .placeholder(placeholderId)
+                .error(errorId)
+                .transform(transformation)
                 .into(imageView);
     }
 
@@ -317,10 +317,10 @@ public class GlideUtils {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (pxValue / scale + 0.5f);
     }
-    public static void loadRoundHeadImage(Context context, int resd, ImageView imageView) {
+    public static void loadRoundHeadImage(Context context, int resId, ImageView imageView) {
         int px = imageView.getMaxWidth() / 5;
         Glide.with(context.getApplicationContext())
-                .load(resd)
+                .load(resId)
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.img_group_default_avatar)
                 .error(R.drawable.img_group_default_avatar)
