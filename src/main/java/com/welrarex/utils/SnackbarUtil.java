@@ -128,10 +128,10 @@ public class SnackbarUtil {
 
     public static void SnackbarAddView(Snackbar snackbar, int resId, int index) {
         View view = snackbar.getView();
-        Snackbar.SnackbarLayout snackErview = (Snackbar.SnackbarLayout) view;
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) view;
         View add_view = LayoutInflater.from(view.getContext()).inflate(resId, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
-        snackErview.addView(add_view, index, layoutParams);
+        snackbarLayout.addView(add_view, index, layoutParams);
     }
 }
