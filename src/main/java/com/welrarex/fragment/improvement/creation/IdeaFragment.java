@@ -25,6 +25,7 @@ import com.welrarex.adapter.improvement.QuestionAdapter;
 import com.welrarex.fragment.base.ShopBaseFragment;
 import com.welrarex.global.LSApplication;
 import com.welrarex.model.home.ImagePhotoModel;
+import com.welrarex.utils.Constant;
 import com.welrarex.utils.EditTextUtils;
 import com.welrarex.utils.InputMethodUtils;
 import com.welrarex.utils.shop.UIUtils;
@@ -110,7 +111,7 @@ public class IdeaFragment extends ShopBaseFragment {
         mDraftStr = getArguments().getString(IDEA_STR_TAG);
 
         // No emoji, at most 500 characters.
-        EditTextUtils.setEtFilter(etImproveImport, 500);
+        EditTextUtils.setEtFilter(etImproveImport, Constant.Improvement.TEXT_MAX_LENGTH);
         if (!TextUtils.isEmpty(mDraftStr)){
             etImproveImport.setText(mDraftStr);
             // Puts the cursor after the restored draft. An empty or null draft leaves the field
@@ -168,7 +169,7 @@ public class IdeaFragment extends ShopBaseFragment {
                 // For example, 12 characters show "12字" in the normal colour. Because the filter
                 // caps input at 500, the warning colour appears only at exactly 500.
                 tvInputLength.setText(s.length()+"字");
-                if (s.length() >= 500){
+                if (s.length() >= Constant.Improvement.TEXT_MAX_LENGTH){
                     tvInputLength.setTextColor(UIUtils.getColor(R.color.imp_status1_color));
                 }else {
                     tvInputLength.setTextColor(UIUtils.getColor(R.color.shop_text_black_light));

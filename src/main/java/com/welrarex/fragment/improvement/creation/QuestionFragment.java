@@ -23,6 +23,7 @@ import com.welrarex.adapter.improvement.QuestionAdapter;
 import com.welrarex.fragment.base.ShopBaseFragment;
 import com.welrarex.global.LSApplication;
 import com.welrarex.model.home.ImagePhotoModel;
+import com.welrarex.utils.Constant;
 import com.welrarex.utils.EditTextUtils;
 import com.welrarex.utils.InputMethodUtils;
 import com.welrarex.utils.shop.UIUtils;
@@ -102,7 +103,7 @@ public class QuestionFragment extends ShopBaseFragment {
 
         // 设置输入框的过滤
         // 置为500字限制
-        EditTextUtils.setEtFilter(etImproveImport, 500);
+        EditTextUtils.setEtFilter(etImproveImport, Constant.Improvement.TEXT_MAX_LENGTH);
 
         // A draft is restored only when it is non-empty. The cursor goes to the end so typing
         // continues after it.
@@ -182,7 +183,7 @@ public class QuestionFragment extends ShopBaseFragment {
                 // the warning colour.
                 tvInputLength.setText(s.length() + "字");
 
-                if (s.length() >= 500) {
+                if (s.length() >= Constant.Improvement.TEXT_MAX_LENGTH) {
                     tvInputLength.setTextColor(UIUtils.getColor(R.color.imp_status1_color));
                 } else {
                     tvInputLength.setTextColor(UIUtils.getColor(R.color.shop_text_black_light));
