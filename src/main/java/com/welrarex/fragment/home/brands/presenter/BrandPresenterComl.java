@@ -46,7 +46,7 @@ public class BrandPresenterComl implements IBrandPresenter {
     /**
      * Stays false until the first fix has triggered the initial load.
      */
-    private boolean isone = false;
+    private boolean loadedOnce = false;
     private String city = "北京";
 
     private List<BrandsEntity.DataBean.StoreBean> brandses;
@@ -124,7 +124,7 @@ public class BrandPresenterComl implements IBrandPresenter {
             // A change of city reloads page 1 only after the first load has happened. city is
             // updated after the request starts.
             if (!location.getCity().equals(city)){
-                if (isone)
+                if (loadedOnce)
                     downData("1");
                 Log.e("fuck","1111111111");
                 city = location.getCity();
@@ -132,10 +132,10 @@ public class BrandPresenterComl implements IBrandPresenter {
             }
         }
         // The first fix always loads page 1, whatever the city.
-        if (!isone){
+        if (!loadedOnce){
             Log.e("fuck","2222222222");
             downData("1");
-            isone = true;
+            loadedOnce = true;
         }
     }
 
