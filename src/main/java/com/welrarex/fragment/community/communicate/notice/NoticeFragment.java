@@ -187,7 +187,7 @@ public class NoticeFragment extends BaseCommunicateFragment implements NoticeFra
                     return;
                 }
                 List<AllFriendInfoListModel.ListBean> listBeans = adapter.getList();
-                String a = "";
+                String orgIds = "";
                 String orgName = "";
                 String orgType = "";
                 // Builds comma-terminated lists of the selected departments, e.g. ids 12 and 34
@@ -196,22 +196,22 @@ public class NoticeFragment extends BaseCommunicateFragment implements NoticeFra
                 for (int i = 0; i < listBeans.size(); i++) {
                     if (listBeans.get(i).isSelset()) {
                         orgName = orgName+listBeans.get(i).getDepartmentBean().getName()+",";
-                        a = a+listBeans.get(i).getDepartmentBean().getId()+",";
+                        orgIds = orgIds+listBeans.get(i).getDepartmentBean().getId()+",";
                         orgType = "" + listBeans.get(i).getDepartmentBean().getType();
                     }
                 }
 
                 // An empty id string means no row was selected.
-                if (TextUtils.isEmpty(a)) {
+                if (TextUtils.isEmpty(orgIds)) {
                     ToastUtil.showShort(getActivity(), "请选择组织");
                     return;
                 } else {
                     if (orgName.endsWith(",")){
                         orgName = orgName.substring(0, orgName.length() - 1);
                     }
-                    if (a.endsWith(",")) {
+                    if (orgIds.endsWith(",")) {
                         // Drops the trailing comma: "12,34," becomes "12,34".
-                        String orgId = a.substring(0, a.length() - 1);
+                        String orgId = orgIds.substring(0, orgIds.length() - 1);
                         // From a meeting, the ids go back as "org_ids" with result 10020.
                         // Otherwise the server creates a group and showCreatResult closes with
                         // 11001.
