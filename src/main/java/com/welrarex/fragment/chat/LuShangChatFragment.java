@@ -553,8 +553,8 @@ public class LuShangChatFragment extends NewBaseFragment implements LuShangChatF
     }
 
     @Override
-    public void setUrl(ConfigUrlModel urla) {
-        configUrlModel = urla;
+    public void setUrl(ConfigUrlModel urlModel) {
+        configUrlModel = urlModel;
     }
 
     @Override
