@@ -36,7 +36,7 @@ interface LuShangChatFragmentConstract {
         void showBannerResult(BannerResultBean resultBean);
         void showProfit(ProfitResultBean data);
 
-        void showConversationList(List<EMConversation> onlyUnreadConversionList, int firstCount, int secondCount, int thirdCount, List<String> gidOneList, List<String> gidTwoList, List<String> gidThreeList, List<GroupFileModel> groupFileModels);
+        void showConversationList(List<EMConversation> emConversationList, int firstCount, int secondCount, int thirdCount, List<String> gidOneList, List<String> gidTwoList, List<String> gidThreeList, List<GroupFileModel> groupFileModels);
 
         void showAdapterNotifyDataSetChanged();
 
