@@ -39,12 +39,12 @@ public interface NoticeFragmentContsact {
 
         void queryCompanyDutyList(String code);// 公司职务列表
 
-        void createGroupByDuty(String DutyIds, String DutyNames, String orgIds, String ORgNames);
+        void createGroupByDuty(String orgId, String dutyNames, String type, String dutyIds);
 
         /**
          * Ids and names are comma-separated. The third argument holds a single organization type.
          */
-        void createGroupByOrg(String org_Ids, String org_Names, String org_cects);
+        void createGroupByOrg(String org_Ids, String org_Names, String orgType);
 
         void queryOrgListById(QueryStaffListByIdPostBean queryStaffListBean);
 

@@ -147,8 +147,8 @@ public class NoticeFragmentPresenter extends AbstractBasePresenter implements No
     }
 
     @Override
-    public void createGroupByDuty(String DutyIds, String DutyNames, String orgIds, String ORgNames) {
-        Subscription subscription = NoticePresenterSingleApi.getInstance().createGroupByDuty(DutyIds, DutyNames, orgIds, ORgNames).subscribe(new ExceptionObserver<CreateGroupResult>() {
+    public void createGroupByDuty(String orgId, String dutyNames, String type, String dutyIds) {
+        Subscription subscription = NoticePresenterSingleApi.getInstance().createGroupByDuty(orgId, dutyNames, type, dutyIds).subscribe(new ExceptionObserver<CreateGroupResult>() {
             @Override
             protected void onError(ApiException e) {
                 mContsact.showErrorMessage (e.getDisplayMessage ());
@@ -168,9 +168,9 @@ public class NoticeFragmentPresenter extends AbstractBasePresenter implements No
     }
 
     @Override
-    public void createGroupByOrg(String org_Ids, String org_Names, String org_cects) {
+    public void createGroupByOrg(String org_Ids, String org_Names, String orgType) {
         // Success goes to showCreatResult, which closes the hosting activity with 11001.
-        Subscription subscription = NoticePresenterSingleApi.getInstance().createGroupByOrg(org_Ids, org_Names, org_cects).subscribe(new ExceptionObserver<CreateGroupResult>() {
+        Subscription subscription = NoticePresenterSingleApi.getInstance().createGroupByOrg(org_Ids, org_Names, orgType).subscribe(new ExceptionObserver<CreateGroupResult>() {
             @Override
             protected void onError(ApiException e) {
                 mContsact.showErrorMessage (e.getDisplayMessage ());
