@@ -95,22 +95,22 @@ public class NoticePresenterSingleApi {
     }
 
     /**
-     * userids is one String passed through unchanged, so joining several ids is up to the caller.
-     * This differs from createGroupByOrg only by the extra orgtype_id.
+     * duty_ids is one String passed through unchanged, so joining several ids is up to the caller.
+     * This differs from createGroupByOrg only by the extra duty_ids.
      */
-    public Observable<CreateGroupResult> createGroupByDuty(String groupName, String orgtype_id, String org_id, String userids) {
+    public Observable<CreateGroupResult> createGroupByDuty(String org_id, String title, String type, String duty_ids) {
         return RetrofitManager
                 .getInstance()
                 .getCommunityService()
-                .createGroupByDuty(groupName, orgtype_id, org_id, userids)
+                .createGroupByDuty(org_id, title, type, duty_ids)
                 .compose(TransformUtils.<CreateGroupResult>defaultSchedulers());
     }
 
-    public Observable<CreateGroupResult> createGroupByOrg(String groupName, String org_id, String userids) {
+    public Observable<CreateGroupResult> createGroupByOrg(String org_ids, String title, String type) {
         return RetrofitManager
                 .getInstance()
                 .getCommunityService()
-                .createGroupByOrg(groupName, org_id, userids)
+                .createGroupByOrg(org_ids, title, type)
                 .compose(TransformUtils.<CreateGroupResult>defaultSchedulers());
     }
 
