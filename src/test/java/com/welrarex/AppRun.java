@@ -9,8 +9,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -199,6 +201,91 @@ public final class AppRun {
             throw new AssertionError(e);
         }
         System.out.println("Screenshot: target/screenshots/" + name + ".png");
+    }
+
+    /**
+     * Touches the view as a finger would: down and up at the centre of its shown part, through the window's root.
+     * Fails when the view is 0 px, off the window, or when another clickable view on top of it takes the touch.
+     */
+    public static void touch(View view) {
+        Rect shown = new Rect();
+        View root = view.getRootView();
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shown)
+                || !shown.intersect(0, 0, root.getWidth(), root.getHeight())) {
+            throw new AssertionError(describe(view) + " can't be touched: 0 px or off the screen");
+        }
+        View top = topClickableAt(root, shown.centerX(), shown.centerY());
+        if (top != view) {
+            throw new AssertionError(describe(view) + " is covered by " + (top == null ? "nothing clickable" : describe(top)));
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View topClickableAt(View view, int x, int y) {
+        Rect area = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(area) || !area.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View hit = topClickableAt(((ViewGroup) view).getChildAt(i), x, y);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** Fails on any shown control or text of the screen that is 0 px, or off the screen outside a scrolling list. */
+    public static void assertUsable(View root) {
+        List<String> faults = new ArrayList<>();
+        checkUsable(root, root, faults);
+        if (!faults.isEmpty()) {
+            throw new AssertionError("not usable on this screen: " + faults);
+        }
+    }
+
+    private static void checkUsable(View view, View root, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean content = view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+        Rect shown = new Rect();
+        if (content && (view.getWidth() == 0 || view.getHeight() == 0)) {
+            faults.add(describe(view) + " is 0 px");
+        } else if (content && !inScrollingList(view) && (!view.getGlobalVisibleRect(shown)
+                || shown.right > root.getWidth() || shown.bottom > root.getHeight())) {
+            faults.add(describe(view) + " is off the screen");
+        }
+        if (view instanceof ViewGroup && !(view instanceof android.webkit.WebView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                checkUsable(((ViewGroup) view).getChildAt(i), root, faults);
+            }
+        }
+    }
+
+    private static boolean inScrollingList(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof android.widget.ScrollView || p instanceof androidx.core.widget.NestedScrollView
+                    || p instanceof android.widget.HorizontalScrollView || p instanceof android.widget.AdapterView
+                    || p instanceof androidx.recyclerview.widget.RecyclerView || p instanceof androidx.viewpager.widget.ViewPager) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     /** The text of the QR code an image view shows. */
