@@ -264,7 +264,7 @@ public final class AppRun {
                 || shown.right > root.getWidth() || shown.bottom > root.getHeight())) {
             faults.add(describe(view) + " is off the screen");
         }
-        if (view instanceof ViewGroup && !(view instanceof android.webkit.WebView)) {
+        if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 checkUsable(((ViewGroup) view).getChildAt(i), root, faults);
             }
