@@ -8,8 +8,6 @@ import java.io.File;
 public class PathUtil {
     private static final PathUtil instance = new PathUtil();
 
-    private final File root = new File(System.getProperty("java.io.tmpdir"), "im");
-
     private PathUtil() {
     }
 
@@ -26,7 +24,7 @@ public class PathUtil {
     }
 
     private File folder(String name) {
-        File folder = new File(root, name);
+        File folder = new File(new File(System.getProperty("java.io.tmpdir"), "im"), name);
         folder.mkdirs();
         return folder;
     }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -21,8 +24,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.EaseConstant;
+import com.hyphenate.easeui.widget.EaseChatExtendMenu;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -38,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -106,6 +112,22 @@ public class ServiceChatTest {
         AppRun.idleUntil(() -> "王五".equals(((TextView) details.findViewById(R.id.detailed_nickname_tv)).getText().toString())
                 && centre(avatar) == 0xFF8FB8DE);
         AppRun.show(details, null, "chat-partner-details");
+    }
+
+    /** 拍照 in the chat's + panel: the camera writes through the uri it is handed, and the photo is sent. */
+    @Test
+    public void aPhotoTakenInTheChatIsSent() throws Exception {
+        SingleChatActivity chat = chatWithAColleague();
+        AppRun.filesAsOnAPhone();
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        find(chat.getWindow().getDecorView(), EaseChatExtendMenu.class).performItemClick(null, 0, 1);
+
+        Intent camera = shadowOf(chat).getNextStartedActivity();
+        try (OutputStream out = chat.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(EMMessage.Type.IMAGE, EMClient.getInstance().chatManager().getConversation("onway1002").getLastMessage().getType());
     }
 
     /** Only the service's chat carries the service's label as its title; a chat with a colleague does not. */

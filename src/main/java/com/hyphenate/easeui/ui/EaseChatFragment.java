@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.hyphenate.EMCallBack;
@@ -368,7 +369,8 @@ public class EaseChatFragment extends Fragment {
         String user = EMClient.getInstance().getCurrentUser();
         cameraFile = new File(PathUtil.getInstance().getImagePath(), (user == null ? "" : user) + System.currentTimeMillis() + ".jpg");
         cameraFile.getParentFile().mkdirs();
-        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                        FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", cameraFile)),
                 REQUEST_CODE_CAMERA);
     }
 
