@@ -1,10 +1,12 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -19,6 +21,7 @@ import com.welrarex.R;
 import com.welrarex.activity.comminty.newchat.ChatActivity;
 import com.welrarex.model.community.CreateGroupModel;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 /** Chat: one-to-one reply with read ack; group chat with an @-mention and a recall. */
@@ -95,6 +103,59 @@ public class ChatTest {
         EMClient.getInstance().login("onway2001", "", ChatRun.NO_CALLBACK);
         EMMessage received = EMClient.getInstance().chatManager().getConversation(group.getGid()).getLastMessage();
         assertEquals("[\"onway2001\"]", received.getJSONArrayAttribute("em_at_list").toString());
+    }
+
+    /** A file from the customer opens in a viewer, which reads it through the uri that it is handed. */
+    @Test
+    public void aFileInTheChatOpensInAViewer() throws Exception {
+        AppRun.server();
+        File report = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(""), "周报.txt");
+        Files.write(report.toPath(), "本周完成".getBytes(StandardCharsets.UTF_8));
+        ChatRun.sendAs("onway2001", () -> EMMessage.createFileSendMessage(report.getPath(), "onway1001"));
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        AppRun.filesAsOnAPhone();
+
+        ChatActivity chat = AppRun.launch(ChatRun.chatIntent("onway2001", "李四", 1));
+        AppRun.idleUntil(() -> AppRun.withText(chat.getWindow().getDecorView(), "周报.txt") != null);
+        View bubble = AppRun.withText(chat.getWindow().getDecorView(), "周报.txt");
+        while (bubble.getId() != R.id.bubble) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performClick();
+        assertNull("no failure shown", ShadowToast.getTextOfLatestToast());
+        Intent viewer = Shadows.shadowOf(chat).getNextStartedActivity();
+        try (InputStream in = chat.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals("本周完成", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A file that the back office pushes into the chat is fetched to the phone on a tap, then opens in a viewer. */
+    @Test
+    public void aPushedFileIsFetchedAndOpensInAViewer() throws Exception {
+        AppRun.server();
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "月报.txt");
+        Files.write(source.toPath(), "本月完成".getBytes(StandardCharsets.UTF_8));
+        JSONObject pushed = new JSONObject().put("title", "月报").put("dateType", "3").put("icoUrl", "")
+                .put("fileName", "月报.txt").put("fileUrl", source.getPath());
+        ChatRun.sendAs("onway2001", () -> {
+            EMMessage push = EMMessage.createFileSendMessage(source.getPath(), "onway1001");
+            push.setAttribute("file", pushed);
+            return push;
+        });
+        AppRun.signIn(AppRun.STAFF);
+        ChatRun.awaitIm("onway1001");
+        AppRun.filesAsOnAPhone();
+
+        ChatActivity chat = AppRun.launch(ChatRun.chatIntent("onway2001", "李四", 1));
+        AppRun.idleUntil(() -> AppRun.first(chat.getWindow().getDecorView(), v -> v.getId() == R.id.ease_row_received_file_rel) != null);
+        AppRun.first(chat.getWindow().getDecorView(), v -> v.getId() == R.id.ease_row_received_file_rel).performClick();
+        Activity fetch = AppRun.launch(AppRun.nextStarted(chat));
+        AppRun.idleUntil(fetch::isFinishing);
+        Intent viewer = Shadows.shadowOf(fetch).getNextStartedActivity();
+        try (InputStream in = fetch.getContentResolver().openInputStream(viewer.getData())) {
+            assertEquals("本月完成", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     /** A big-expression message from the customer shows in the one-to-one chat like a text message. */
