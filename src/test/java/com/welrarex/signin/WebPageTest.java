@@ -1,5 +1,6 @@
 package com.welrarex.signin;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /** Job: in-app web pages and the "lushang" bridge that pages call. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +78,28 @@ public class WebPageTest {
         Activity plain = AppRun.launch(AppRun.nextStarted(page));
         assertEquals("https://policy.example/privacy/privacy-policies.html",
                 shadowOf((WebView) plain.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** A page's picture input: the camera that the chooser offers writes through the uri it is handed, and the page gets it. */
+    @Test
+    public void aPhotoTakenForAPagesPictureInputReachesThePage() throws Exception {
+        AppRun.server();
+        AppRun.signIn(AppRun.CUSTOMER);
+        Activity page = openShopHome();
+        AppRun.filesAsOnAPhone();
+        WebView webView = page.findViewById(R.id.webview);
+        Uri[][] picked = new Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> picked[0] = uris, null);
+
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        Uri photo = ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = page.getContentResolver().openOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+        try (InputStream in = page.getContentResolver().openInputStream(picked[0][0])) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.core.content.FileProvider;
+
 import com.welrarex.activity.home.weight.CommonWebViewActivity;
 import com.welrarex.activity.home.weight.IWebPageView;
 
@@ -131,7 +133,8 @@ public class InfoWebChromeClient extends WebChromeClient {
             return false;
         }
         File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
-        Uri cameraUri = Uri.fromFile(new File(dir, System.currentTimeMillis() + ".jpg"));
+        Uri cameraUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider",
+                new File(dir, System.currentTimeMillis() + ".jpg"));
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
         pick.addCategory(Intent.CATEGORY_OPENABLE);
