@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.welrarex.R;
 import com.welrarex.activity.newmeeting.alunmeeting.MeetingCreateAndDetailActivity;
 import com.welrarex.activity.shop.goodsinfo.GoodsBigImageActivity;
@@ -73,8 +75,9 @@ public class ImpHeadImageAdapter extends RecycleViewAdapter {
 				video_icon.setVisibility(View.VISIBLE);
 				image.setOnClickListener(v -> {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
-					Uri uri = Uri.fromFile(new File(item.getPath()));
+					Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(item.getPath()));
 					intent.setDataAndType(uri, "video/*");
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 					context.startActivity(intent);
 				});
 			}

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -531,7 +532,7 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
             startActivityForResult(
                     new Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra("android.intent.extra.durationLimit", 30)
                             .putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
-                            .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
+                            .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile)),
                     REQUEST_CODE_RECORD_VIDEO);
         } else {
             Toast.makeText(ImpSubmitActivity.this, "拒绝权限过多，请重新开启应用以正常使用", Toast.LENGTH_LONG).show();
@@ -649,7 +650,8 @@ public class ImpSubmitActivity extends BaseActivity implements View.OnClickListe
             if (cameraFile.getParentFile() != null) {
                 cameraFile.getParentFile().mkdirs();
                 startActivityForResult(
-                        new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
+                        new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT,
+                                FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cameraFile)),
                         REQUEST_CODE_CAMERA);
             } else {
                 Toast.makeText(ImpSubmitActivity.this, "拒绝权限过多，请重新开启应用以正常使用", Toast.LENGTH_LONG).show();

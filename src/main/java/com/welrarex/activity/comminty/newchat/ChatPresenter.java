@@ -28,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -701,7 +702,7 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
                 cameraFile.getParentFile().mkdirs();
                 chatActivity.startActivityForResult(
                         new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
-                                MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
+                                MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(chatActivity, chatActivity.getPackageName() + ".fileprovider", cameraFile)),
                         REQUEST_CODE_CAMERA);
             } else {
                 Toast.makeText(chatActivity, "拒绝权限过多，请重新开启应用以正常使用", Toast.LENGTH_LONG).show();
@@ -726,7 +727,7 @@ class ChatPresenter extends AbstractBasePresenter implements ChatConstract.Prese
                                 .putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30)
                                 //设置视频质量，0~1
                                 .putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.9)
-                                .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
+                                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(chatActivity, chatActivity.getPackageName() + ".fileprovider", cameraFile)),
                         REQUEST_CODE_RECORD_VIDEO);
             } else {
                 Toast.makeText(chatActivity, "拒绝权限过多，请重新开启应用以正常使用", Toast.LENGTH_LONG).show();
