@@ -363,10 +363,13 @@ public class UserInfoApi {
         map.put("mobile", mobile);
         map.put("smsCode", Integer.valueOf(smsCode));
         map.put("client", client);
+        map.put("nickName", nickName);
 
         map.put("password", password);
 
         map.put("deviceToken", deviceToken);
+        map.put("code", code);
+        map.put("payType", payType);
 
         return RetrofitManager.getInstance().getUserCenterService()
                 .register(map.encrypt())
