@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Chat: one-to-one reply with read ack; group chat with an @-mention and a recall. */
+/** Chat: one-to-one reply with read ack; group chat with an @-mention and a recall; files that open in a viewer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp")

@@ -48,7 +48,8 @@ import java.util.List;
 
 /**
  * Customer-service chat: the robot's menu shows as buttons, and a pick is sent as a message to the service; the back
- * office's withdrawal notice opens the withdrawal. The chat screen's partner button shows the partner.
+ * office's withdrawal notice opens the withdrawal. The chat screen's partner button shows the partner, and a photo
+ * taken in the chat is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
