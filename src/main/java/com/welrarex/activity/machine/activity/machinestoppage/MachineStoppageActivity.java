@@ -1,6 +1,7 @@
 package com.welrarex.activity.machine.activity.machinestoppage;
 
 import android.os.Bundle;
+import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,7 @@ public class MachineStoppageActivity extends BaseActivity implements MachineStop
 
     @Override
     public void onError(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     /**

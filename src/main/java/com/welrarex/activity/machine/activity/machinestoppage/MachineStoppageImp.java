@@ -22,7 +22,8 @@ public class MachineStoppageImp extends BaseMachinePresenter implements MachineS
     }
 
     /**
-     * Only a successful result reaches the view, which picks the faults out of the bean itself.
+     * A successful result reaches the view, which picks the faults out of the bean itself; a
+     * failure reaches its onError with the message.
      */
     @Override
     public void getMachineStoppage(String machineId) {
@@ -31,7 +32,7 @@ public class MachineStoppageImp extends BaseMachinePresenter implements MachineS
                 .subscribe(new ExceptionObserver<MachineStatusInfoBean>() {
                     @Override
                     protected void onError(ApiException e) {
-
+                        machineStoppageView.onError(e.getDisplayMessage());
                     }
 
                     @Override
