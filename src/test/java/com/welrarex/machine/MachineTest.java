@@ -454,6 +454,21 @@ public class MachineTest {
     }
 
     @Test
+    public void restockerIsToldWhenALabelCannotBeUnbound() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        MachineStateActivity state = scanMachine();
+        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+        // the label screen as the restock's label list opens it, for an order the back office does not know
+        UpdateLabelActivity update = AppRun.launch(new Intent(state, UpdateLabelActivity.class).putExtra("position", 0)
+                .putExtra("goodsBean", new com.google.gson.Gson().fromJson("{goodsId:'G01',goodsName:'矿泉水'}",
+                        com.welrarex.model.machine.ReplenOrderDetailBean.SuccessBean.GroundingGoodsBean.class))
+                .putExtra("machineId", "M001").putExtra("orderNo", "R-UNKNOWN-1"));
+        tap(update.findViewById(R.id.tv_unbind));
+        AppRun.idleUntil(() -> "补货单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!update.isFinishing());
+    }
+
+    @Test
     public void restockerSeesTheRestockHistory() throws Exception {
         AppRun.signIn(AppRun.STAFF);
         JsonObject past = new JsonObject();

@@ -161,6 +161,11 @@ public class UpdateLabelActivity extends BaseActivity implements UpdateLabelCons
         finishOperation();
     }
 
+    @Override
+    public void onError(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
 
     /**
      * The result is RESULT_OK on every exit path, including back and unbind, and carries the

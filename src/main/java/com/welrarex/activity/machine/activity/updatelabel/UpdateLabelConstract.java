@@ -2,11 +2,12 @@ package com.welrarex.activity.machine.activity.updatelabel;
 
 /**
  * Contract for the label screen: the presenter unbinds the label and the view is told when that
- * completes.
+ * completes or fails.
  */
 public class UpdateLabelConstract {
     public interface UpdateLabelView {
         void unBindComplete();
+        void onError(String msg);
 
     }
 

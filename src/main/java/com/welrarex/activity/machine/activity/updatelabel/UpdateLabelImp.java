@@ -31,11 +31,10 @@ public class UpdateLabelImp extends BaseMachinePresenter implements UpdateLabelC
     public void unBindLab(String orderNo, String goodsId) {
         Subscription subscription = RetrofitManager.getInstance().getMachineService().relieveBinding(orderNo,goodsId).compose(TransformUtils.<OnlyDataBean>defaultSchedulers())
                 .subscribe(new ExceptionObserver<OnlyDataBean>() {
-                    // Failures are dropped. The view is not called, so the label screen stays open
-                    // and shows no message.
+                    // A failure reaches the view with its message; the label screen stays open.
                     @Override
                     protected void onError(ApiException ex) {
-
+                        updateLabelView.onError(ex.getDisplayMessage());
                     }
 
                     @Override
