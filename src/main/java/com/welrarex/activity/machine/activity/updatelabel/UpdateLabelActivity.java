@@ -137,8 +137,9 @@ public class UpdateLabelActivity extends BaseActivity implements UpdateLabelCons
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before the back key finishes the screen, which hands it to the caller.
         finishOperation();
+        super.onBackPressed();
     }
 
     @Override
