@@ -469,6 +469,25 @@ public class MachineTest {
     }
 
     @Test
+    public void restockerChecksTheDoorOfAFaultyRestockWithoutAFailSection() throws Exception {
+        AppRun.signIn(AppRun.STAFF);
+        // the back office answers a faulty restock (8) that names no failed goods or labels
+        AppRun.server().on("machine/replenishment", req -> {
+            if (!"R-FAULT-1".equals(req.param("orderNo"))) {
+                throw new com.welrarex.stubserver.StubServer.Fail(400, "补货单不存在");
+            }
+            return JsonParser.parseString("{replenishmentId:'R-FAULT-1',machineNum:'M001',status:'8',replenishmentTime:'2026-01-05 09:30:00',"
+                    + "success:{groundingNumber:'0',undercarriageNumber:'0',groundingGoods:[],undercarriageGoods:[]}}");
+        });
+        MachineStateActivity state = scanMachine();
+        AppRun.idleUntil(() -> state.findViewById(R.id.tv_machine_replen_btn).isShown());
+        ReplenishmentOrderActivity order = AppRun.launch(new Intent(state, ReplenishmentOrderActivity.class)
+                .putExtra("orderNo", "R-FAULT-1").putExtra("fromState", "1"));
+        tap(order.findViewById(R.id.tv_door_check));
+        assertEquals(MSelectedGoodsActivity.class.getName(), AppRun.nextStarted(order).getComponent().getClassName());
+    }
+
+    @Test
     public void restockerSeesTheRestockHistory() throws Exception {
         AppRun.signIn(AppRun.STAFF);
         JsonObject past = new JsonObject();

@@ -304,8 +304,11 @@ public class ReplenishmentOrderActivity extends BaseActivity implements View.OnC
                 String labelList = "";
                 // Until the first detail has loaded this is null, so the click opens nothing.
                 if (replenOrderDetailBean != null) {
-                    for (int i = 0; i < replenOrderDetailBean.getFail().getInvalidLabels().size(); i++) {
-                        labelList += replenOrderDetailBean.getFail().getInvalidLabels().get(i) + ",";
+                    // A detail without a fail section has no invalid labels.
+                    if (replenOrderDetailBean.getFail() != null) {
+                        for (int i = 0; i < replenOrderDetailBean.getFail().getInvalidLabels().size(); i++) {
+                            labelList += replenOrderDetailBean.getFail().getInvalidLabels().get(i) + ",";
+                        }
                     }
                     // Drops the trailing comma, for example "A,B," becomes "A,B". With no labels
                     // the text stays empty.
