@@ -650,6 +650,34 @@ public class MachineTest {
         }
     }
 
+    /** Opens the order's detail and taps 售后服务: the after-sale screen it starts, set up. */
+    static org.robolectric.android.controller.ActivityController<AfterSaleServiceActivity> openAfterSale(String orderNo) {
+        MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", orderNo));
+        AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
+        tap(detail.findViewById(R.id.tv_aftersale));
+        return Robolectric.buildActivity(AfterSaleServiceActivity.class, AppRun.nextStarted(detail)).setup();
+    }
+
+    @Test
+    public void afterSaleScreenKeepsItsOrdersGoodsWhenTurnedAfterAnotherOrdersOpened() {
+        AppRun.signIn(AppRun.CUSTOMER);
+        JsonObject chips = storeUnpaidOrder("B-AFTER-3");
+        chips.add("goodsList", JsonParser.parseString("[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
+        JsonObject cola = storeUnpaidOrder("B-AFTER-4");
+        cola.add("goodsList", JsonParser.parseString("[{goodsName:'可乐',goodsImage:'',goodsNumber:'1',goodsOriginal:'3.00',memberPrice:'2.80'}]"));
+        try {
+            org.robolectric.android.controller.ActivityController<AfterSaleServiceActivity> first = openAfterSale("B-AFTER-3");
+            openAfterSale("B-AFTER-4");
+            first.recreate(); // the phone is turned
+            View root = first.get().getWindow().getDecorView();
+            AppRun.idleUntil(() -> AppRun.texts(root).contains("6.50") || AppRun.texts(root).contains("3.00"));
+            assertTrue(AppRun.texts(root).toString(), AppRun.texts(root).contains("薯片"));
+        } finally {
+            AppRun.server().stored("machineOrders").remove(chips);
+            AppRun.server().stored("machineOrders").remove(cola);
+        }
+    }
+
     @Test
     public void buyerAddsAPhotoInTheLastAfterSaleStep() throws Exception {
         AppRun.signIn(AppRun.CUSTOMER);

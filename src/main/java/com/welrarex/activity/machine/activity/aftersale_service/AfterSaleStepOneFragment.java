@@ -31,10 +31,10 @@ public class AfterSaleStepOneFragment extends Fragment {
     private CheckBox checkBox;
 
     /**
-     * Static field: newInstance writes it and every instance reads it. The arguments bundle stays
-     * empty.
+     * Read from the arguments bundle, where newInstance puts it, so each instance, restored ones
+     * included, shows its own goods.
      */
-    private static ArrayList<OrderDetailBean.GoodsListBean> afterSaleGoods;
+    private ArrayList<OrderDetailBean.GoodsListBean> afterSaleGoods;
 
     private AfterSaleServiceConstract.AfterSaleServiceView afterSaleServiceView;
 
@@ -43,7 +43,7 @@ public class AfterSaleStepOneFragment extends Fragment {
     public static AfterSaleStepOneFragment newInstance(ArrayList<OrderDetailBean.GoodsListBean> param1) {
         AfterSaleStepOneFragment fragment = new AfterSaleStepOneFragment();
         Bundle args = new Bundle();
-        afterSaleGoods = param1;
+        args.putParcelableArrayList("goods", param1);
         fragment.setArguments(args);
         return fragment;
     }
@@ -62,6 +62,7 @@ public class AfterSaleStepOneFragment extends Fragment {
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LSApplication.getInstance());
         rvAfterSaleGoods.setLayoutManager(linearLayoutManager);
+        afterSaleGoods = getArguments().getParcelableArrayList("goods");
         machineAfterSaleGoodsAdapter = new MachineAfterSaleGoodsAdapter(R.layout.item_aftersale_goods, afterSaleGoods);
         rvAfterSaleGoods.setAdapter(machineAfterSaleGoodsAdapter);
     }
