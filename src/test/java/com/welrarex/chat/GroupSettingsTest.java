@@ -1,6 +1,7 @@
 package com.welrarex.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Group settings, opened from the group chat's header by its owner: rename, notice, mute a member,
@@ -67,6 +69,12 @@ public class GroupSettingsTest {
         ((RecyclerView) mute.findViewById(R.id.resultStaffRcy)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog durations = ShadowDialog.getLatestDialog();
         durations.findViewById(R.id.id_onehour_rl).performClick();
+        // while the group is handed over elsewhere, muting fails and the row keeps its state
+        IMServerSide.changeOwner(group.getGid(), "onway1101");
+        durations.findViewById(R.id.goView).performClick();
+        AppRun.idleUntil(() -> "禁言失败".equals(ShadowToast.getTextOfLatestToast()) || AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
+        assertFalse(AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
+        IMServerSide.changeOwner(group.getGid(), "onway1001");
         durations.findViewById(R.id.goView).performClick();
         AppRun.idleUntil(() -> AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
         assertTrue(IMServerSide.isMuted(group.getGid(), "onway2001"));

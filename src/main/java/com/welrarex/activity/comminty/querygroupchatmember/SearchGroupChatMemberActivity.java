@@ -322,9 +322,9 @@ public class SearchGroupChatMemberActivity extends BaseActivity implements Query
                             EMClient.getInstance().groupManager().muteGroupMembers(groupId, list, duration);
                         } catch (HyphenateException e) {
                             e.printStackTrace();
+                            handler.obtainMessage(4, "禁言失败").sendToTarget();
+                            return;
                         }
-                        // Sent whether or not the call threw, so the row is marked muted either
-                        // way.
                         handler.sendEmptyMessage(3);
                     }
                 }.start();
@@ -336,7 +336,7 @@ public class SearchGroupChatMemberActivity extends BaseActivity implements Query
 
     /**
      * Created on the main thread, so handleMessage runs there. 1 means the list is loaded, 2 means
-     * unmute finished, 3 means mute finished.
+     * unmute finished, 3 means mute finished, 4 means unmute or mute failed (obj is the message).
      */
     Handler handler = new Handler() {
         @Override
@@ -358,6 +358,9 @@ public class SearchGroupChatMemberActivity extends BaseActivity implements Query
                 ((UserInfo) adapter.getItem(currentPosition)).setShutUp(true);
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();
+            } else if (msg.what == 4) {
+                enableLoading(false);
+                showToast((String) msg.obj);
             }
         }
     };
