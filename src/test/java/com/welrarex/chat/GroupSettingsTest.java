@@ -69,7 +69,7 @@ public class GroupSettingsTest {
         ((RecyclerView) mute.findViewById(R.id.resultStaffRcy)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog durations = ShadowDialog.getLatestDialog();
         durations.findViewById(R.id.id_onehour_rl).performClick();
-        // while the group is handed over elsewhere, muting fails and the row keeps its state
+        // while the group is handed over elsewhere, muting and unmuting fail and the row keeps its state
         IMServerSide.changeOwner(group.getGid(), "onway1101");
         durations.findViewById(R.id.goView).performClick();
         AppRun.idleUntil(() -> "禁言失败".equals(ShadowToast.getTextOfLatestToast()) || AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
@@ -78,6 +78,12 @@ public class GroupSettingsTest {
         durations.findViewById(R.id.goView).performClick();
         AppRun.idleUntil(() -> AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
         assertTrue(IMServerSide.isMuted(group.getGid(), "onway2001"));
+        IMServerSide.changeOwner(group.getGid(), "onway1101");
+        ((RecyclerView) mute.findViewById(R.id.resultStaffRcy)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.removeDisableSendMsg).performClick();
+        AppRun.idleUntil(() -> "解除禁言失败".equals(ShadowToast.getTextOfLatestToast()) || !AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
+        assertTrue(AppRun.texts(mute.getWindow().getDecorView()).contains("禁言中"));
+        IMServerSide.changeOwner(group.getGid(), "onway1001");
 
         RecyclerView grid = details.findViewById(R.id.activity_new_gv_group_member);
         grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView.performClick();

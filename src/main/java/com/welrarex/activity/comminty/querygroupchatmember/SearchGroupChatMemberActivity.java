@@ -257,9 +257,10 @@ public class SearchGroupChatMemberActivity extends BaseActivity implements Query
                                 EMClient.getInstance().groupManager().unMuteGroupMembers(groupId, list);
                             } catch (HyphenateException e) {
                                 e.printStackTrace();
+                                // The row keeps its flag and the dialog stays open.
+                                handler.obtainMessage(4, "解除禁言失败").sendToTarget();
+                                return;
                             }
-                            // Sent whether or not the call threw, so the row's flag is cleared
-                            // either way.
                             handler.sendEmptyMessage(2);
                         }
                     }.start();
