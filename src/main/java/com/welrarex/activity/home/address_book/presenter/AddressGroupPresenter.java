@@ -244,15 +244,16 @@ public class AddressGroupPresenter {
 
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                mView.onGroupError("添加失败，请稍后再试");
             }
 
             @Override
             public void onResponse(Object response, int i) {
                 BuidGroupEntity entity = (BuidGroupEntity) response;
-                // Only success is reported; a nonzero code produces no callback.
                 if (entity.getCode() == 0) {
                     mView.onAddGroupSuccess();
+                } else {
+                    mView.onGroupError(entity.getMsg());
                 }
             }
         });
