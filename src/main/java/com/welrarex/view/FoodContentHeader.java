@@ -98,11 +98,11 @@ public class FoodContentHeader extends LinearLayout{
         });
         tvMinus.setOnClickListener(view -> {
             int size = Integer.valueOf(count.getText().toString());
-                // The shown count never goes below 0.
+                // The shown count never goes below 0, and a tap at 0 is not passed on.
                 if(size > 0){
                     count.setText(String.valueOf(size - 1));
+                    listener.removeListener(size - 1);
                 }
-                listener.removeListener(size - 1);
         });
     }
     public void setData(GoodsModel.GoodslistBean.GoodsTypeListBean item){
