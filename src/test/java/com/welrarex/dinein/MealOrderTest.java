@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.welrarex.AppRun;
 import com.welrarex.R;
@@ -15,6 +17,7 @@ import com.welrarex.activity.HomeMainActivity;
 import com.welrarex.activity.choice.MealOrderDetailActivity;
 import com.welrarex.activity.choice.MealOrderNoActivity;
 import com.welrarex.activity.choice.PlaceOrederActivity;
+import com.welrarex.activity.home.evaluation.view.EvaluationActivity;
 import com.welrarex.mall.Screens;
 import com.welrarex.model.store.OrderDetailsModel;
 import com.welrarex.model.store.OrderListModel;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job: the meal order detail - pay an unpaid order (WeChat switched to paid for this test), then add dishes. */
+/** Job: the meal order detail - pay an unpaid order (WeChat switched to paid for this test), then add dishes; rate an order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MealOrderTest {
@@ -101,5 +104,27 @@ public class MealOrderTest {
         Activity none = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MealOrderNoActivity.class));
         none.findViewById(R.id.fanhui_shouye).performClick();
         assertEquals(HomeMainActivity.class.getName(), AppRun.nextStarted(none).getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingAnOrderSendsTheScoresAndMessage() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        List<StubServer.Request> sent = new ArrayList<>();
+        s.onVip("onway/AppCom/get_com_tags", req -> JsonParser.parseString("{\"praise\":[],\"bad\":[]}"));
+        s.onVip("onway/AppUser/descs", req -> {
+            sent.add(req);
+            return JsonParser.parseString("[{\"cou_name\":\"满30减5\"}]");
+        });
+        Activity rate = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class));
+        ((RatingBar) rate.findViewById(R.id.rb_service)).setRating(5);
+        ((RatingBar) rate.findViewById(R.id.rb_products)).setRating(2);
+        rate.findViewById(R.id.evaluate_btn).performClick();
+        Activity details = AppRun.launch(AppRun.nextStarted(rate));
+        Screens.settle();
+        ((TextView) details.findViewById(R.id.detail_msg_et)).setText("上菜很快");
+        details.findViewById(R.id.evaluate_btn).performClick();
+        AppRun.idleUntil(() -> !sent.isEmpty());
+        assertEquals("上菜很快", sent.get(0).param("msg"));
     }
 }

@@ -103,12 +103,12 @@ public class EvalutionDetailsActivty extends BaseActivity implements RatingBar.O
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("store_id", storeId);
                 map.put("o_id", orderId);
-                map.put("quality_score", RB_ser);
-                map.put("service_score", RB_pro);
+                map.put("quality_score", String.valueOf(RB_ser));
+                map.put("service_score", String.valueOf(RB_pro));
                 // buildTag returns null when no tag is checked, so "tag" can map to null.
                 map.put("tag", buildTag());
-                // The EditText's Editable is stored here, not a String.
-                map.put("msg", msgEt.getText());
+                // The form takes String values only, so the EditText's text is stored as a String.
+                map.put("msg", msgEt.getText().toString());
                 presenter.evaluate(map);
 
                 break;
