@@ -126,5 +126,7 @@ public class MealOrderTest {
         details.findViewById(R.id.evaluate_btn).performClick();
         AppRun.idleUntil(() -> !sent.isEmpty());
         assertEquals("上菜很快", sent.get(0).param("msg"));
+        assertEquals("5", sent.get(0).param("service_score"));
+        assertEquals("2", sent.get(0).param("quality_score"));
     }
 }

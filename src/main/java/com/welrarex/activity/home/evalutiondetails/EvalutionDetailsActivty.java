@@ -103,8 +103,8 @@ public class EvalutionDetailsActivty extends BaseActivity implements RatingBar.O
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("store_id", storeId);
                 map.put("o_id", orderId);
-                map.put("quality_score", String.valueOf(RB_ser));
-                map.put("service_score", String.valueOf(RB_pro));
+                map.put("quality_score", String.valueOf(RB_pro));
+                map.put("service_score", String.valueOf(RB_ser));
                 // buildTag returns null when no tag is checked, so "tag" can map to null.
                 map.put("tag", buildTag());
                 // The form takes String values only, so the EditText's text is stored as a String.
