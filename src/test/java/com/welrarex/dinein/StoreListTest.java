@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -16,7 +18,9 @@ import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.choice.ShoppingCartActivity;
 import com.welrarex.activity.HomeMainActivity;
+import com.welrarex.activity.home.shopinfo.view.ShopInfoActivity;
 import com.welrarex.mall.Screens;
+import com.welrarex.stubserver.StubServer;
 import com.welrarex.utils.BdLocationUtil;
 
 import org.junit.After;
@@ -26,10 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job: the store tab - stores near the device, the city filter, then a store's menu. */
+/** Job: the store tab - stores near the device, the city filter, then a store's menu; a shop's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreListTest {
@@ -72,5 +77,20 @@ public class StoreListTest {
         assertEquals(ShoppingCartActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals("S02", menu.getStringExtra("storeId"));
         assertEquals("N", menu.getStringExtra("isAddDishOrder"));
+    }
+
+    @Test
+    public void shopPageEndsItsLoadingOnAFailure() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
+                .putExtra("shopID", "S01").putExtra("co[lat]", "120.14").putExtra("co[lng]", "30.25");
+        s.onVip("onway/Shop/get_shop_detail", req -> {
+            throw new StubServer.Fail(1, "门店已停业");
+        });
+        Activity closed = AppRun.launch(open);
+        Screens.settle();
+        assertEquals(View.INVISIBLE, closed.findViewById(R.id.loading_progressbar).getVisibility());
+        assertEquals("门店已停业", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -42,8 +42,8 @@ public class ShopInfoPresenter {
             public void result(Object entity) {
                 ShopInfoEntity infoEntity= (ShopInfoEntity) entity;
 
-                // The view is updated only for code 0. noResult is empty, so on failure the view
-                // gets no call at all.
+                // The view is updated only for code 0. A failure goes to getShopInfoFailed in
+                // noResult.
                 if (infoEntity.getCode()==0){
 
                     ShopInfoEntity.DataBean.StoreBean dataBean = infoEntity.getData().getStore();
@@ -58,7 +58,7 @@ public class ShopInfoPresenter {
 
             @Override
             public void noResult(ErrEntity message) {
-
+                shopView.getShopInfoFailed(message);
             }
 
         });

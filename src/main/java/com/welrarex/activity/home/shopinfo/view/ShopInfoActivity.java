@@ -24,6 +24,7 @@ import com.welrarex.R;
 import com.welrarex.activity.base.BaseActivity;
 import com.welrarex.activity.home.shopinfo.presenter.ShopInfoPresenter;
 import com.welrarex.adapter.BrandsContentAdapter;
+import com.welrarex.http.home.bean.ErrEntity;
 import com.welrarex.model.home.CommodityEntity;
 import com.welrarex.model.home.LoginEntity;
 import com.welrarex.model.home.ShopInfoEntity;
@@ -232,7 +233,7 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
     @Override
     public void setViewData(ShopInfoEntity.DataBean.StoreBean data) {
         this.data=data;
-        // Only this callback hides the progress bar.
+        // This callback and getShopInfoFailed hide the progress bar.
         loading_progressbar.setVisibility(View.INVISIBLE);
         RequestBuilder <Drawable>   requestBuilder=   Glide.with(this) .load( data.getStore_img())
                 .error(R.drawable.img_group_default_cover) ;
@@ -251,6 +252,12 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
         // getCity, getDist and getAddress are joined with no separator.
         address_tv.setText( data.getCity()+data.getDist()+data.getAddress());
         title_tv.setText(data.getStore_name());
+    }
+
+    @Override
+    public void getShopInfoFailed(ErrEntity error) {
+        loading_progressbar.setVisibility(View.INVISIBLE);
+        ToastUtil.showLong(getApplicationContext(),error.getMsg());
     }
 
     @Override
