@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
+import com.google.gson.JsonParser;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.choice.ShoppingCartActivity;
@@ -29,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job: the store tab - stores near the device, the city filter, then a store's menu; a shop's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +83,7 @@ public class StoreListTest {
     }
 
     @Test
-    public void shopPageEndsItsLoadingOnAFailure() {
+    public void shopPageEndsItsLoadingOnAFailureAndOutlivesAnEarlyBack() {
         StubServer s = Screens.freshServer();
         AppRun.signIn(AppRun.STAFF);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
@@ -92,5 +95,22 @@ public class StoreListTest {
         Screens.settle();
         assertEquals(View.INVISIBLE, closed.findViewById(R.id.loading_progressbar).getVisibility());
         assertEquals("门店已停业", ShadowToast.getTextOfLatestToast());
+
+        // the user goes back while the shop is still on its way
+        CountDownLatch answer = new CountDownLatch(1);
+        s.onVip("onway/Shop/get_shop_detail", req -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return JsonParser.parseString("{\"store\":{\"store_name\":\"禾丰小馆 西湖店\",\"rag_quality_score\":\"4\","
+                    + "\"rag_service_score\":\"5\",\"goods\":[]}}");
+        });
+        ActivityController<ShopInfoActivity> page = Robolectric.buildActivity(ShopInfoActivity.class, open).setup();
+        page.get().findViewById(R.id.back).performClick();
+        page.pause().stop().destroy();
+        answer.countDown();
+        Screens.settle();
     }
 }

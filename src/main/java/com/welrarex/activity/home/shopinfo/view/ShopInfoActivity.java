@@ -232,6 +232,10 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
 
     @Override
     public void setViewData(ShopInfoEntity.DataBean.StoreBean data) {
+        // The answer can come after the user has left the page, and Glide throws for a destroyed one.
+        if (isDestroyed()){
+            return;
+        }
         this.data=data;
         // This callback and getShopInfoFailed hide the progress bar.
         loading_progressbar.setVisibility(View.INVISIBLE);
