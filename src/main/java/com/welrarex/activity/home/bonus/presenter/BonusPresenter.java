@@ -10,6 +10,7 @@ import com.welrarex.http.home.bean.ErrEntity;
 import com.welrarex.model.home.BonusEntity;
 import com.welrarex.model.home.RecordsEntity;
 import com.welrarex.utils.SaveInforUtils;
+import com.welrarex.utils.ToastUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.request.RequestCall;
 
@@ -52,7 +53,8 @@ public class BonusPresenter {
 
             @Override
             public void noResult(ErrEntity errEntity) {
-
+                ToastUtil.showShort(context, errEntity.getMsg());
+                bonusView.loadFailed(pager);
             }
         });
     }

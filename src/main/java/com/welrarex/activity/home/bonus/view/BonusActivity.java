@@ -208,8 +208,8 @@ public class BonusActivity extends BaseActivity implements IBonusView,View.OnCli
     }
 
     /**
-     * Last requested page. It is reset to 1 on pull down and on resume, and raised by 1 on pull
-     * up.
+     * Last requested page. It is reset to 1 on pull down and on resume, raised by 1 on pull up,
+     * and lowered again when that page fails.
      */
     int pager =1;
     @Override
@@ -217,6 +217,13 @@ public class BonusActivity extends BaseActivity implements IBonusView,View.OnCli
         // Rows from each page are appended. Clearing happens before page 1 is requested, and
         // onRefreshComplete ends either pull indicator.
         adapter.addList(rewardList);
+        lv.onRefreshComplete();
+    }
+
+    @Override
+    public void loadFailed(int pager) {
+        // The failed page is asked for again by the next pull up.
+        if (pager > 1 && this.pager == pager) this.pager = pager - 1;
         lv.onRefreshComplete();
     }
 

@@ -6,7 +6,8 @@ import com.welrarex.model.home.RecordsEntity;
 import java.util.ArrayList;
 
 /**
- * Callbacks the bonus presenter uses for header totals, appended record rows and the chart.
+ * Callbacks the bonus presenter uses for header totals, appended record rows, the chart and a
+ * failed page.
  */
 public interface IBonusView {
 
@@ -15,4 +16,6 @@ public interface IBonusView {
     void setListData(ArrayList<RecordsEntity.DataBean> rewardList);
 
     void setCurveData(ArrayList<Float> y, ArrayList<String> x, int longChart, int items);
+
+    void loadFailed(int pager);
 }
