@@ -270,6 +270,12 @@ public class RegisVipActivity extends BaseActivity {
         tv_phone_gally.stopAutoScroll();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("order_food", observableIsPay);
+    }
+
     private void getVipInfo() {
         // Without a logged-in uid, only the login broadcast is sent. No request is made and dialog
         // stays null.
