@@ -40,6 +40,7 @@ import com.welrarex.activity.home.setting.view.ISetInfoView;
 import com.welrarex.activity.home.setting.view.ISettingView;
 import com.welrarex.activity.home.setting.view.ModifyDateView;
 import com.welrarex.activity.home.sex.view.SexActivity;
+import com.welrarex.activity.machine.activity.MachineQrCodeActivity;
 import com.welrarex.fragment.base.LSBaseFragment;
 import com.welrarex.http.home.base.HttpUrl;
 import com.welrarex.model.home.BaseInfoEntity;
@@ -445,9 +446,13 @@ public class MineFragment extends LSBaseFragment implements View.OnClickListener
                     if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1000. The grant result is forwarded to the presenter in
                         // onRequestPermissionsResult. Below API 23, or when the permission is
-                        // already granted, this branch does nothing further.
+                        // already granted, the scanner opens at once.
                         requestPermissions(new String[]{Manifest.permission.CAMERA}, 1000);
+                    } else {
+                        getActivity().startActivityForResult(new Intent(getActivity(), MachineQrCodeActivity.class), 1011);
                     }
+                } else {
+                    getActivity().startActivityForResult(new Intent(getActivity(), MachineQrCodeActivity.class), 1011);
                 }
                 break;
         }
