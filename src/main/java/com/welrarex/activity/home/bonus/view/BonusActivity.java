@@ -58,8 +58,9 @@ public class BonusActivity extends BaseActivity implements IBonusView,View.OnCli
         setContentView(R.layout.activity_bonus);
         adapter = new RecordAdapter(this);
         is_Ck = SecurityFlowUtils.getInstance(this).getIs_CK();
-        // Empty placeholder until setViewData replaces it with loaded data.
+        // Zero placeholder until setViewData replaces it with loaded data.
         mData = new BonusEntity.DataBean();
+        mData.reward = new BonusEntity.DataBean.Reward();
         findView();
     }
 
@@ -194,14 +195,14 @@ public class BonusActivity extends BaseActivity implements IBonusView,View.OnCli
 
     @Override
     public void setViewData(BonusEntity.DataBean mData) {
-        // The null catch leaves the earlier header text in place when reward is missing. mData is
-        // still replaced, because it is assigned first.
+        // The null catch leaves the earlier header text and mData in place when reward is missing,
+        // because mData is assigned last.
         try {
-            this.mData = mData;
             String money = mData.reward.reward+"";
             money_tv.setText(money);
             total_tv.setText("总收益(元)"+mData.reward.totalrew);
             yester_tv.setText("日均收益(元)"+mData.reward.preward);
+            this.mData = mData;
         }catch (NullPointerException e){
 
         }
