@@ -21,10 +21,12 @@ import com.welrarex.R;
 import com.welrarex.activity.base.BaseActivity;
 import com.welrarex.activity.home.proofidentity.view.ProofIdentifyActivity;
 import com.welrarex.http.home.base.HttpUrl;
+import com.welrarex.http.home.bean.ErrEntity;
 import com.welrarex.model.home.LoginEntity;
 import com.welrarex.utils.SaveInforUtils;
 import com.welrarex.utils.ToastUtil;
 import com.welrarex.view.dialog.ShareDialog;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -199,20 +201,29 @@ public class GuardActivity extends BaseActivity {
                 .execute(new Callback<Object>() {
                     @Override
                     public Object parseNetworkResponse(Response response, int id) throws Exception {
-                        // The body is only logged; returning null means onResponse shows the hint
-                        // without inspecting the reply.
-                        Log.i("tag", "confirmGuard"+"  confirmGuard:" + response.body().string());
-                        return null;
+                        // The body is logged and read as code and msg; onResponse shows the hint
+                        // only for code 0.
+                        String body = response.body().string();
+                        Log.i("tag", "confirmGuard"+"  confirmGuard:" + body);
+                        return new Gson().fromJson(body, ErrEntity.class);
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        // The server kept its state, so the switch goes back to it.
+                        guard_switch.setChecked(!val.equals("1"));
                         ToastUtil.showShort(GuardActivity.this, "开启失败");
                       }
 
                     @Override
                     public void onResponse(Object response, int id) {
-                        ToastUtil.showShort(getApplicationContext(), hint_text);
+                        ErrEntity result = (ErrEntity) response;
+                        if (result.getCode() == 0) {
+                            ToastUtil.showShort(getApplicationContext(), hint_text);
+                        } else {
+                            guard_switch.setChecked(!val.equals("1"));
+                            ToastUtil.showShort(GuardActivity.this, result.getMsg());
+                        }
                     }
                 });
 
