@@ -1,6 +1,7 @@
 package com.welrarex.knowledge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job: a course opened from the Flutter module list: a text lesson read aloud and timed, then the video lessons. */
+/** Job: a course opened from the Flutter module list: a text lesson read aloud and timed, then the video lessons; a lesson answered after the course is left stays closed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseTest {
@@ -134,6 +135,18 @@ public class CourseTest {
         AppRun.idleUntil(() -> server.stored("courseProgress").size() == 1);
         assertEquals(50, ((JsonObject) server.stored("courseProgress").get(0)).get("progress").getAsInt());
     }
+    /** A lesson tapped, then the course left before its answer: the lesson screen does not open after all. */
+    @Test
+    public void lessonAnsweredAfterTheCourseIsLeftDoesNotOpen() {
+        ActivityController<KnowledgeListActivity> controller = openCourse();
+        lesson(controller.get(), 0, 0).performClick();
+        controller.pause().stop().destroy();
+        // Time enough for the stand-in's answer to come back.
+        long answered = System.currentTimeMillis() + 1000;
+        AppRun.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
     @Test
     public void examOpensOnceEveryLessonIsLearnedAfterItsDirections() {
         for (int resource : new int[]{711, 712, 721}) {

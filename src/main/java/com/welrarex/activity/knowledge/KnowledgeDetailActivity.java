@@ -394,6 +394,8 @@ public class KnowledgeDetailActivity extends BaseActivity implements KnowledgeCo
             knowledgePostBean.setProgress(currentProgress);
             knowledgePresneter.setProcess(knowledgePostBean);
         }
+        // Drops the lesson reads still in flight; the progress post above is not among them.
+        knowledgePresneter.onDestroy();
         super.onDestroy();
         // Cancelling the timer stops onFinish from sending progress or showing a dialog after the
         // screen is gone.

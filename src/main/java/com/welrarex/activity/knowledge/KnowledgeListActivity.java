@@ -97,6 +97,15 @@ public class KnowledgeListActivity extends BaseActivity implements KnowledgeCons
         enableLoading(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The presenter is made in onResume; its reads still in flight must not reach this screen.
+        if (knowledgePresneter != null) {
+            knowledgePresneter.onDestroy();
+        }
+    }
+
     private void initAdapter() {
         ItemClick itemClick=new CallBackInterface();
         courseGroupAdapter = new CourseGroupAdapter(this, itemClick);

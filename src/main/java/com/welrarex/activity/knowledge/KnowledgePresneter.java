@@ -12,10 +12,12 @@ import com.welrarex.utils.rx.Event;
 import com.welrarex.utils.rx.RxBus;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Each call subscribes once and forwards a single result to the view; every failure becomes a
- * message via showErrorMessage.
+ * message via showErrorMessage. The reads are kept in subscriptions and dropped by onDestroy; the
+ * favourite and progress posts are not, so they still reach the server after the screen is gone.
  */
 public class KnowledgePresneter extends AbstractBasePresenter implements KnowledgeConstract.Presenter {
     //单例调用
@@ -44,9 +46,9 @@ public class KnowledgePresneter extends AbstractBasePresenter implements Knowled
 
     @Override
     public void getIndex(KnowledgePostBean knowledgePostBean) {//研修目录结构
-        // The subscription is not kept, so the reply reaches the view even if a newer request was
-        // made.
-        improveMainPresenterSingleApi.knowledgeIndex(knowledgePostBean).subscribe(new ExceptionObserver<KnowledgeIndexResultBean>() {
+        // The subscription is kept only until onDestroy, so the reply reaches the view even if a
+        // newer request was made.
+        Subscription s=improveMainPresenterSingleApi.knowledgeIndex(knowledgePostBean).subscribe(new ExceptionObserver<KnowledgeIndexResultBean>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -62,11 +64,12 @@ public class KnowledgePresneter extends AbstractBasePresenter implements Knowled
 
             }
         });
+        subscriptions.add(s);
     }
 
     @Override
     public void getInfo(KnowledgePostBean knowledgePostBean) {//研修目录内容详情
-        improveMainPresenterSingleApi.knowledgeDetail(knowledgePostBean).subscribe(new ExceptionObserver<KnowledgeInfoDetailResultBean>() {
+        Subscription s=improveMainPresenterSingleApi.knowledgeDetail(knowledgePostBean).subscribe(new ExceptionObserver<KnowledgeInfoDetailResultBean>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -82,6 +85,7 @@ public class KnowledgePresneter extends AbstractBasePresenter implements Knowled
 
             }
         });
+        subscriptions.add(s);
     }
 
     @Override
@@ -128,7 +132,7 @@ public class KnowledgePresneter extends AbstractBasePresenter implements Knowled
     @Override
     public void getExamCheck(KnowledgePostBean knowExamCheckBean) {//获取考试状态
         // The view shows or hides the exam button from the state in this reply.
-        improveMainPresenterSingleApi.getEaxmCheck(knowExamCheckBean).subscribe(new ExceptionObserver<KnowExamCheckResult>() {
+        Subscription s=improveMainPresenterSingleApi.getEaxmCheck(knowExamCheckBean).subscribe(new ExceptionObserver<KnowExamCheckResult>() {
             @Override
             protected void onError(ApiException e) {
                 view.showErrorMessage(e.getDisplayMessage());
@@ -144,5 +148,6 @@ public class KnowledgePresneter extends AbstractBasePresenter implements Knowled
 
             }
         });
+        subscriptions.add(s);
     }
 }

@@ -219,6 +219,8 @@ public class CommonActivityTikTok extends BaseActivity implements KnowledgeConst
             knowledgePostBean.setChapterId(knowledgeInfoDetailResultBean.getChapterId());
             knowledgePresneter.setProcess(knowledgePostBean);
         }
+        // Drops the lesson reads still in flight; the progress post above is not among them.
+        knowledgePresneter.onDestroy();
         super.onDestroy();
         // Without this cancel, the timer would keep ticking and firing onFinish dialogs after the
         // activity is destroyed.
