@@ -77,6 +77,8 @@ public class OutAttendanceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The fence receiver registered in initData goes with the screen.
+        unregisterReceiver(mGeoFenceReceiver);
         mMapView.onDestroy();
     }
 
