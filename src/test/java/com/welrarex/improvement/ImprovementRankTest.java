@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.improvement.creation.CreateImproveActivity;
@@ -21,8 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
-/** The small-improvement ranking: the staff by score, the user's identities, a praise the server keeps until it is taken back. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The small-improvement ranking: the staff by score, the user's identities, a praise the server keeps until it is taken back, one it refuses shown. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImprovementRankTest {
@@ -34,6 +39,25 @@ public class ImprovementRankTest {
         RecyclerView rows = main.findViewById(R.id.rcl_imp);
         AppRun.idleUntil(() -> rows.getAdapter() != null && rows.getChildCount() >= 4);
         return main;
+    }
+
+    /** A colleague who has left since the ranking loaded is praised: the server's refusal is shown. */
+    @Test
+    public void praiseOfAColleagueWhoLeftShowsTheRefusal() {
+        RecyclerView rows = openRanking().findViewById(R.id.rcl_imp);
+        View other = rows.getChildAt(4);
+        String name = ((TextView) other.findViewById(R.id.name)).getText().toString();
+        List<JsonObject> left = new ArrayList<>();
+        for (String kind : new String[]{"users", "contacts"}) {
+            AppRun.server().seed(kind).stream().filter(p -> name.equals(p.get("nickname").getAsString())).forEach(left::add);
+        }
+        left.forEach(p -> p.addProperty("staff", false));
+        try {
+            ((CheckBox) other.findViewById(R.id.checkHeart)).performClick();
+            AppRun.idleUntil(() -> "员工不存在".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            left.forEach(p -> p.addProperty("staff", true));
+        }
     }
 
     @Test

@@ -309,8 +309,14 @@ public class ImprovementMainActivity extends BaseActivity implements Improvement
 
     @Override
     public void showErrorMessage(String msg) {
+        enableLoading(false);
         pullToRefreshRecyclerView.loadMoreComplete();
-
+        ToastUtil.showShort(this, msg);
+        // As in showRank: after a failed type switch the type still on screen is loaded again.
+        if (this.improveRankModel == null && lastType != type) {
+            type = lastType;
+            mPresenter.queryRank(UserManager.getInstance().getUserUid(), page, type);
+        }
     }
 
     private boolean checkState(ImproveRankModel improveRankModel) {
