@@ -629,10 +629,7 @@ public class MachineTest {
                 "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
         AppRun.server().stored("machineOrders").add(order);
         try {
-            MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-1"));
-            AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
-            tap(detail.findViewById(R.id.tv_aftersale));
-            AfterSaleServiceActivity after = AppRun.launch(AppRun.nextStarted(detail));
+            AfterSaleServiceActivity after = openAfterSale("B-AFTER-1").get();
             View root = after.getWindow().getDecorView();
             AppRun.idleUntil(() -> AppRun.texts(root).containsAll(java.util.Arrays.asList("薯片", "6.50", "5.90")));
             tap(after.findViewById(R.id.tv_next_stepone));
@@ -655,7 +652,9 @@ public class MachineTest {
         MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", orderNo));
         AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
         tap(detail.findViewById(R.id.tv_aftersale));
-        return Robolectric.buildActivity(AfterSaleServiceActivity.class, AppRun.nextStarted(detail)).setup();
+        org.robolectric.android.controller.ActivityController<AfterSaleServiceActivity> after = Robolectric.buildActivity(AfterSaleServiceActivity.class, AppRun.nextStarted(detail)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return after;
     }
 
     @Test
@@ -685,10 +684,7 @@ public class MachineTest {
         order.add("goodsList", JsonParser.parseString(
                 "[{goodsName:'薯片',goodsImage:'',goodsNumber:'1',goodsOriginal:'6.50',memberPrice:'5.90'}]"));
         try {
-            MachineOrderDetailsActivity detail = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), MachineOrderDetailsActivity.class).putExtra("orderNo", "B-AFTER-2"));
-            AppRun.idleUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("待支付"));
-            tap(detail.findViewById(R.id.tv_aftersale));
-            AfterSaleServiceActivity after = AppRun.launch(AppRun.nextStarted(detail));
+            AfterSaleServiceActivity after = openAfterSale("B-AFTER-2").get();
             tap(after.findViewById(R.id.tv_next_stepone));
             RecyclerView reasons = after.findViewById(R.id.rv_aftersale_type);
             AppRun.idleUntil(() -> reasons.isShown() && reasons.getChildCount() == 4);
