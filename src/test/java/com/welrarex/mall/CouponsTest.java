@@ -64,4 +64,20 @@ public class CouponsTest {
         List<String> unused = AppRun.texts(page.getFragments().get(1).getView());
         assertFalse(unused.toString(), unused.contains("消费满150可用"));
     }
+
+    /** Swiping on before a tab's list arrives: each tab still gets its own list. */
+    @Test
+    public void aListArrivingAfterTheNextSwipeStaysOnItsTab() {
+        Screens.freshServer();
+        AppRun.signIn(AppRun.CUSTOMER);
+        CouponPageActivity page = Screens.launch(new Intent(RuntimeEnvironment.getApplication(), CouponPageActivity.class));
+        Screens.settle();
+        page.getCouponsViewpager().setCurrentItem(1);
+        page.getCouponsViewpager().setCurrentItem(2);
+        Screens.settle();
+        List<String> unused = AppRun.texts(page.getFragments().get(1).getView());
+        assertTrue(unused.toString(), unused.contains("消费满150可用"));
+        List<String> used = AppRun.texts(page.getFragments().get(2).getView());
+        assertFalse(used.toString(), used.contains("消费满150可用"));
+    }
 }

@@ -18,8 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 
 /**
- * Three-tab coupon screen. Selecting a page reloads it from page 1, and results go to the fragment
- * at mFragmentIndex.
+ * Three-tab coupon screen. Selecting a page reloads it from page 1. Lists go to the fragment of the
+ * tab they were requested for, and errors to the fragment at mFragmentIndex.
  */
 public class CouponPageActivity extends BaseShopListPageActivity implements CouponPageActivityConstract.View {
 
@@ -116,8 +116,8 @@ public class CouponPageActivity extends BaseShopListPageActivity implements Coup
     }
 
     @Override
-    public void showCouponModelDataList(CouponModel couponModel) {
-        Fragment fragment = getFragments().get(mFragmentIndex);
+    public void showCouponModelDataList(int type, CouponModel couponModel) {
+        Fragment fragment = getFragments().get(type);
         if (fragment != null && fragment instanceof BaseCouponFragment) {
             BaseCouponFragment baseCouponFragment = (BaseCouponFragment) fragment;
             baseCouponFragment.showCouponModelDataList(couponModel);

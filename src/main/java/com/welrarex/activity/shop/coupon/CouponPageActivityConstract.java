@@ -13,7 +13,7 @@ public class CouponPageActivityConstract {
     }
     interface View extends BaseView<Presenter>{
 
-        void showCouponModelDataList(CouponModel couponModel);
+        void showCouponModelDataList(int type, CouponModel couponModel);
 
         /**
          * Both list callbacks are driven by RxBus events the presenter listens for.

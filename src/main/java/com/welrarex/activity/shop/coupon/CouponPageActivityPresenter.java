@@ -63,7 +63,7 @@ public class CouponPageActivityPresenter extends AbstractBasePresenter implement
 
             @Override
             public void onNext(CouponModel couponModel) {
-                mConstract.showCouponModelDataList(couponModel);
+                mConstract.showCouponModelDataList(type, couponModel);
             }
 
             @Override
