@@ -24,6 +24,7 @@ public class ErrorTextView extends AppCompatTextView {
 
 
     public void showErrorMessage(final  String errorMessage) {
+        setText(errorMessage);
         setVisibility(VISIBLE);
         // Each call queues its own hide 3000 ms later; earlier pending hides are not cancelled, so
         // one can hide a later message before its full three seconds.
@@ -31,7 +32,6 @@ public class ErrorTextView extends AppCompatTextView {
             @Override
             public void run() {
                 setVisibility(View.GONE);
-                setText(errorMessage);
             }
         }, 3000);
     }
