@@ -111,12 +111,15 @@ public class BrandsAdapter extends BaseAdapter {
         holder.name.setText(data.get(position).getStore_name());
         String score = data.get(position).getRag_quality_score();
         String scoreService = data.get(position).getRag_service_score();
-        // Both scores must be numeric text. A null or non-numeric value throws here and the row is
-        // not built.
-        float scoreNum = Float.parseFloat(score);
-        float scoreNum2 = Float.parseFloat(scoreService);
-        // The rating is the mean of quality and service. For example, 4.0 and 5.0 give 4.5 stars.
-        holder.dengji.setRating((scoreNum+scoreNum2)/2);
+        // A shop whose score is missing or not numeric (parseFloat throws) shows no stars.
+        try {
+            float scoreNum = Float.parseFloat(score);
+            float scoreNum2 = Float.parseFloat(scoreService);
+            // The rating is the mean of quality and service. For example, 4.0 and 5.0 give 4.5 stars.
+            holder.dengji.setRating((scoreNum+scoreNum2)/2);
+        } catch (NullPointerException | NumberFormatException e) {
+            holder.dengji.setRating(0);
+        }
         return convertView;
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,5 +114,24 @@ public class StoreListTest {
         page.pause().stop().destroy();
         answer.countDown();
         Screens.settle();
+    }
+
+    @Test
+    public void shopPageOpensForANewShopWithoutScores() {
+        StubServer s = Screens.freshServer();
+        AppRun.signIn(AppRun.STAFF);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShopInfoActivity.class)
+                .putExtra("shopID", "S09").putExtra("co[lat]", "120.14").putExtra("co[lng]", "30.25");
+        String shop = "{\"store\":{\"store_name\":\"禾丰小馆 新店\",%s\"goods\":[]}}";
+        s.onVip("onway/Shop/get_shop_detail", req -> JsonParser.parseString(String.format(shop, "")));
+        Activity fresh = AppRun.launch(open);
+        Screens.settle();
+        assertEquals("禾丰小馆 新店", ((TextView) fresh.findViewById(R.id.store_name_)).getText().toString());
+
+        s.onVip("onway/Shop/get_shop_detail", req -> JsonParser.parseString(
+                String.format(shop, "\"rag_quality_score\":\"4\",\"rag_service_score\":\"5\",")));
+        Activity rated = AppRun.launch(open);
+        Screens.settle();
+        assertEquals(4.5f, ((RatingBar) rated.findViewById(R.id.content_dengji)).getRating(), 0.01f);
     }
 }

@@ -245,12 +245,16 @@ public class ShopInfoActivity extends BaseActivity  implements IShopInfoView, Vi
         shopName_tv.setText(data.getStore_name());
          String rag_quality_score = data.getRag_quality_score();//质量评分
         String rag_service_score = data.getRag_service_score();//服务评分
-        // Scores arrive as strings, and parseFloat throws on null or non-numeric text. The rating
-        // is their mean: for example, 4.0 and 5.0 give 4.5.
-        float rag_quality_score_f = Float.parseFloat(rag_quality_score);
-        float rag_service_score_f = Float.parseFloat(rag_service_score);
-        float raf = (rag_quality_score_f + rag_service_score_f) / 2;
-        gradeBar.setRating(raf);
+        // Scores arrive as strings. The rating is their mean: for example, 4.0 and 5.0 give 4.5.
+        // A shop whose score is missing or not numeric (parseFloat throws) shows no stars.
+        try {
+            float rag_quality_score_f = Float.parseFloat(rag_quality_score);
+            float rag_service_score_f = Float.parseFloat(rag_service_score);
+            float raf = (rag_quality_score_f + rag_service_score_f) / 2;
+            gradeBar.setRating(raf);
+        } catch (NullPointerException | NumberFormatException e) {
+            gradeBar.setRating(0);
+        }
 
         price_tv.setText(data.getPprice()+"/人");
         // getCity, getDist and getAddress are joined with no separator.
