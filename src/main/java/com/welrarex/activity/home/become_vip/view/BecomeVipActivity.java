@@ -94,7 +94,7 @@ public class BecomeVipActivity extends BaseActivity implements IBecomeVipView {
                     Toast.makeText(this,"请输入验证码",Toast.LENGTH_SHORT).show();
                     break;
                 }
-                presenter.vertifyCode(smsCode_et.getText().toString(),phone_et.getText().toString());
+                presenter.vertifyCode(phone_et.getText().toString(),smsCode_et.getText().toString());
                 break;
             case R.id.becomevip_getsms_btn:
                 String invite_mobile = invite_et.getText().toString();
