@@ -37,7 +37,7 @@ public class GesturesSetActivity extends BaseActivity implements GestureLockView
     private boolean isone = false;
     private boolean istwo = false;
     private TextView text, wrong_tv, switch_tv;
-    private String isPath, gestureword;
+    private String isPath, gestureword, mobile;
     private GestureLockViewGroup gesture;
     private String passGesture, what = "", password;
     /**
@@ -57,7 +57,8 @@ public class GesturesSetActivity extends BaseActivity implements GestureLockView
         isPath = SaveInforUtils.getGesturePath(this);
         // The stored gesture is looked up by the user's mobile number and compared as the same
         // comma-joined string that answer builds.
-        gestureword = SaveInforUtils.getGestureInfo(this, userInfoEntity.getData().getMobile());
+        mobile = userInfoEntity.getData().getMobile();
+        gestureword = SaveInforUtils.getGestureInfo(this, mobile);
         findView();
         if (what.equals("product_spec_layout")) {
             switch_tv.setVisibility(View.VISIBLE);
@@ -188,6 +189,8 @@ public class GesturesSetActivity extends BaseActivity implements GestureLockView
                         // restarts from the first drawing.
                         if (answer.equals(answer_02)) {
                             istwo = true;
+                            // The confirmed gesture replaces the stored one under the same key.
+                            SaveInforUtils.saveGestureInfo(this, mobile, answer);
                             finish();
                         } else {
                             text.setText("绘制手势锁");
