@@ -103,6 +103,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void findview() {
         progress_layout = (RelativeLayout) findViewById(R.id.progress_layout);
+        phonenumber = (EditText) findViewById(R.id.login_phonenumber_ed);
+        password = (EditText) findViewById(R.id.login_password_ed);
+        phone_login = (TextView) findViewById(R.id.phone_login_tv);
 
         get_sms = (TextView) findViewById(R.id.login_sms_text);
         loginPsSmsTv = (TextView) findViewById(R.id.login_ps_sms_tv);
