@@ -184,16 +184,15 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         if (id == R.id.back) {
             finish();
         } else if (id == R.id.search_btn) {
-            // The mode switches to results before the empty check, so it changes even when the
-            // empty-input toast returns early.
-            isHistory = false;
-            clear_iv.setVisibility(View.GONE);
-            history_tv.setText("搜索结果");
+            // Empty input returns before the mode switch, so the history list stays in history mode.
             String str = search_et.getText().toString();
             if (TextUtils.isEmpty(str)) {
                 ToastUtil.showShort(this, "请输入店铺名");
                 return;
             }
+            isHistory = false;
+            clear_iv.setVisibility(View.GONE);
+            history_tv.setText("搜索结果");
             HashMap<String, String> params = new HashMap<>();
             params.put("name", str);
             params.put("co[lat]", "" + longitude);
