@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -78,6 +79,19 @@ public class WebPageTest {
         Activity plain = AppRun.launch(AppRun.nextStarted(page));
         assertEquals("https://policy.example/privacy/privacy-policies.html",
                 shadowOf((WebView) plain.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    /** A link to another site (here a pushed one) opens in the same page screen; the bridge keeps the account to the app's own pages. */
+    @Test
+    public void aPageOfAnotherSiteIsNotGivenTheAccount() {
+        AppRun.server();
+        AppRun.signIn(AppRun.CUSTOMER);
+        CommonWebViewActivity.startActivity(RuntimeEnvironment.getApplication(), "", "https://a.example/g");
+        Activity page = AppRun.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        WebView webView = page.findViewById(R.id.webview);
+        ((JS_Object) shadowOf(webView).getJavascriptInterface("lushang")).getAccountInfo(false, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://a.example/g", shadowOf(webView).getLastLoadedUrl());
     }
 
     /** A page's picture input: the camera that the chooser offers writes through the uri it is handed, and the page gets it. */

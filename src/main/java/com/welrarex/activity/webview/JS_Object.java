@@ -94,7 +94,12 @@ public class JS_Object extends BaseJS_Object {
         } else {
             String accountInfo = GsonUtils.toJson(UserManager.getInstance().getUser());
             activity.runOnUiThread(() -> {
-                webView.loadUrl("javascript:setAccount('" + accountInfo + "')");
+                // 账号只交给本应用域名（HttpUrl.H5_HOST 所在域）或配置的 H5 域名下的当前页面
+                String host = javaBridge == null ? null : javaBridge.getHost();
+                if (host != null && (host.endsWith(HttpUrl.H5_HOST.substring(HttpUrl.H5_HOST.indexOf('.')))
+                        || host.equals(Uri.parse(LSApplication.getInstance().getH5Host()).getHost()))) {
+                    webView.loadUrl("javascript:setAccount('" + accountInfo + "')");
+                }
             });
 
         }
