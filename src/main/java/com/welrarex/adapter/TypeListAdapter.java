@@ -74,6 +74,7 @@ public class TypeListAdapter extends BaseAdapter {
 
         public ViewHolder(View itemView) {
             tvCount = ((TextView) itemView.findViewById(R.id.tvCount));
+            type = ((TextView) itemView.findViewById(R.id.type));
         }
 
         /**
