@@ -247,18 +247,18 @@ public class KnowledgeInfoDetailResultBean implements Serializable {
          * resourceType : 浏览图文学习内容
          */
 
-        private int commentFlag;
+        private boolean commentFlag;
         private String content;
         private String media;
         private int resourceId;
         private String resourceTitle;
         private String resourceType;
 
-        public int getCommentFlag() {
+        public boolean getCommentFlag() {
             return commentFlag;
         }
 
-        public void setCommentFlag(int commentFlag) {
+        public void setCommentFlag(boolean commentFlag) {
             this.commentFlag = commentFlag;
         }
 

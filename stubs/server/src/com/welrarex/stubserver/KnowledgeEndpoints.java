@@ -217,7 +217,7 @@ public class KnowledgeEndpoints {
             s.stored("coursePlays").add(play);
             int state = studyState(s, me, resourceId);
             JsonObject info = new JsonObject();
-            info.addProperty("commentFlag", 1);
+            info.addProperty("commentFlag", true);
             info.addProperty("content", str(res, "content"));
             info.addProperty("media", str(res, "media"));
             info.addProperty("resourceId", resourceId);
