@@ -153,6 +153,12 @@ public class InviteFriendActivity extends BaseActivity implements InviteFriendCo
                 enableLoading(true);
 
                 Bitmap bitmap = adapter.getPosterBitmap(currentItem);
+                // Null when there is no poster page or its pictures have not loaded.
+                if (bitmap == null) {
+                    enableLoading(false);
+                    ToastUtil.showShort(this,"图片还未加载出来，请稍后再试");
+                    return;
+                }
 
                 // Pixel hash plus current millis, so saving the same poster twice writes two
                 // files.

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -96,14 +98,21 @@ public class InviteFriendAdapter extends PagerAdapter {
 
     /**
      * Builds the poster from what the page's views currently show: the background merged with the
-     * QR code, then the avatar on top. The page must have been instantiated, and all three images
-     * must be loaded BitmapDrawables.
+     * QR code, then the avatar on top. Returns null while there is no such page, its background
+     * has not loaded, or its avatar is still loading (the views then show the placeholder).
      */
     public Bitmap getPosterBitmap(int currentItem) {
 
             View posterView = mViews.get(currentItem);
+            if (posterView == null) {
+                return null;
+            }
             // Binds a fresh holder to the cached view instead of reading its tag.
             ViewHolder holder = new ViewHolder(posterView);
+            if (!new DrawableImageViewTarget(holder.itemInviteBgImg).getRequest().isComplete()
+                    || new DrawableImageViewTarget(holder.itemInviteAvatarImg).getRequest().isRunning()) {
+                return null;
+            }
 
             BitmapDrawable backgroundDrawable = (BitmapDrawable) holder.itemInviteBgImg.getDrawable();
             BitmapDrawable qrCodeDrawable = (BitmapDrawable) holder.itemInviteQrCodeImg.getDrawable();
