@@ -1,6 +1,7 @@
 package com.welrarex.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -51,11 +52,15 @@ public class PostDetailTest {
         TranspondActivity repost = AppRun.launch(AppRun.nextStarted(detail));
         Screen.text(repost, "@赵六");
         ((EditText) repost.findViewById(R.id.activity_transpond_edt_content)).setText("大家看看");
+        // one tap turns friends-only off: the option shows off and the repost goes out with type 2
+        Screen.tap(repost, "朋友可见");
+        assertFalse(repost.findViewById(R.id.activity_transpond_tv_friend).isSelected());
         Screen.tap(repost, "确认");
         AppRun.idleUntil(repost::isFinishing);
         AppRun.idleUntil(() -> "1".equals(((android.widget.TextView) detail.findViewById(R.id.activity_commintydetails_tv_transpond)).getText().toString()));
         List<Object> topics = AppRun.server().stored("topics");
         assertEquals(id, ((JsonObject) topics.get(topics.size() - 1)).get("trans_id").getAsInt());
+        assertEquals(2, ((JsonObject) topics.get(topics.size() - 1)).get("type").getAsInt());
 
         detail.findViewById(R.id.activity_commintydetails_img_url).performClick();
         Intent viewer = AppRun.nextStarted(detail);

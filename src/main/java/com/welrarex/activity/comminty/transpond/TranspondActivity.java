@@ -206,13 +206,13 @@ public class TranspondActivity extends BaseActivity implements TranspondContract
                 }
                 break;
             case R.id.activity_transpond_tv_friend:
-                // Each tap swaps transpondType between 1 and 2.
+                // Each tap swaps transpondType between 1 (friends can see it, selected) and 2.
                 if (1 == transpondType) {
                     transpondType = 2;
-                    activityTranspondTvFriend.setSelected(true);
+                    activityTranspondTvFriend.setSelected(false);
                 } else {
                     transpondType = 1;
-                    activityTranspondTvFriend.setSelected(false);
+                    activityTranspondTvFriend.setSelected(true);
                 }
                 break;
             case R.id.activity_transpond_rel:
