@@ -15,11 +15,14 @@ import com.hyphenate.chat.IMServerSide;
 import com.welrarex.AppRun;
 import com.welrarex.R;
 import com.welrarex.activity.comminty.newchat.ChatActivity;
+import com.welrarex.activity.comminty.querygroupchatmember.SearchGroupChatMemberActivity;
 import com.welrarex.model.community.CreateGroupModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +67,10 @@ public class GroupSettingsTest {
         AppRun.show(details, null, "group-settings");
 
         details.findViewById(R.id.activity_group_owner_shutup).performClick();
-        Activity mute = AppRun.launch(AppRun.nextStarted(details));
+        // the search box is cleared before the member list has come in
+        ActivityController<SearchGroupChatMemberActivity> opening = Robolectric.buildActivity(SearchGroupChatMemberActivity.class, AppRun.nextStarted(details)).create();
+        opening.get().findViewById(R.id.delete_input).performClick();
+        Activity mute = opening.start().postCreate(null).resume().visible().get();
         AppRun.idleUntil(() -> AppRun.texts(mute.getWindow().getDecorView()).contains("李四"));
         ((RecyclerView) mute.findViewById(R.id.resultStaffRcy)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Dialog durations = ShadowDialog.getLatestDialog();

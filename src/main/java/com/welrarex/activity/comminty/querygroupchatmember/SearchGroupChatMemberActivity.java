@@ -113,9 +113,13 @@ public class SearchGroupChatMemberActivity extends BaseActivity implements Query
 
     /**
      * Case-sensitive substring match on nickname. An empty key matches every member, because
-     * contains("") is true, so clearing the input restores the full list.
+     * contains("") is true, so clearing the input restores the full list. Before the members have
+     * loaded there is nothing to filter, and their arrival shows the whole list.
      */
     private void rebuildList(String key) {
+        if (groupMemberInfoModelList == null) {
+            return;
+        }
         List<UserInfo> temp = new ArrayList<>();
         for (int i = 0; i < groupMemberInfoModelList.size(); i++) {
             if (groupMemberInfoModelList.get(i).getNickname().contains(key)) {
