@@ -80,6 +80,11 @@ public class SearchStaffAdapter extends RecycleViewAdapter {
 
             // The follow area is always hidden in search results.
             rel_attention.setVisibility(View.GONE);
+        // Row taps go to the listener set through setOnBaseCommunicateFragmentAdapterClickListener
+        // when there is one; otherwise they reach the item click listener.
+        if (onCommonalityFragmentAdapterClickListener != null) {
+            rel_content.setOnClickListener(new BaseCommunicateFragmentAdapterClickListener(model.getUid(), i, (List<UserInfo>) getList(), model.getNickname()));
+        }
 
         GlideUtils.loadRoundHeadImage(context, model.getHeadimg(), img_head);
 
