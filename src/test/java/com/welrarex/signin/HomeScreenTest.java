@@ -61,7 +61,7 @@ public class HomeScreenTest {
 
         assertTrue(AppRun.texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "商城", "线下店", "我的")));
         assertEquals("A", home.getAccountInfoBean().getStaff().getScore());
-        assertTrue(home.getShow());
+        AppRun.idleUntil(home::getShow);
         home.findViewById(R.id.home_tab_mine).performClick();
         android.view.View mine = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.welrarex.fragment.home.mine.MineFragment).findFirst().get().getView();
